@@ -1,0 +1,445 @@
+package app.fighter;
+
+import com.badlogic.gdx.s;
+
+public class GameLoop implements s {
+    float offsetX, cameraX, cameraY;
+    int frameCount;
+    boolean leftPressed, rightPressed, leftHold, rightHold;
+    int rightHoldTicks, leftHoldTicks, killCount;
+    long memoryLimit;
+    float powerLevel;
+    int tickCount, maxTicks, frameSlot;
+    boolean endingPlayed;
+    /**
+     * Packet layout: byte 0 is 'R', 'L' or 'S'; bytes 1-4 are x and y as high/low byte pairs; byte
+     * 5 is 'J'/'F'; byte 6 is 'D'/'S'; bytes 7-12 are 'A'/'N' input flags; bytes 13-14 are power;
+     * byte 15 is the character id; byte 16 is energy / 10.
+     */
+    byte packet[], controlFlag[];
+    MainMenuScreen game;
+
+    public GameLoop(final MainMenuScreen gen) {
+        this.game = gen;
+        packet = new byte[17];
+        controlFlag = new byte[1];
+        offsetX = 0;
+        cameraX = 0;
+        // Starts at 300, the lower y limit g() uses for tracking.
+        cameraY = 300;
+        frameCount = 0;
+        leftPressed = false;
+        rightPressed = false;
+        leftHold = false;
+        rightHold = false;
+        rightHoldTicks = 0;
+        leftHoldTicks = 0;
+        killCount = 0;
+        memoryLimit = 1024 * 1024;
+        powerLevel = 20;
+        tickCount = 0;
+        maxTicks = 100;
+        frameSlot = 0;
+        endingPlayed = false;
+    }
+
+    @Override
+    public void a() {
+        // Reaching 999 power clears endingPlayed, so the freeze and cloud sequence plays again on
+        // the next frames.
+        if (game.emoBoy.currentFighter.power >= 999) endingPlayed = false;
+        controlFlag = new byte[1];
+        controlFlag[0] = 1;
+        if (!game.nameLoaded) {
+            // The id is set only before the character file is loaded; an unknown name leaves byte
+            // 15 at its previous value, 0 on first use.
+            if (game.emoBoy.characterName.equals("foxboy")) packet[15] = 1;
+            if (game.emoBoy.characterName.equals("emoboy")) packet[15] = 2;
+            if (game.emoBoy.characterName.equals("fatboy")) packet[15] = 3;
+            if (game.emoBoy.characterName.equals("dogboy")) packet[15] = 4;
+        }
+    }
+
+    @Override
+    public void a(float delta) {
+        // clear color and depth buffers
+        com.badlogic.gdx.h.h.glClear(16640);
+        int camSpot = game.stage;
+        // The opponent is rebuilt once, only when characterFile has more than one character;
+        // nameLoaded blocks any repeat.
+        if (!game.nameLoaded) if (game.characterFile.length() > 1) {
+            game.senpai.reset();
+            game.senpai = new Player(game.characterFile);
+            game.nameLoaded = true;
+        }
+        // Cycles 1, 2, 3, 0 from the initial 0, so frameSlot is 0 on one frame in four.
+        if (frameSlot > 2) frameSlot = 0;
+        else frameSlot++;
+        game.batch.a(game.camera.f);
+        game.renderer.a(game.backdrop.f);
+        if (frameCount < 100) frameCount++;
+        //handle user input
+        if (com.badlogic.gdx.h.d.c(0)) {
+            game.leftPointer.a(com.badlogic.gdx.h.d.a(0));
+            game.leftPointer.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(0);
+        } else game.leftPointer.d = 1000;
+        if (com.badlogic.gdx.h.d.c(1)) {
+            game.rightPointer.a(com.badlogic.gdx.h.d.a(1));
+            game.rightPointer.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(1);
+        } else game.rightPointer.d = 1000;
+        if (game.leftPointer.a(game.centerRegion)) {
+            if (game.leftPointer.c > game.centerX) {
+                movingRight = true;
+                movingLeft = false;
+            } else if (game.leftPointer.c < game.centerX) {
+                movingLeft = true;
+                movingRight = false;
+            } else {
+                movingRight = false;
+                movingLeft = false;
+            }
+        } else if (game.rightPointer.a(game.centerRegion)) {
+            // The right pointer gets a dead zone of slider.e() / 4.5 on each side of centerX,
+            // while the left pointer turns at any offset from it.
+            if (game.rightPointer.c > game.centerX + (game.slider.e() / 4.5f)) {
+                movingRight = true;
+                movingLeft = false;
+            } else if (game.rightPointer.c < game.centerX - (game.slider.e() / 4.5f)) {
+                movingLeft = true;
+                movingRight = false;
+            } else {
+                movingRight = false;
+                movingLeft = false;
+            }
+        } else {
+            movingRight = false;
+            movingLeft = false;
+        }
+        // The left pointer cannot switch to the other direction while that direction's hold is
+        // latched; the right pointer below overrides without that check.
+        if (game.leftPointer.a(game.rightRegion) && !leftHold) {
+            rightPressed = true;
+            leftPressed = false;
+            rightHold = true;
+        } else if (game.leftPointer.a(game.leftRegion) && !rightHold) {
+            leftPressed = true;
+            rightPressed = false;
+            leftHold = true;
+        }
+        if (game.rightPointer.a(game.rightRegion)) {
+            rightPressed = true;
+            leftPressed = false;
+            rightHold = true;
+        } else if (game.rightPointer.a(game.leftRegion)) {
+            leftPressed = true;
+            rightPressed = false;
+            leftHold = true;
+        }
+        if (leftHold) {
+            leftHoldTicks++;
+            game.leftArrow.b(1, 1, 1, 0.5f);
+        } else {
+            game.leftArrow.b(1, 1, 1, 0.8f);
+            leftHoldTicks = 0;
+        }
+        if (rightHold) {
+            rightHoldTicks++;
+            game.rightArrow.b(1, 1, 1, 0.5f);
+        } else {
+            rightHoldTicks = 0;
+            game.rightArrow.b(1, 1, 1, 0.8f);
+        }
+        // A latched direction releases after 51 frames; the counters restart from 0 on the frame
+        // after a hold ends.
+        if (rightHoldTicks > 50) {
+            rightPressed = false;
+            rightHold = false;
+        }
+        if (leftHoldTicks > 50) {
+            leftPressed = false;
+            leftHold = false;
+        }
+        if ((com.badlogic.gdx.h.d.c(0) || com.badlogic.gdx.h.d.c(1)) && (game.slider.c() + game.slider.e() < game.track.c() + game.track.e()) && (game.slider.c() - game.slider.e() > game.track.c() - game.track.e() / 2)) {
+            if (game.leftPointer.a(game.centerRegion)) game.slider.b(game.leftPointer.a() - (game.sliderHandle.c() / 2));
+            else if (game.rightPointer.a(game.centerRegion))
+                game.slider.b(game.rightPointer.a() - (game.sliderHandle.c() / 2));
+        }
+        game.sliderHandle.a(game.slider.c(), game.slider.d());
+        game.camera.a();
+        game.camera.position.x = cameraX;
+        game.camera.position.y = cameraY;
+        game.batch.b();
+        game.playerPointer.draw(game.batch);
+        // Which combo fires depends on which pointer hits the attack region: the pointer opposite
+        // the held direction gives specialOne, the same-side one gives ultimate. Plain attack is
+        // set in the same frame either way.
+        if ((com.badlogic.gdx.h.d.d(32) || (rightPressed && game.leftPointer.a(game.attackRegion))) || ((leftPressed && game.rightPointer.a(game.attackRegion)))) {
+            game.emoBoy.enableSpecialOne = true;
+            packet[8] = (byte) 'A';
+        } else {
+            game.emoBoy.enableSpecialOne = false;
+            packet[8] = (byte) 'N';
+        }
+        if ((com.badlogic.gdx.h.d.d(51) || ((rightPressed) && game.leftPointer.a(game.specialRegion)) || ((rightPressed) && game.rightPointer.a(game.specialRegion)))) {
+            game.emoBoy.enableSpecialTwo = true;
+            packet[9] = (byte) 'A';
+        } else {
+            game.emoBoy.enableSpecialTwo = false;
+            packet[9] = (byte) 'N';
+        }
+        if ((com.badlogic.gdx.h.d.d(45) || ((leftPressed) && game.leftPointer.a(game.specialRegion)) || ((leftPressed) && game.rightPointer.a(game.specialRegion)))) {
+            packet[10] = (byte) 'A';
+            game.emoBoy.enableSpecialThree = true;
+        } else {
+            packet[10] = (byte) 'N';
+            game.emoBoy.enableSpecialThree = false;
+        }
+        if ((com.badlogic.gdx.h.d.d(46) || ((leftPressed) && game.leftPointer.a(game.attackRegion)) || ((rightPressed) && game.rightPointer.a(game.attackRegion)))) {
+            packet[11] = (byte) 'A';
+            game.emoBoy.enableUltimate = true;
+        } else {
+            packet[11] = (byte) 'N';
+            game.emoBoy.enableUltimate = false;
+        }
+        if (com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.attackRegion) || game.rightPointer.a(game.attackRegion)) {
+            game.emoBoy.currentFighter.attackPressed = true;
+            game.attackButton.h(0.8f);
+            packet[12] = (byte) 'A';
+        } else {
+            game.attackButton.h(1);
+            game.emoBoy.currentFighter.attackPressed = false;
+            packet[12] = (byte) 'N';
+        }
+        if (com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.guardRegion) || game.rightPointer.a(game.guardRegion)) {
+            game.emoBoy.currentFighter.guardPressed = true;
+            game.guardButton.h(0.8f);
+            packet[6] = (byte) 'D';
+        } else {
+            game.guardButton.h(1);
+            game.emoBoy.currentFighter.guardPressed = false;
+            packet[6] = (byte) 'S';
+        }
+        if (com.badlogic.gdx.h.d.d(22) || movingRight) {
+            game.emoBoy.currentFighter.walkRight = true;
+            packet[0] = (byte) 'R';
+            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            // Only the low 16 bits of x and y are kept, e.g. x = 600 gives 0x02, 0x58; values of
+            // 65536 or more, or negative ones, wrap.
+            packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
+            packet[2] = (byte) ((intData[0] & 0x00FF));
+            packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
+            packet[4] = (byte) ((intData[1] & 0x00FF));
+        } else {
+            game.emoBoy.currentFighter.walkRight = false;
+        }
+        if (com.badlogic.gdx.h.d.d(21) || movingLeft) {
+            game.emoBoy.currentFighter.walkLeft = true;
+            packet[0] = (byte) 'L';
+            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
+            packet[2] = (byte) ((intData[0] & 0x00FF));
+            packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
+            packet[4] = (byte) ((intData[1] & 0x00FF));
+        } else {
+            game.emoBoy.currentFighter.walkLeft = false;
+        }
+        if (game.emoBoy.currentFighter.power > 0) {
+            // Power is sent as a 16-bit pair, e.g. 999 gives 0x03, 0xE7; zero or negative power
+            // sends 0, 0.
+            packet[13] = (byte) ((game.emoBoy.currentFighter.power & 0xFF00) >> 8);
+            packet[14] = (byte) ((game.emoBoy.currentFighter.power & 0x00FF));
+        } else {
+            packet[13] = (byte) 0;
+            packet[14] = (byte) 0;
+        }
+        // The byte cast wraps past 127, so energy of 1280 or more (1280 / 10 = 128) arrives as a
+        // negative byte.
+        if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
+        else packet[16] = (byte) 0;
+        // send the input state every fourth frame
+        if ((frameSlot == 0) && (game.game != null)) game.game.send(packet);
+        if (com.badlogic.gdx.h.d.d(19) || (game.leftPointer.a(game.throwRegion) || game.rightPointer.a(game.throwRegion))) {
+            game.emoBoy.currentFighter.upPressed = true;
+            game.throwButton.h(0.8f);
+            packet[5] = (byte) 'J';
+        } else {
+            game.throwButton.h(1);
+            game.emoBoy.currentFighter.upPressed = false;
+            packet[5] = (byte) 'F';
+        }
+        // Runs after both walk checks, so a standing fighter still resends its position, tagged
+        // 'S'.
+        if (!game.emoBoy.currentFighter.walkRight && !game.emoBoy.currentFighter.walkLeft) {
+            packet[0] = (byte) 'S';
+            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
+            packet[2] = (byte) ((intData[0] & 0x00FF));
+            packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
+            packet[4] = (byte) ((intData[1] & 0x00FF));
+        }
+        if (com.badlogic.gdx.h.d.d(52) || (game.leftPointer.a(game.specialRegion) || game.rightPointer.a(game.specialRegion))) {
+            // With a direction hold latched, the special input is left to specialTwo/specialThree
+            // and does not also set specialPressed.
+            if (!rightHold && !leftHold) game.emoBoy.currentFighter.specialPressed = true;
+            game.specialButton.h(0.8f);
+            game.connectionState += 1;
+            packet[7] = (byte) 'A';
+        } else {
+            game.specialButton.h(1);
+            game.emoBoy.currentFighter.specialPressed = false;
+            packet[7] = (byte) 'N';
+        }
+        game.shadowSprite.b(game.emoBoy.currentFighter.x + 40, game.emoBoy.currentFighter.y + game.emoBoy.currentFighter.model.height);
+        game.shadowSprite.a(game.batch);
+        game.emoBoy.draw(game.batch, game.playerPointer);
+        game.emoBoy.collide(game.playerPointer, game.senpai, null, null, game.playerPointer.colliders[0], game.playerPointer.colliders[1], game.playerPointer.colliders[2], game.playerPointer.colliders[3], game.playerPointer.colliders[4], game.playerPointer.colliders[5], game.playerPointer.colliders[6], game.playerPointer.colliders[7], game.playerPointer.colliders[8], game.playerPointer.colliders[9], game.playerPointer.colliders[10], game.playerPointer.colliders[11], game.playerPointer.colliders[12]);
+        game.emoBoy.drawAgainst(game.batch, game.senpai);
+        game.font.a(game.batch, game.dogBoyName, game.senpai.currentFighter.x, game.senpai.currentFighter.y + game.senpai.currentFighter.model.height * 1.5f);
+        game.senpai.draw(game.batch, game.playerPointer);
+        game.senpai.collide(game.playerPointer, game.emoBoy, null, null, game.playerPointer.colliders[0], game.playerPointer.colliders[1], game.playerPointer.colliders[2], game.playerPointer.colliders[3], game.playerPointer.colliders[4], game.playerPointer.colliders[5], game.playerPointer.colliders[6], game.playerPointer.colliders[7], game.playerPointer.colliders[8], game.playerPointer.colliders[9], game.playerPointer.colliders[10], game.playerPointer.colliders[11], game.playerPointer.colliders[12]);
+        game.senpai.drawAgainst(game.batch, game.emoBoy);
+        game.playerPointer.update(game.batch, delta);
+        game.batch.d();
+        //render stats textures
+        game.renderer.b();
+        game.backdropLeft.a(game.renderer);
+        game.backdropRight.a(game.renderer);
+        game.topLeft.a(game.renderer);
+        game.topRight.a(game.renderer);
+        game.bottomLeft.a(game.emoBoy.currentFighter.portrait.k());
+        game.bottomLeft.a(game.renderer);
+        game.bottomRight.a(game.emoBoy.targetRegion.k());
+        game.bottomRight.a(game.renderer);
+        game.healthLeft.a(game.renderer);
+        game.healthRight.a(game.renderer);
+        // The left cloud shows for timer values 0-99 and the right one for 101-149; at exactly 100
+        // neither is drawn.
+        if (game.endingTimer < 100) game.cloudLeft.a(game.renderer);
+        if ((game.endingTimer > 100) && (game.endingTimer < 150)) game.cloudRight.a(game.renderer);
+        game.renderer.d();
+        //update timer
+        if (!endingPlayed) {
+            game.endingTimer++;
+            e();
+        }
+        if (game.endingTimer > 150) {
+            f();
+            endingPlayed = true;
+        }
+        game.hudBatch.b();
+        powerLevel = (game.healthScale * game.emoBoy.currentFighter.power) / 1000;
+        if (game.emoBoy.currentFighter.power > 0)
+            game.topLeft.a((game.healthScale * game.emoBoy.currentFighter.power) / 1000, 30);
+        game.topRight.a((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
+        game.backdropLeft.a((game.healthScale * -game.emoBoy.currentFighter.powerLoss) / 1000, 30);
+        game.backdropRight.a((game.damageScale * -game.emoBoy.currentFighter.energyLoss) / 1000, 30);
+        com.badlogic.gdx.h.d.d(52);
+        game.track.a(game.hudBatch);
+        game.throwButton.a(game.hudBatch);
+        // The super buttons are drawn only while a direction hold is latched, matching when the
+        // combo inputs can fire.
+        if (game.emoBoy.superReady && ((rightHold) || (leftHold))) {
+            game.superButton.a(game.hudBatch);
+        }
+        game.specialButton.a(game.hudBatch);
+        if (game.emoBoy.superTwoReady && ((rightHold) || (leftHold))) {
+            game.superTwoButton.a(game.hudBatch);
+        }
+        game.attackButton.a(game.hudBatch);
+        game.guardButton.a(game.hudBatch);
+        game.leftArrow.a(game.hudBatch);
+        game.rightArrow.a(game.hudBatch);
+        game.hudBatch.d();
+        // A KO held past 150 ticks in these modes leaves the screen and resets the intro timer, so
+        // the next bout starts frozen again.
+        if ((game.gameMode.equals("one") || game.gameMode.equals("training") || game.gameMode.equals("online")) && ((game.emoBoy.currentFighter.koTicks > 150) || (game.senpai.currentFighter.koTicks > 150))) {
+            game.battleMusic.b();
+            game.menuMusic.b();
+            game.pauseFlag = false;
+            game.ultimate.progress = 0;
+            game.setScreen(game.challengeListener);
+            game.endingTimer = 0;
+            endingPlayed = false;
+            game.resetCount = 0;
+        }
+        game.ultimate.active = false;
+        if (com.badlogic.gdx.h.d.d(43)) game.emoBoy.reset();
+        //reset game
+        if (com.badlogic.gdx.h.d.d(41)) {
+            game.emoBoy.currentFighter.defeated = false;
+            game.emoBoy.currentFighter.defeated = false;
+            game.emoBoy.currentFighter.koTicks = 0;
+            game.emoBoy.currentFighter.model.tintR = 1;
+            game.emoBoy.currentFighter.model.tintG = 1;
+            game.emoBoy.currentFighter.model.tintB = 1;
+            game.emoBoy.currentFighter.y = 300;
+            game.emoBoy.currentFighter.x = 600;
+            // Snapping the camera to 600, 300 puts it on the lower limits that g() uses, so
+            // tracking resumes as soon as the fighter moves inward.
+            cameraX = game.emoBoy.currentFighter.x;
+            cameraY = game.emoBoy.currentFighter.y;
+        }
+        g();
+    }
+
+    @Override
+    public void a(int width, int height) {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    boolean movingRight, movingLeft;
+
+    public void e() {
+        // All four fighters are paused, not only the two in play, so any that are drawn stay still
+        // during the intro.
+        game.emoBoy.timeScale = 0;
+        game.senpai.timeScale = 0;
+        game.dogBoy.timeScale = 0;
+        game.emoBoyCopy.timeScale = 0;
+        game.emoBoy.currentFighter.model.frozen = true;
+        game.senpai.currentFighter.model.frozen = true;
+        game.dogBoy.currentFighter.model.frozen = true;
+        game.emoBoyCopy.currentFighter.model.frozen = true;
+    }
+
+    public void f() {
+        game.emoBoy.timeScale = 1;
+        game.senpai.timeScale = 1;
+        game.dogBoy.timeScale = 1;
+        game.emoBoyCopy.timeScale = 1;
+        game.emoBoy.currentFighter.model.frozen = false;
+        game.senpai.currentFighter.model.frozen = false;
+        game.dogBoy.currentFighter.model.frozen = false;
+        game.emoBoyCopy.currentFighter.model.frozen = false;
+    }
+
+    void g() {
+        // The camera follows only while the fighter is more than 600 from either x edge and 300
+        // from either y edge of mapBounds, so it stops short of the map border.
+        if (game.emoBoy.currentFighter.x > 600 &&
+                game.emoBoy.currentFighter.x < game.playerPointer.mapBounds.e() - 600)
+            cameraX = game.emoBoy.currentFighter.x;
+        if (game.emoBoy.currentFighter.y > 300 &&
+                game.emoBoy.currentFighter.y < game.playerPointer.mapBounds.f() - 300)
+            cameraY = game.emoBoy.currentFighter.y;
+        // Position is reset from cameraX/cameraY each frame before the shake, so the ±5 offset
+        // alternates with frameTick parity and never accumulates.
+        game.camera.position.x = cameraX;
+        game.camera.position.y = cameraY;
+        if ((game.emoBoy.currentFighter.shakeTicks > 0) || game.emoBoy.currentFighter.hitShake || game.senpai.currentFighter.hitShake || game.dogBoy.currentFighter.hitShake) {
+            if (game.emoBoy.frameTick % 2 == 0) game.camera.position.y = game.camera.position.y + 5;
+            else game.camera.position.y = game.camera.position.y - 5;
+        }
+    }
+}

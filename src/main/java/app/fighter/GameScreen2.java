@@ -1,0 +1,860 @@
+package app.fighter;
+
+import com.badlogic.gdx.s;
+
+import java.util.Random;
+
+/**
+ * Screen for a match in which the player's fighter, emoBoy, faces two AI-driven fighters held in
+ * the senpai and dogBoy slots. A KO'd opponent is replaced on the spot. The render method reads
+ * input, runs the fight, then draws the HUD, overlay and results and handles the menu buttons.
+ */
+public class GameScreen2 implements s{
+
+	
+	MainMenuScreen game; 
+	/**
+	 * Counts unpaused played frames rather than seconds, and is passed to the AI truncated to int.
+	 */
+	float elapsed =0;
+	int playerChoice;
+	int leftChoice;
+	int rightChoice;
+	Random random;
+	String playerName;
+	String leftName;
+	String rightName;
+	float cameraX=0;
+	float cameraY=300;
+	/**
+	 * Stops counting at 100.
+	 */
+	int frameCount=0;
+	boolean moveLeft =false;
+	boolean moveRight=false;
+	boolean downHeld =false;
+	boolean upHeld=false;
+	/**
+	 * The up and down latches stay set until their counter passes 50. The counter is not restarted
+	 * by touching again, so a latch always ends 51 frames after it began.
+	 */
+	boolean downTimerActive =false;
+	boolean upTimerActive =false;
+	int upCounter =0;
+	int downCounter =0;
+	int comboScore =0;
+	int bonusCounter =0;
+	long memoryBudget =1024 *1024;
+	float barWidth=20;
+	
+	int comboCount =0;
+	
+	/**
+	 * Stays false until updateCamera sees introTimer pass 150. Until then all fighters are frozen
+	 * every frame.
+	 */
+	boolean playing =false;
+	 
+	public GameScreen2(MainMenuScreen game){ 
+		this.game = game; 
+		
+	}
+
+	/**
+	 * Order matters here. Input flags are written before each fight call in the same frame, and
+	 * respawns run before the world batch ends.
+	 */
+	@Override
+	public void a(float delta) {
+		// clear the color and depth buffers
+		com.badlogic.gdx.h.h.glClear(16640);
+		game.applyDifficulty();
+		
+		
+		// use the cameras' matrices for the world and HUD batches
+		game.worldBatch.a(game.worldCamera.f);
+		game.hudBatch.a(game.viewport.f);
+
+		
+		// track the first two touch pointers, with y measured from the bottom of the screen
+		if(com.badlogic.gdx.h.d.c(0)){
+			game.leftPointer.a(com.badlogic.gdx.h.d.a(0));
+			// Flips y so it counts from the bottom of the screen.
+			game.leftPointer.d =com.badlogic.gdx.h.b.b()- com.badlogic.gdx.h.d.b(0);
+		}else{
+			// Only y is reset for a released pointer, and x keeps its last value. Zone tests
+			// therefore depend on y = 1000 lying outside every zone.
+			game.leftPointer.d=1000;
+		}if(com.badlogic.gdx.h.d.c(1)){
+			game.rightPointer.a(com.badlogic.gdx.h.d.a(1));
+			game.rightPointer.d =com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(1);
+		}else{
+			game.rightPointer.d=1000;
+		}
+		
+		
+		////////////////////INPUT/////////////////////
+		
+		if(game.leftPointer.a(game.sliderZone)){
+			// The first pointer steers on any offset from centerX. The second pointer, below, has
+			// a dead band of playerBar.e()/4.5 on each side.
+			if(game.leftPointer.c>game.centerX){
+				moveRight=true;
+				moveLeft=false;
+			}else if(game.leftPointer.c<game.centerX){
+				moveLeft=true;
+				moveRight =false;
+				
+			}else{
+				moveRight =false;
+				moveLeft= false;
+			}
+		}else if(game.rightPointer.a(game.sliderZone)){
+			if(game.rightPointer.c >game.centerX+ game.playerBar.e()/4.5f){
+				moveRight=true;
+				moveLeft=false;
+			}else if (game.rightPointer.c <game.centerX - game.playerBar.e()/4.5f){
+				moveLeft =true;
+				moveRight =false;
+			}else{
+				moveRight=false;
+				moveLeft = false;
+			}
+		}else{
+			moveRight=false;
+			moveLeft = false;
+		}
+		
+		// The first pointer may start a latch only while the opposite latch is off. The second
+		// pointer is checked afterwards with no such test, so it wins any conflict.
+		if(game.leftPointer.a(game.leftZone) && downTimerActive ==false){
+			upHeld =true;
+			downHeld=false;
+			upTimerActive =true;
+			
+		}else if(game.leftPointer.a(game.rightZone) && upTimerActive ==false){
+			downHeld =true;
+			upHeld=false;
+			downTimerActive =true;
+		}
+		if(game.rightPointer.a(game.leftZone)){
+			upHeld =true;
+			downHeld=false;
+			upTimerActive =true;
+		}else if(game.rightPointer.a(game.rightZone)){
+			downHeld =true;
+			upHeld=false;
+			downTimerActive =true;
+		}
+		// The running up latch dims downIcon to alpha 0.5, and the down latch dims upIcon.
+		if(upTimerActive){
+			upCounter++;
+			game.downIcon.b(1,1,1,.5f);
+		}else{
+			upCounter =0;
+			game.downIcon.b(1,1,1,.8f);
+		}
+		if(downTimerActive){
+			downCounter++;	
+			game.upIcon.b(1,1,1,.5f);
+		}else{
+			game.upIcon.b(1,1,1,.8f);
+			downCounter =0;
+		}
+		
+		// Clearing the latch here makes the counter drop to 0 on the next frame, so a pointer
+		// still in the zone starts a fresh 51-frame latch.
+		if(upCounter > 50){
+			upHeld =false;
+			upTimerActive =false;
+		}
+		if(downCounter>50){
+			downHeld =false;
+			downTimerActive =false;
+		}
+		
+		
+		///////////////////////////slider
+		if(com.badlogic.gdx.h.d.c(0) || com.badlogic.gdx.h.d.c(1)){
+			// The bar only follows the pointer while this bounds test holds. The first pointer
+			// takes precedence.
+			if(game.playerBar.c()+game.playerBar.e()<game.referenceBar.c()+game.referenceBar.e() && game.playerBar.c()-game.playerBar.e() >game.referenceBar.c() - game.referenceBar.e()/2){
+				if(game.leftPointer.a(game.sliderZone)){
+					game.playerBar.b(game.leftPointer.a()-game.handle.c()/2);
+				}else if(game.rightPointer.a(game.sliderZone)){
+					game.playerBar.b(game.rightPointer.a()-game.handle.c()/2);
+				}
+			}
+		}
+		// The handle follows playerBar every frame, whether or not anything is touched.
+		game.handle.a(game.playerBar.c(), game.playerBar.d());
+		/////////////////////BATTLE.///////////////////////
+		
+		
+		game.worldCamera.a();
+		game.worldCamera.a.a =cameraX;
+		game.worldCamera.a.b =cameraY;
+	
+		game.worldBatch.b();
+		game.playerPointer.draw(game.worldBatch);
+		// A, B, C and D share zones and differ by latch and pointer. For example, up on the first
+		// pointer in the guard zone gives A, while up on the second pointer gives D.
+		if(com.badlogic.gdx.h.d.d(32) || (upHeld&& game.leftPointer.a(game.guardZone)) || (downHeld&& game.rightPointer.a(game.guardZone))){
+			game.emoBoy.specialA= true;
+		}else{
+			game.emoBoy.specialA= false;
+		}
+		if(com.badlogic.gdx.h.d.d(51) || (upHeld&& game.leftPointer.a(game.grabZone)) || (upHeld&& game.rightPointer.a(game.grabZone))){
+			game.emoBoy.specialB= true;
+		}else{
+			game.emoBoy.specialB= false;
+		}
+		if(com.badlogic.gdx.h.d.d(45) || (downHeld&& game.leftPointer.a(game.grabZone)) || (downHeld&& game.rightPointer.a(game.grabZone))){
+			game.emoBoy.specialC= true;
+		}else{
+			game.emoBoy.specialC =false;
+		}
+		if(com.badlogic.gdx.h.d.d(46) || (downHeld&& game.leftPointer.a(game.guardZone)) || (upHeld&& game.rightPointer.a(game.guardZone))){
+			game.emoBoy.specialD= true;
+		}else{
+			game.emoBoy.specialD= false;
+		}
+		if(com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.guardZone) || game.rightPointer.a(game.guardZone)){
+			game.emoBoy.currentFighter.inputS = true;
+			game.attackIcon.h(0.8f);
+		}else{
+			game.emoBoy.currentFighter.inputS = false;
+			game.attackIcon.h(1);
+		}
+		if(com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.summonZone) || game.rightPointer.a(game.summonZone)){
+			game.emoBoy.currentFighter.inputZ =true;
+			game.jumpIcon.h(0.8f);
+		}else{
+			game.emoBoy.currentFighter.inputZ =false;
+			game.jumpIcon.h(1);
+		}
+		// While the fighter's timeScale is 0, movement cannot be switched on, but releasing still
+		// clears it.
+		if(com.badlogic.gdx.h.d.d(22) || moveRight){
+			if(game.emoBoy.timeScale>0){
+				game.emoBoy.currentFighter.inputRight = true;
+			}
+		}else{
+			game.emoBoy.currentFighter.inputRight = false;
+		}
+		if(com.badlogic.gdx.h.d.d(21) || moveLeft){
+			if(game.emoBoy.timeScale>0){
+				game.emoBoy.currentFighter.inputLeft = true;
+			}
+		}else{
+			game.emoBoy.currentFighter.inputLeft = false;
+		}
+		if(com.badlogic.gdx.h.d.d(19) ||game.leftPointer.a(game.throwZone) || game.rightPointer.a(game.throwZone)){
+			game.emoBoy.currentFighter.inputUp = true;
+			game.guardIcon.h(0.8f);
+		}else{
+			game.emoBoy.currentFighter.inputUp = false;
+			game.guardIcon.h(1);
+		}
+		if(com.badlogic.gdx.h.d.d(52) || game.leftPointer.a(game.grabZone) || game.rightPointer.a(game.grabZone)){
+			// the grab zone only counts as a plain press when no up/down modifier is active
+			if(!(upTimerActive||downTimerActive)){
+				game.emoBoy.currentFighter.inputX = true;
+			 }
+			game.throwIcon.h(0.8f);
+		}else{
+			game.emoBoy.currentFighter.inputX = false;
+			game.throwIcon.h(1);
+		}
+		game.sparkEffect.b(game.emoBoy.currentFighter.x+40, game.emoBoy.currentFighter.y+game.emoBoy.currentFighter.body.offsetY);
+		game.sparkEffect.a(game.worldBatch);
+		game.emoBoy.draw(game.worldBatch,game.playerPointer); 
+		
+		////////COMBO COUNTER
+		if((game.senpai.currentFighter.koTimer>0 && game.senpai.currentFighter.koTimer<90) ||(game.dogBoy.currentFighter.koTimer>0 && game.dogBoy.currentFighter.koTimer<90)){
+			if(game.senpai.currentFighter.koTimer ==1 || game.dogBoy.currentFighter.koTimer ==1){
+				comboCount++;
+				comboScore+=comboCount*10;
+			}
+		}
+				
+		// Arguments are two opponents, an unused null slot, then platforms 0 to 12. The platforms
+		// array must hold at least 13 entries.
+		game.emoBoy.collide(game.playerPointer, game.senpai, game.dogBoy, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+			
+		game.emoBoy.fight(game.worldBatch, game.senpai, game.dogBoy);
+		
+		game.senpai.draw(game.worldBatch,game.playerPointer);
+		game.senpai.collide(game.playerPointer, game.emoBoy, null,null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+	
+		game.senpai.fight(game.worldBatch, game.emoBoy, game.dogBoy);
+		// AI inputs are written after this frame's fight call, so they drive the next frame. A
+		// frozen fighter keeps whatever inputs it had.
+		if(game.senpai.currentFighter.frozen ==false){
+			applySettings(game.senpai,game.emoBoyMatchup);
+		}
+		
+		game.dogBoy.draw(game.worldBatch,game.playerPointer);
+		game.dogBoy.collide(game.playerPointer, game.emoBoy,null, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+		game.dogBoy.fight(game.worldBatch,game.emoBoy, game.senpai);	
+		if(game.dogBoy.currentFighter.frozen ==false){
+			applySettings(game.dogBoy,game.dogBoyMatchup);
+		}
+		
+		///update enemies
+		game.emoBoyMatchup.update((int)elapsed);
+		game.dogBoyMatchup.update((int)elapsed);
+			
+		game.playerPointer.drawOverlay(game.worldBatch, delta);
+		
+		
+		// An opponent KO'd for more than 50 frames is replaced. The old fighter is disposed first,
+		// and a new EnemyAi is built because the old one still refers to the previous fighter. It
+		// is updated at once so the newcomer has inputs this frame.
+		if(game.senpai.currentFighter.koTimer>50){
+			pickCharacters();
+			game.senpai.dispose();
+			game.senpai = new Fighter2(playerName);
+			game.senpai.collide(game.playerPointer,game.emoBoy,null, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+			
+			game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
+			applySettings(game.senpai,game.emoBoyMatchup);
+			game.emoBoyMatchup.update((int)elapsed);
+		}
+		if(game.dogBoy.currentFighter.koTimer>50){
+			pickCharacters();
+			game.dogBoy.dispose();
+			// The dogBoy slot is refilled from leftName, and the senpai slot from playerName.
+			game.dogBoy = new Fighter2(leftName);
+			game.dogBoy.collide(game.playerPointer,game.emoBoy, null,null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+			
+			game.dogBoyMatchup = new EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
+			applySettings(game.dogBoy,game.dogBoyMatchup);
+			game.dogBoyMatchup.update((int)elapsed);
+		}
+		
+		
+		game.worldBatch.d();
+		
+		
+		//////HUD BATCH////////////
+		
+		game.hudBatch.b();
+		
+		if(game.inMenu ==false){
+			game.healthBarRight.a(game.hudBatch);
+			game.startBarRight.a(game.hudBatch);
+			
+			game.healthBarLeft.a(game.hudBatch);	
+			game.hitBarLeft.a(game.hudBatch);	
+			
+			game.shadowBar.a( game.emoBoy.currentFighter.portrait.k());
+			game.shadowBar.a(game.hudBatch);
+			
+			game.targetBar.a( game.emoBoy.targetRegion.k());
+			game.targetBar.a(game.hudBatch);
+			game.playerLabel.a(game.hudBatch);
+			game.enemyLabel.a(game.hudBatch);
+			game.scoreFont.a(game.hudBatch, ""+game.emoBoy.currentFighter.health, 230, 565);
+			game.scoreFont.a(game.hudBatch, ""+game.emoBoy.currentFighter.opponentHealth,750, 565);
+			// Intro phases by introTimer: below 100 shows lowHealthWarning, 101 to 149 shows
+			// midWarning, and exactly 100 or 150 shows neither.
+			if(game.introTimer<100){
+				game.lowHealthWarning.a(game.hudBatch);
+			}
+			if(game.introTimer >100 && game.introTimer<150){
+				game.midWarning.a(game.hudBatch);
+			}
+			if(game.unlockPending && game.inMenu && game.emoBoy.currentFighter.koTimer<2){
+					game.messageFont.a(game.hudBatch,"character unlocked",game.viewport.j/2f -100, game.viewport.k/10f);
+				}
+			
+			if(game.emoBoy.currentFighter.koTimer>0){
+				game.summonHint.a(game.hudBatch);
+			}
+				
+		}
+		
+		game.hudBatch.d();
+		
+		
+		/////OVERLAY BATCH///////////
+		
+		game.overlayBatch.b();
+		
+		///PLAYER LABELS
+		///SET SCALES AND SLIDE ICONS
+		if(game.inMenu ==false){
+			// Bars scale as scale*value/1000. For example, health 500 with healthScale 300 gives
+			// 150.
+			barWidth = game.healthScale*game.emoBoy.currentFighter.health/1000;
+			// At zero health the left bar is not resized, so it keeps its last positive width.
+			if(game.emoBoy.currentFighter.health>0){
+				game.healthBarLeft.a(game.healthScale*game.emoBoy.currentFighter.health/1000, 30);
+			}
+			game.hitBarLeft.a(game.hitScale*game.emoBoy.currentFighter.meter/1000, 30);
+			
+			// The right-hand bars get negated widths.
+			game.healthBarRight.a(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
+			game.startBarRight.a(game.hitScale*-game.emoBoy.currentFighter.opponentMeter/1000, 30);
+				
+			com.badlogic.gdx.h.d.d(52);
+			
+			game.referenceBar.a(game.overlayBatch);
+			
+			game.guardIcon.a(game.overlayBatch);
+			
+			
+			
+			if(game.emoBoy.superReady &&( upTimerActive|| downTimerActive)){
+				game.summonIcon.a(game.overlayBatch);
+			}
+			
+			game.throwIcon.a(game.overlayBatch);
+			
+			if(game.emoBoy.superTwoReady && (upTimerActive||downTimerActive)){
+				game.superIcon.a(game.overlayBatch);
+			}
+			
+			game.attackIcon.a(game.overlayBatch);
+			game.jumpIcon.a(game.overlayBatch);
+			game.upIcon.a(game.overlayBatch);
+			
+			game.downIcon.a(game.overlayBatch);
+			
+		}
+		// phaseTimer only advances while inMenu is true. It equals 48 for exactly one frame, so
+		// show() runs once per pass.
+		if(game.phaseTimer >50){
+			game.rewardPanel.a(game.overlayBatch);
+			
+		}if(game.phaseTimer ==48){
+			if(game.game !=null){
+				game.game.show();
+			}
+		}
+		
+		game.gameOverButton.draw(game.overlayBatch);
+		
+		game.menuButton.draw(game.overlayBatch);
+		game.againButton.draw(game.overlayBatch);
+		
+		/////TOUCH BUTTONS
+		game.menuButton.checkTouch(game.leftPointer);
+		
+		game.againButton.checkTouch(game.leftPointer);
+		
+		
+		game.overlayBatch.d();
+		
+		
+
+		game.hudBatch.b();
+		if(game.phaseTimer >50){
+			// comboScore is recomputed from comboCount every frame. Coins plus the combo are saved
+			// once, at phaseTimer 51. For example, three KOs save coins + 30.
+			comboScore =comboCount*10;
+			if(game.phaseTimer ==51){
+				game.save.a("coins", game.coins +comboScore);
+				game.save.a();
+			}
+			
+			
+			comboScore =comboCount*10;
+			// After frame 80, coins are reloaded from the save, which already includes the combo,
+			// and the displayed bonus drops to 0 for this frame.
+			if(game.phaseTimer >80 && comboScore >0){
+				game.coins =game.save.b("coins");
+				comboScore =0;
+				
+				
+			}
+			game.messageFont.a(game.hudBatch,"coins earned "+ (game.coins+"+"+comboScore), 500, 200);
+		}else{
+			game.messageFont.a(game.hudBatch,"coins + "+"10x"+(comboCount), 50, 500);
+			
+		}
+		game.hudBatch.d();
+		
+		
+		// phaseTimer counts only while in the menu, so the late button slide starts 51 frames
+		// after entering it.
+		if(game.inMenu ==false){
+			updateFirstEffects(delta);
+		}else{
+			game.phaseTimer++;
+			
+		}
+		if(game.phaseTimer >  50){
+			updateSecondEffects(delta);
+		}
+		
+		
+		if(game.menuButton.pressed){
+			game.inMenu = true;
+			game.setScreen(game.challengeListener);
+			game.introTimer =0;
+			playing =false;
+			game.phaseTimer =0;
+			game.unlockPending =false;
+			
+		}
+		
+		// All four fighters are disposed before being replaced.
+		if(game.againButton.pressed){
+			game.inMenu = false;
+			
+			
+			playing =false;
+			game.battleMusic.a();
+			
+			pickCharacters();
+			game.phaseTimer =0;
+		
+			
+			
+		
+			game.emoBoy.dispose();
+			game.senpai.dispose();
+			game.dogBoy.dispose();
+			game.emoBoyCopy.dispose();
+			
+			// nextInt(4)+1 gives 1 to 4, so exactly one of the branches below sets playerName.
+			game.trainingListener.phase =  random.nextInt(4)+1;
+			
+			if(game.trainingListener.phase ==1){
+				game.playerName ="foxboy";
+			}else if(game.trainingListener.phase ==2){
+				game.playerName ="emoboy";
+			}else if(game.trainingListener.phase ==3){
+				game.playerName ="fatboy";
+			}if(game.trainingListener.phase ==4){
+				game.playerName ="dogboy";
+			}
+			
+			game.emoBoy = new Fighter2(game.playerName);
+			game.senpai = new Fighter2("senpai");
+			game.dogBoy = new Fighter2("senpai");
+			game.emoBoyCopy = new  Fighter2("senpai");
+			
+			// Both opponents and the copy are rebuilt as "senpai", and each gets its own EnemyAi
+			// against the new player.
+			game.emoBoy.currentFighter.x =700;
+			game.senpai.currentFighter.x =1200;
+			game.dogBoy.currentFighter.x =1400;
+			
+			
+			
+			game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
+			game.dogBoyMatchup = new  EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
+			
+			game.emoBoyCopyMatchup = new EnemyAi(game.emoBoyCopy.currentFighter, game.emoBoy.currentFighter);
+		
+			
+		}
+		
+		
+		// The player's fighter being KO'd for more than 150 frames ends the match and returns to
+		// menu state.
+		if (game.emoBoy.currentFighter.koTimer >150) {
+			game.battleMusic.b();
+			game.menuMusic.b();
+			
+			
+			game.battleStarted = false;
+			game.versusButton.phase = 0;
+			game.inMenu = true;
+			game.introTimer =0;
+			
+			playing =false;
+
+		}
+		
+		
+		///DEBUG
+		
+		
+		game.versusButton.pressed =false;
+		// Holding this key freezes all four fighters. Releasing it resumes them only once playing
+		// is true, and elapsed only advances in that case.
+		if(com.badlogic.gdx.h.d.d(44)){
+			game.emoBoy.timeScale=0;
+			game.senpai.timeScale=0;
+			game.dogBoy.timeScale=0;
+			game.emoBoyCopy.timeScale=0;
+			
+			game.emoBoy.currentFighter.body.paused= true;
+			game.senpai.currentFighter.body.paused= true;
+			game.dogBoy.currentFighter.body.paused= true;
+			game.emoBoyCopy.currentFighter.body.paused= true;
+			
+		}else {
+			if(playing){
+				if(frameCount <100){
+					frameCount++;
+				}
+				elapsed++;
+				game.emoBoy.timeScale=1;
+				game.senpai.timeScale=1;
+				game.dogBoy.timeScale=1;
+				game.emoBoyCopy.timeScale=1;
+				
+				game.emoBoy.currentFighter.body.paused= false;
+				game.senpai.currentFighter.body.paused= false;
+				game.dogBoy.currentFighter.body.paused= false;
+				game.emoBoyCopy.currentFighter.body.paused= false;
+			
+			}
+		}
+	
+		
+		
+		
+		// Debug respawn: clears the KO, restores a white tint, moves the fighter to (600, 300) and
+		// snaps the camera there.
+		if(com.badlogic.gdx.h.d.d(41)){
+			game.emoBoy.currentFighter.frozen =false;
+			game.emoBoy.currentFighter.frozen =false;
+			game.emoBoy.currentFighter.koTimer =0;
+			game.emoBoy.currentFighter.body.red =1;
+			game.emoBoy.currentFighter.body.green =1;
+			game.emoBoy.currentFighter.body.blue =1;
+			game.emoBoy.currentFighter.y =300;
+			game.emoBoy.currentFighter.x =600;
+			
+			cameraX = game.emoBoy.currentFighter.x;
+			cameraY = game.emoBoy.currentFighter.y;
+		}
+		
+		updateCamera();
+		
+		
+		
+		
+		
+	}
+	
+	
+	
+	@Override
+	public void a(int width, int height) {
+		
+	}
+
+	@Override
+	public void a() {
+		// A fighter at 999 or more health clears playing, so updateCamera freezes everyone and
+		// counts introTimer again.
+		if(game.emoBoy.currentFighter.health >=999){
+			playing =false;
+		}
+		game.battleMusic.b();
+		game.menuMusic.b();
+		game.battleMusic.a();
+	}
+	
+	/**
+	 * Only width moves toward target, and height is kept. The step argument is speed*6, so delta
+	 * 1/60 gives 0.1.
+	 */
+	public void moveSprite(SlideButton btn, float target,float speed){
+		btn.setSize(com.badlogic.gdx.math.b.a(btn.sprite.c(), target, speed*3*2), btn.sprite.d());
+		}
+
+	@Override
+	public void b() {
+		
+		
+	}
+	/**
+	 * Only the exact strings "left", "right" and "true" set a flag, and anything else clears it.
+	 * None of the getters may return null.
+	 */
+	void applySettings(Fighter2 fighter, EnemyAi ai){
+		if(ai.getDirection().equals("left")){
+			fighter.currentFighter.inputLeft  = true;
+		}else{
+			fighter.currentFighter.inputLeft= false;
+		}
+		
+		if(ai.getDirection().equals("right")){
+			fighter.currentFighter.inputRight  = true;
+		}else{
+			fighter.currentFighter.inputRight = false;
+		}
+		if(ai.getInputUp().equals("true")){
+			fighter.currentFighter.inputUp  = true;
+		}else{
+			fighter.currentFighter.inputUp= false;
+		}
+		
+		if(ai.getInputX().equals("true")){
+			fighter.currentFighter.inputX  = true;
+		}else{
+			fighter.currentFighter.inputX = false;
+		}if(ai.getInputZ().equals("true")){
+			fighter.currentFighter.inputZ  = true;
+		}else{
+			fighter.currentFighter.inputZ = false;
+		}if(ai.getSpecialA().equals("true")){
+			fighter.specialA  = true;
+		}else{
+			fighter.specialA = false;
+		}
+		if(ai.getSpecialB().equals("true")){
+			fighter.specialB  = true;
+		}else{
+			fighter.specialB = false;
+		}
+		if(ai.getSpecialC().equals("true")){
+			fighter.specialC  = true;
+		}else{
+			fighter.specialC = false;
+		}if(ai.getSpecialD().equals("true")){
+			fighter.specialD  = true;
+		}else{
+			fighter.specialD = false;
+		}
+	}
+
+	@Override
+	public void c() {
+		
+	}
+	public void updateFirstEffects(float delta){
+		moveSprite(game.gameOverButton, game.gameOverSlide, delta);
+		moveSprite(game.againButton,    game.buttonSlide, delta*1.5f);
+		moveSprite(game.menuButton,     game.buttonSlide, delta*2f);
+	
+		
+	}
+	@Override
+	public void d() {
+		
+		
+	}
+	void updateCamera(){
+		// The camera follows only while the fighter is more than 600 from either horizontal edge
+		// and 300 from either vertical edge. Otherwise it holds its last value.
+		if(game.emoBoy.currentFighter.x>600 && game.emoBoy.currentFighter.x<game.playerPointer.background.e()-600){
+			cameraX =game.emoBoy.currentFighter.x;
+		}if(game.emoBoy.currentFighter.y>300 && game.emoBoy.currentFighter.y<game.playerPointer.background.f()-300){
+			cameraY =game.emoBoy.currentFighter.y;
+		}
+		
+		// Position is rewritten from cameraX and cameraY each frame, so the ±5 shake below never
+		// accumulates.
+		game.worldCamera.a.a =cameraX;
+		game.worldCamera.a.b =cameraY;
+		
+		// shake the camera while someone is hurt
+		if(game.emoBoy.currentFighter.hurtTimer >0||game.emoBoy.currentFighter.shakeScreen==true || game.senpai.currentFighter.shakeScreen==true || game.dogBoy.currentFighter.shakeScreen){
+			if(game.emoBoy.tick%2 ==0){
+				game.worldCamera.a.b+=5;
+			}else{
+				game.worldCamera.a.b-=5;
+			}
+			
+			}
+		// A fighter thawed here is refrozen every frame until introTimer passes 150.
+		if(playing ==false){
+			game.introTimer++;
+			freezeCharacters();
+		}
+		if(game.introTimer>150){
+			thawCharacters();
+			playing =true;
+		}
+		
+		
+	}
+	public void freezeCharacters(){
+		game.emoBoy.timeScale=0;
+		game.senpai.timeScale=0;
+		game.dogBoy.timeScale=0;
+		game.emoBoyCopy.timeScale=0;
+		
+		game.emoBoy.currentFighter.body.paused= true;
+		game.senpai.currentFighter.body.paused= true;
+		game.dogBoy.currentFighter.body.paused= true;
+		game.emoBoyCopy.currentFighter.body.paused= true;
+		
+	}
+	public void thawCharacters(){
+		game.emoBoy.timeScale=1;
+		game.senpai.timeScale=1;
+		game.dogBoy.timeScale=1;
+		game.emoBoyCopy.timeScale=1;
+		
+		game.emoBoy.currentFighter.body.paused= false;
+		game.senpai.currentFighter.body.paused= false;
+		game.dogBoy.currentFighter.body.paused= false;
+		game.emoBoyCopy.currentFighter.body.paused= false;
+	}
+	public void updateSecondEffects(float delta){
+		moveSprite(game.gameOverButton, game.gameOverSlideLate, delta);
+		moveSprite(game.againButton, game.againSlideLate, delta*1.5f);
+		moveSprite(game.menuButton, game.menuSlideLate, delta*2f);
+		
+		
+	}
+	/**
+	 * Names are rolled from 0 to 4. Index 4 falls back to "dogboy" until senComplete is set, so
+	 * before that "dogboy" is drawn 2 times in 5.
+	 */
+	void pickCharacters(){
+		random =new Random();
+		
+		playerChoice = random.nextInt(5);
+		leftChoice = random.nextInt(5);
+		rightChoice = random.nextInt(5);
+		
+		
+		 if(playerChoice ==0){
+			playerName = "foxboy";
+		}else if(playerChoice ==1){
+			playerName = "emoboy";
+		}else if(playerChoice ==2){
+			playerName = "dogboy";
+		}else if(playerChoice ==3){
+			playerName = "fatboy";
+		}else if(playerChoice ==4){
+			if(game.senComplete){
+				playerName = "senpai";
+			}else{
+				playerName = "dogboy";
+			}
+		}
+		 if(leftChoice ==0){
+			 leftName = "foxboy";
+		}else if(leftChoice ==1){
+			leftName = "emoboy";
+		}else if(leftChoice ==2){
+			leftName = "dogboy";
+		}else if(leftChoice ==3){
+			leftName = "fatboy";
+		}else if(leftChoice ==4){
+			if(game.senComplete){
+				leftName = "senpai";
+			}else{
+				leftName = "dogboy";
+			}
+		}
+		 if(rightChoice ==0){
+			 rightName = "foxboy";
+		}else if(rightChoice ==1){
+			rightName = "emoboy";
+		}else if(rightChoice ==2){
+			rightName = "dogboy";
+		}else if(rightChoice ==3){
+			rightName = "fatboy";
+		}else if(rightChoice ==4){
+			if(game.senComplete){
+				rightName = "senpai";
+			}else{
+				rightName = "dogboy";
+			}
+		}
+	}
+
+}

@@ -1,0 +1,144 @@
+package app.fighter;
+
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.r;
+
+/**
+ * Shared static state with scratch fields and one bolt texture. setBoltTexture must be called
+ * before any draw.
+ */
+public class LightningEffect {
+
+	// Tuning knobs
+    private static float boltWidth  = 3f;
+    private static int   boltCount  = 3;
+
+    // Default bolt colors; each glow pass picks a random tint between them
+    private static com.badlogic.gdx.graphics.b outerColor =
+        new com.badlogic.gdx.graphics.b(0.05490196f, 0.39215687f, 0.78431374f, 1.0f);
+    private static com.badlogic.gdx.graphics.b innerColor =
+        new com.badlogic.gdx.graphics.b(0.21176471f, 0.8235294f, 0.9372549f, 1.0f);
+
+    /**
+     * Scratch values overwritten by every distance call.
+     */
+    private static float dx, dy;
+    // texture stretched along each bolt segment
+    private static r boltTexture;
+    /**
+     * Reassigned to the shared scratchPoint on each bolt. A point from pointOnCircle is valid only
+     * until its next call.
+     */
+    private static com.badlogic.gdx.math.i tmpPoint = new com.badlogic.gdx.math.i(0,0);
+    private static com.badlogic.gdx.math.i scratchPoint = new com.badlogic.gdx.math.i(0,0);
+    // Distance between (fx,fy) and (tx,ty)
+    private static float distance(float fx, float fy, float tx, float ty) {
+        dx = tx - fx;
+        dy = ty - fy;
+        return (float)Math.sqrt(dx * dx + dy * dy);
+    }
+
+    
+    /**
+     * Midpoint displacement: each split halves displace, and a segment is drawn once it falls
+     * below minDisplace. The second half runs from the end back to the midpoint.
+     */
+    private static void drawBoltRecursive(v batch,
+                                          float startX, float startY,
+                                          float endX,   float endY,
+                                          float displace, float minDisplace,
+                                          float widthForCurrentPass) {
+        if (displace < minDisplace) {
+            drawSegment(batch, startX, startY, endX, endY, widthForCurrentPass, boltTexture);
+        } else {
+            float midX = (float)((endX + startX) * 0.5f + (Math.random() - 0.5) * displace);
+            float midY = (float)((endY + startY) * 0.5f + (Math.random() - 0.5) * displace);
+            drawBoltRecursive(batch, startX, startY, midX, midY, displace * 0.5f, minDisplace, widthForCurrentPass);
+            drawBoltRecursive(batch, endX,   endY,   midX, midY, displace * 0.5f, minDisplace, widthForCurrentPass);
+        }
+    }
+
+    private static void drawGlowBolt(v batch,
+                                     float startX, float startY,
+                                     float endX,   float endY,
+                                     float displace, float minDisplace,
+                                     float widthBase,
+                                     int passes,
+                                     com.badlogic.gdx.graphics.b outerColor, com.badlogic.gdx.graphics.b innerColor) {
+        // Additive blending for the glow (GL_SRC_ALPHA, GL_ONE)
+        batch.a(770, 1);
+        
+        for (int pass = 0; pass < passes; pass++) {
+            batch.a(
+                com.badlogic.gdx.math.b.b(outerColor.u, innerColor.u),
+                com.badlogic.gdx.math.b.b(outerColor.v, innerColor.v),
+                com.badlogic.gdx.math.b.b(outerColor.w, innerColor.w),
+                0.5f
+            );
+
+          // Starting at 117 and stopping below 1.8 takes seven halvings (117 down to 1.83), so
+          // each pass draws 2^7 = 128 segments.
+          drawBoltRecursive(batch, startX, startY, endX, endY, 117f, 1.8f, widthBase);
+        
+        }
+
+        // Restore normal alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
+        batch.a(770, 771);
+    }
+
+ 
+    private static void drawSegment(v batch,
+                                    float startX, float startY,
+                                    float segmentEndX, float segmentEndY,
+                                    float width, r texture) {
+        // Also overwrites the shared dx and dy.
+        float length   = distance(startX, startY, segmentEndX, segmentEndY);
+        float angleDeg = com.badlogic.gdx.math.b.a(startY - segmentEndY, startX - segmentEndX) * 57.295776f - 180f; // 180/pi
+        batch.a(
+            texture, startX, startY,
+            0f, width * 0.5f, length, width,
+            1f, 1f, angleDeg,
+            0, 0, texture.b(), texture.d(),
+            false, false
+        );
+    }
+
+    
+    public static void drawLightning(v batch,
+    		com.badlogic.gdx.math.i pos,
+                                     float width, int passes, int radius, int bolts) {
+    	// Uses the default outer and inner colors.
+    	drawLightning(batch, pos,width, passes, radius, bolts, outerColor, innerColor);
+    }
+    public static void drawLightning(v batch,
+                                     com.badlogic.gdx.math.i pos,
+                                     float width, int passes, int radius, int bolts,
+                                     com.badlogic.gdx.graphics.b outerColor,
+                                     com.badlogic.gdx.graphics.b innerColor) {
+
+        // bolts must be between 1 and 360. Above 360 the increment is 0 and the loop never ends.
+        // bolts 3 gives angles 0, 120 and 240. bolts 7 gives an increment of 51 and draws 8 bolts,
+        // 0 to 357.
+        int increment = (int)(360f / (float)bolts);
+        for (int angle = 0; angle < 360; angle += increment) {
+            tmpPoint = pointOnCircle(pos.d, pos.e, angle, radius);
+            drawGlowBolt(batch,
+                         pos.d, pos.e,
+                         tmpPoint.d, tmpPoint.e,
+                         com.badlogic.gdx.math.b.b(60f, 140f),
+                         com.badlogic.gdx.math.b.b(0.8f, 3.8f),
+                         width,
+                         passes,
+                         outerColor, innerColor);
+        }
+    }
+    public static void setBoltTexture(r tex) {
+        boltTexture = tex;
+    }
+    private static com.badlogic.gdx.math.i pointOnCircle(float cx, float cy, float angle, float radius) {
+
+        // the point at the given angle and radius centered at (cx, cy)
+        scratchPoint.a(cx + com.badlogic.gdx.math.b.b(angle) * radius, cy + com.badlogic.gdx.math.b.a(angle) * radius);
+        return scratchPoint;
+    }
+}

@@ -1,0 +1,707 @@
+package app.fighter;
+
+import com.badlogic.gdx.s;
+
+import java.util.Random;
+
+/**
+ * Character select carousel. Every slot slides 20 units per frame until one slot's originX equals
+ * offset. That slot sets currentPlayer (1..5) and playerName.
+ */
+public class SelectScreen implements s
+{
+	
+	int menuChoice = 0;
+	
+	MainMenuScreen host;
+	Random random;
+
+	
+	boolean moveLeft = false;
+	boolean moveRight = false;
+	boolean keyPressed = false;
+	boolean canFight = false;
+	int currentPlayer = 1;
+	
+	public SelectScreen(MainMenuScreen game)
+	{
+		host = game;
+		random = new Random();	
+	}
+	
+	int roundUpToFive(int n)
+	{
+    	// For example, 625 gives 625 and 626 gives 630.
+    	return ((n + 4) / 5) * 5; // aka adding 4 then divide by 5 then multiply by 5
+	}
+
+	@Override
+	public void a()
+	{
+	}
+
+
+	public void copyButtonPositions()
+	{
+		// The stand and run sprites take the slot's current originX. Whichever set is assigned to
+		// the slots next starts at the same place.
+		host.nunuStand.originX = host.nunuSlot.originX;
+		host.nunuRun.originX = host.nunuSlot.originX;
+		
+		host.susuStand.originX = host.susuSlot.originX;
+		host.susuRun.originX = host.susuSlot.originX;		
+		
+		host.kikiStand.originX = host.kikiSlot.originX;
+		host.kikiRun.originX = host.kikiSlot.originX;
+		
+		host.chuStand.originX = host.chuSlot.originX;
+		host.chuRun.originX = host.chuSlot.originX;
+		
+		host.senStand.originX = host.bunnySprite.originX;
+		host.senRun.originX = host.bunnySprite.originX;
+
+		
+	}
+
+ 	/**
+ 	 * Assigned only in setSelectorsVisible, so it is 0 until the first slide. A slot matches it
+ 	 * only if its originX differs from offset by a multiple of 20, the slide step.
+ 	 */
+ 	int offset;
+
+	@Override
+	public void a(float deltaTime)
+	{
+	      // clear color and depth buffers
+	      com.badlogic.gdx.h.h.glClear(16640);
+    	    
+    	    copyButtonPositions();
+
+			if(currentPlayer == 1)
+			{
+				// Slot numbers 1..5 map to names. Any other value leaves playerName unchanged.
+				host.playerName = "foxboy";
+			}
+			
+			else if(currentPlayer == 2)
+			{
+				host.playerName = "emoboy";
+			}
+			
+			else if(currentPlayer == 3)
+			{
+				host.playerName = "fatboy";
+			}
+			
+			if(currentPlayer == 4)
+			{
+				host.playerName = "dogboy";
+			}
+			
+			if(currentPlayer == 5)
+			{
+				host.playerName = "senpai";
+			}
+			
+	
+		if(currentPlayer < 5)
+		{
+			// Slots 1..4 can always fight. Slot 5 can fight only after it has been bought.
+			canFight = true;
+		}
+			
+		else if(currentPlayer == 5 && host.senBought)
+		{
+			canFight = true;
+		}
+		
+		else
+		{
+			canFight = false;	
+		}
+		
+		
+		// 29 = A key, 32 = D key
+		if(com.badlogic.gdx.h.d.d(29) || host.rightArrow.wasHit)
+		{
+			// Reached by the A key or the on-screen right arrow. The left arrow pairs with D, so
+			// the arrows work mirrored to the keys.
+			moveLeft = true;
+			moveRight = false;
+			keyPressed = true;
+		
+		}
+		
+		else if(com.badlogic.gdx.h.d.d(32) || host.leftArrow.wasHit)
+		{
+			moveLeft = false;
+			moveRight = true;		
+			keyPressed = true;		
+		}
+		
+
+		else
+		{
+			keyPressed = false;
+		
+		}
+		
+		
+		host.worldBatch.a(host.viewport.f);
+
+     
+        
+        
+       if(host.nunuSlot.originX == offset || host.susuSlot.originX == offset || host.kikiSlot.originX == offset 
+		|| host.chuSlot.originX == offset || host.bunnySprite.originX == offset)
+    	{
+
+			// If two slots ever sat at offset together, this order decides. chuSlot is checked
+			// before kikiSlot, so chu maps to 3 and kiki to 4.
+			if(host.nunuSlot.originX == offset)
+			{
+			currentPlayer = 1;
+			
+			}
+			
+			else if(host.susuSlot.originX == offset)
+			{
+			currentPlayer = 2;
+			
+			}
+			
+			else if(host.chuSlot.originX == offset)
+			{
+			currentPlayer = 3;
+			
+			}
+			
+			else if(host.kikiSlot.originX == offset)
+			{
+			currentPlayer = 4;
+			
+			}
+			
+			else if(host.bunnySprite.originX == offset)
+			{
+			currentPlayer = 5;
+			
+			}
+			
+			
+			// The carousel stops on a slot only when no key is held this frame. Holding a key
+			// slides straight past.
+			if(!keyPressed)
+			{
+			moveLeft = false;
+			moveRight = false;
+			}
+			
+
+		
+		}
+        
+        
+        
+        // Sliding is bounded: left only while currentPlayer < 5, right only while > 1.
+        if(moveLeft && currentPlayer < 5)
+		{
+			host.nunuSlot.originX-=20f;
+			host.susuSlot.originX-=20f;
+			host.chuSlot.originX-=20f;
+			host.kikiSlot.originX-=20f;
+			host.bunnySprite.originX-=20f;
+			
+			setSelectorsVisible(true);
+			
+			
+			
+			// The run sprites are used while sliding and the stand sprites while idle. The slot
+			// fields point at the shared sprite objects.
+			host.nunuSlot = host.nunuRun;
+			host.susuSlot = host.susuRun;
+			host.kikiSlot = host.kikiRun;
+			host.chuSlot = host.chuRun;
+			host.bunnySprite = host.senRun;
+				
+			host.nunuSlot = host.nunuRun;
+			
+		}
+		
+		else if(moveRight && currentPlayer > 1)
+		{
+			host.nunuSlot.originX+=20f;
+			host.susuSlot.originX+=20f;
+			host.chuSlot.originX+=20f;
+			host.kikiSlot.originX+=20f;
+			host.bunnySprite.originX+=20f;
+			
+						
+			setSelectorsVisible(false);
+			
+			
+			
+			host.nunuSlot = host.nunuRun;
+			host.susuSlot = host.susuRun;
+			host.kikiSlot = host.kikiRun;
+			host.chuSlot = host.chuRun;
+			host.bunnySprite = host.senRun;
+				
+			
+			
+		}
+		
+		else
+		{
+		
+			host.nunuSlot = host.nunuStand;
+			host.susuSlot = host.susuStand;
+			host.kikiSlot = host.kikiStand;
+			host.chuSlot = host.chuStand;
+			host.bunnySprite = host.senStand;
+		
+		}
+		
+		
+		host.worldBatch.b();
+		host.backdrop.a(host.worldBatch);
+		host.backButton.a(host.worldBatch);
+
+            host.backButton.a(host.cursor);
+		host.nunuSlot.a(host.worldBatch , 1f , 0);
+		host.susuSlot.a(host.worldBatch , 1f , 0);
+		host.chuSlot.a(host.worldBatch , 1f , 0);
+		host.kikiSlot.a(host.worldBatch , 1f , 0);
+		
+			
+			host.font.b(host.bunnySprite.originX , host.bunnySprite.originY);
+			
+	// The charge happens only when at least 1200 coins are held, so the balance never goes
+	// negative. The flag and the new balance are saved together, then written out.
+	if(host.unlockButton.pressed && host.coins >= 1200)
+	{
+		host.save.a("senbought" , true);
+		host.coins-= 1200;
+		host.save.a("coins" , host.coins);
+		host.save.a();
+		host.senBought = true;
+	}	
+		
+		if(host.senComplete)
+		{
+			// Slot 5 is drawn at full alpha only after senComplete. The price is shown only until
+			// it is bought.
+			host.bunnySprite.a(host.worldBatch , 1f , 0);
+		
+		}
+		
+		else
+		{
+			host.bunnySprite.a(host.worldBatch , 0.5f , 0);
+					
+			
+			host.font.a(host.worldBatch);
+
+		if(!host.senBought)
+		{
+		host.priceFont.a(host.worldBatch , "1200" , host.bunnySprite.originX , host.bunnySprite.originY);
+
+		}
+
+		
+		}
+		
+		
+		if(host.selectScroll.wasHit)
+		{
+		
+			if(!host.senComplete)
+			{
+			host.font.b(1f , 0 , 0 ,1f);
+			
+			}
+		}
+		
+        else
+        {
+         host.font.b(1f , 1f ,1f ,1f);
+		}
+ 
+        host.coinIcon.a(host.worldBatch);
+		host.coinsFont.a(host.worldBatch , "coins : " + host.coins , host.hudViewport.j * 0.95f , 
+		host.hudViewport.k * 0.98f);
+		
+		
+			host.worldBatch.d();
+			
+			host.hudBatch.b();
+		    host.selectScroll.a(host.hudBatch);
+            host.selectScroll.a(host.cursor);
+            host.trainingButton.a(host.hudBatch);
+            host.trainingButton.a(host.cursor);
+            
+            if(host.senBought)
+            {
+            	host.senChallenge = true;
+            }
+            
+            if(currentPlayer > 4 && !host.senBought)
+            {
+               host.unlockButton.a(host.hudBatch);
+               host.unlockButton.a(host.cursor);
+            }
+            
+            if(currentPlayer > 4 && host.senBought && !host.senComplete)
+            {
+            	
+            	host.challengeButton.a(host.hudBatch);
+            	host.challengeButton.a(host.cursor);
+            	
+            	if(host.challengeButton.pressed)
+            	{
+            	
+            		// The challenge picks player 1..4 at random, never slot 5.
+            		currentPlayer = random.nextInt(4) +1;
+            		
+        	  		if(currentPlayer == 1)
+        	  		{
+        	  			host.playerName = "foxboy";
+        	  		}
+        	  
+        	  		else if(currentPlayer == 2)
+        	  		{
+        	  			host.playerName = "emoboy";
+        	  		}
+        	  
+        	  		else if(currentPlayer == 3)
+        	  		{
+        	  			host.playerName = "fatboy";
+        	  		}
+        	  		
+        	  		if(currentPlayer == 4)
+        	  		{
+        	  			host.playerName = "dogboy";
+        	  		}
+        	  		  
+        	  		host.emoBoy.stopAll();
+        	      	host.emoBoy = new Fighter2(host.playerName);
+        	      	host.challengeStarted = true;
+        	      	
+        	      	host.gameMode = "three";
+        	      	// Challenge mode "three": three "senpai" opponents all target emoBoy. The
+        	      	// extra one starts at x = 150, y = 300.
+        	      	host.senpai = new Fighter2("senpai"); 		
+			    	host.dogBoy = new Fighter2("senpai");
+			    	
+				    host.emoBoy.currentFighter.posX = 700;
+           		  	host.senpai.currentFighter.posX = 1200;
+            		host.dogBoy.currentFighter.posX = 1400;
+
+        			host.emoBoyCopy = new Fighter2("senpai");
+					host.emoBoyCopy.currentFighter.posX = 150;
+					host.emoBoyCopy.currentFighter.posY = 300;    	
+					host.emoBoyCopyMatchup = new EnemyAi(host.emoBoyCopy.currentFighter , host.emoBoy.currentFighter);
+                    host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
+            		host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
+		
+		    		host.setScreen(host.onlineListener);
+		    		host.menuActive = false;
+            
+    		    }
+    		    
+            
+        	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
+       
+       				   host.hud.setPosition(-240f , 30f);
+       				
+				       host.camera.position.x = host.emoBoy.currentFighter.posX;
+           	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
+           	           
+            	
+            
+            }
+            
+            if(host.trainingButton.pressed)
+            {
+            	host.twoPlayer = false;
+            	host.setScreen(host.challengeListener);
+            
+            }
+            
+			host.leftArrow.a(host.hudBatch);
+			host.rightArrow.a(host.hudBatch);
+
+            host.leftArrow.a(host.cursor);
+			host.rightArrow.a(host.cursor);
+            
+            host.hudBatch.d();
+			
+		
+		if(com.badlogic.gdx.h.d.c())
+		{
+		
+			host.cursor.x = com.badlogic.gdx.h.d.a();
+			host.cursor.y = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
+  			host.cursor.scaleX = 1f;
+  			host.cursor.scaleY = 1f;
+		}
+		
+		else
+		{	
+			host.cursor.y = -100;
+		
+		}
+		
+		// 35 = G key
+		if(com.badlogic.gdx.h.d.d(35) || host.selectScroll.pressed)
+		{
+          	 // emoBoy is rebuilt from playerName on every frame G or the scroll button is held.
+          	 host.emoBoy = new Fighter2(host.playerName);
+            
+          	 host.shadowSprite.set(host.emoBoy.currentFighter.shadowRegion.k());
+         
+         	 // Each random value in 0..3 is mapped to a name by updateSlotNames. Opponents may
+         	 // repeat.
+         	 firstSlot = random.nextInt(4);
+			secondSlot = random.nextInt(4);
+			thirdSlot = random.nextInt(4);
+
+			
+			updateSlotNames();
+		
+			
+			
+			if(host.gameMode.equals("onlineinvite"))
+			{
+			 	// The online modes always face "emoboy". The host.game call is skipped when game
+			 	// is null.
+			 	host.senpai = new Fighter2("emoboy");
+        	 if(host.game != null)
+        	 {
+           	 host.game.d();	
+        	 }
+        	 }
+        	 
+        	 if(host.gameMode.equals("onlineinvitation"))
+			{
+			 	host.senpai = new Fighter2("emoboy");
+        	 if(host.game != null)
+        	 {
+           	 host.game.e();	
+        	 }
+        	 }
+        	 
+        	 if(host.gameMode.equals("onlinequick"))
+			{
+			 	host.senpai = new Fighter2("emoboy");
+        	 if(host.game != null)
+        	 {
+           	 host.game.c();	
+        	 }
+			}
+		 	
+		 	if(canFight)
+			{
+		    if(host.gameMode.equals("one")|| host.gameMode.equals("training") || host.gameMode.equals("multi"))
+			{
+			System.out.println("versus mode is " + host.gameMode);
+		
+				host.senpai = new Fighter2(firstName);
+				
+				if(host.twoPlayer)
+				{
+					host.dogBoy = new Fighter2(secondName);
+				}
+				
+				host.emoBoy.currentFighter.posX = 700;
+           		host.senpai.currentFighter.posX = 1200;
+  
+                host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
+            	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
+		
+		    	host.setScreen(host.onlineListener);
+		    	host.menuActive = false;
+			}
+			
+            
+	 		else if(host.gameMode.equals("two") || host.gameMode.equals("three") || host.twoPlayer)
+            {
+            		
+                host.senpai = new Fighter2(firstName); 		
+			    host.dogBoy = new Fighter2(secondName);
+			    	
+				host.emoBoy.currentFighter.posX = 700;
+           		host.senpai.currentFighter.posX = 1200;
+            	host.dogBoy.currentFighter.posX = 1400;
+
+            	
+            	// A third opponent is created only in mode "three".
+            	if(host.gameMode.equals("three"))
+            	{
+        			host.emoBoyCopy = new Fighter2(thirdName);
+					host.emoBoyCopy.currentFighter.posX = 150;
+					host.emoBoyCopy.currentFighter.posY = 300;    	
+					host.emoBoyCopyMatchup = new EnemyAi(host.emoBoyCopy.currentFighter , host.emoBoy.currentFighter);
+            	}
+            	
+            	host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
+            	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
+		
+		    	host.setScreen(host.onlineListener);
+		    	host.menuActive = false;
+           
+            }
+        }
+        	   // Camera values are set whether or not a match started.
+        	   host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
+       
+       				   host.hud.setPosition(-240f , 30f);
+       				
+				       host.camera.position.x = host.emoBoy.currentFighter.posX;
+           	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
+		
+		   		   		}	           
+		
+	}
+	
+	@Override
+	public void a(int width , int height)
+	{
+	}
+		
+		
+		void setSelectorsVisible(boolean bool)
+		{
+			host.nunuStand.visible = bool;
+  		 	host.susuStand.visible = bool;
+      	 	host.kikiStand.visible = bool;
+     	  	host.chuStand.visible = bool;
+    	   	host.senStand.visible = bool;
+        
+        	host.nunuRun.visible = bool;
+	  		 	host.susuRun.visible = bool;
+    	  	 	host.kikiRun.visible = bool;
+       	 		host.chuRun.visible = bool;
+    	   		host.senRun.visible = bool;
+            
+        	host.nunuSlot.visible = bool;
+	  		 	host.susuSlot.visible = bool;
+    	  	 	host.kikiSlot.visible = bool;
+       	 		host.chuSlot.visible = bool;
+    	   		host.bunnySprite.visible = bool;
+    	   		
+    	   		// For example, host.viewport.j = 1280 gives 1280 / 2 - 15 = 625, and
+    	   		// roundUpToFive(625) = 625.
+    	   		offset = roundUpToFive((int)(host.viewport.j / 2 - 15));
+		
+		}
+	
+	@Override
+	public void b()
+	{
+	}
+	
+	@Override
+	public void c()
+	{
+	}
+
+
+	@Override
+	public void d()
+	{
+	}
+		
+	  int firstSlot;
+	  int secondSlot;
+	  int thirdSlot;
+	  
+	  String firstName = "foxboy";
+	  String secondName = "emoboy";
+	  String thirdName = "dogboy";
+
+	/**
+	 * Maps 0..3 to names. Any other value keeps the previous name, starting from foxboy, emoboy
+	 * and dogboy.
+	 */
+	void updateSlotNames()
+	{
+		if(firstSlot == 0)
+		{
+			firstName = "foxboy";	
+	
+		}
+		
+		else if(firstSlot == 1)
+		{
+			firstName = "emoboy";		
+			
+		}
+		
+		else if(firstSlot == 2)
+		{
+			firstName = "fatboy";		
+			
+		}
+		
+		else if(firstSlot == 3)
+		{
+			firstName = "dogboy";		
+			
+		}
+		
+	
+		if(secondSlot == 0)
+		{
+			secondName = "foxboy";	
+	
+		}
+		
+		else if(secondSlot == 1)
+		{
+			secondName = "emoboy";		
+			
+		}
+		
+		else if(secondSlot == 2)
+		{
+			secondName = "fatboy";		
+			
+		}
+		
+		else if(secondSlot == 3)
+		{
+			secondName = "dogboy";		
+			
+		}
+		
+		if(thirdSlot == 0)
+		{
+			thirdName = "foxboy";	
+	
+		}
+		
+		else if(thirdSlot == 1)
+		{
+			thirdName = "emoboy";		
+			
+		}
+		
+		else if(thirdSlot == 2)
+		{
+			thirdName = "fatboy";		
+			
+		}
+		
+		else if(thirdSlot == 3)
+		{
+			thirdName = "dogboy";		
+			
+		}
+		
+	
+	
+	}
+	
+	
+}

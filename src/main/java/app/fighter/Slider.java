@@ -1,0 +1,129 @@
+package app.fighter;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.math.h;
+
+class Slider {
+	int baseY, frames;
+	h bounds;
+	u sprite;
+	AnimatedSprite panel;
+	boolean movingLeft, movingRight, visible, pending;
+	int speed, x, y;
+	
+	public Slider() {
+		this.baseY = 30;
+		movingLeft = false;
+		movingRight = true;
+		visible = false;
+		this.pending = false;
+		speed = 20;
+		x = -100;
+		y = -100;
+	}
+	
+	/**
+	 * left flips the panel and keeps x, and right adds 60. With neither, x stays from the last
+	 * show call. bounds start at the panel's previous origin and take x, y at the next update.
+	 */
+	public void showPanel(AnimatedSprite panel, int x, int y, boolean left, boolean right) {
+		this.panel = panel;
+		this.panel.buildFrames();
+		bounds = new h(1f,1f,1f,1f);
+		bounds.c = this.panel.originX;
+		bounds.d = this.panel.originY;
+		bounds.e = this.panel.frameWidth;
+		bounds.f = this.panel.frameHeight;
+		
+		this.y = this.baseY + y;
+		
+		if(left) {
+			this.panel.flipX = true;
+			this.x = x;
+		} else if(right) {
+			this.panel.flipX = false;
+			this.x = x + 60;
+		}
+		
+		this.panel.originX = this.x;
+		this.panel.originY = this.y;
+		
+		visible = true;
+	}
+	
+	public void showSprite(u sprite, int x, int y, boolean left, boolean right) {
+		this.sprite = new u(sprite);
+		bounds = new h(this.sprite.b());
+		
+		this.y = this.baseY + y;
+		
+		if(left) {
+			this.sprite.a(true, false);
+			this.x = x;
+		} else if(right) {
+			this.sprite.a(false, false);
+			this.x = x + 60;
+		} else {
+			// With neither side, y becomes −100 while x keeps its last value.
+			this.y = -100;
+		}
+		
+		this.sprite.b(this.x, this.y);
+		visible = true;
+	}
+	
+	/**
+	 * panelChosen must match the last show call, since the other of sprite and panel may still be
+	 * null.
+	 */
+	public void draw(v batch, boolean panelChosen) {
+		if(!panelChosen)
+		sprite.a(batch);
+		else 
+			panel.draw(batch, 1f, 0);
+	}
+	
+	public void update(boolean left, boolean right, boolean panelChosen) {
+		if(pending) {
+			visible = true;
+		}
+		
+		if(visible) {
+			frames++;
+		} else {
+			frames = 0;
+		}
+		
+		// The drawable takes x, y before the move below, so it trails bounds by one speed step (20
+		// by default).
+		if(!panelChosen) {
+			sprite.a(x);
+			sprite.b(y);
+		} else {
+			panel.originX = x;
+			panel.originY = y;
+		}
+		
+		// the direction is chosen on the first visible frame
+		if(frames == 1 && left) {
+			movingLeft = true;
+			movingRight = false;
+		} else if(frames == 1 && right){
+			movingLeft = false;
+			movingRight = true;
+		}
+		
+		
+		// The direction chosen on frame 1 sticks until frames returns to 0, which only happens
+		// while visible is false.
+		if(movingLeft) {
+			x -= speed;
+		} else if(movingRight) {
+			x += speed;
+		}
+		
+		bounds.c = x;
+		bounds.d = y;
+	}
+}

@@ -1,0 +1,8 @@
+package com.appnext.appnextsdk;
+
+/**
+ * A no-argument action with no result value.
+ */
+interface Callback {
+	void run();
+}

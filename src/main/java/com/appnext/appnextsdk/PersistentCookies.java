@@ -1,0 +1,89 @@
+package com.appnext.appnextsdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Date;
+import java.util.List;
+
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.cookie.BasicClientCookie;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+class PersistentCookies {
+
+	private static Context context;
+	private static BasicCookieStore cookieStore = null;
+	private static HttpContext httpContext = null;
+
+	private PersistentCookies() {
+		cookieStore = loadCookies();
+		httpContext = new BasicHttpContext();
+		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
+	}
+
+	public static HttpContext getHttpContext(Context context) {
+		PersistentCookies.context = context;
+		return httpContext;
+	}
+
+	/**
+	 * Clearing first drops entries left from an earlier, larger save.
+	 */
+	public static void saveCookies() {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				"appnextCap", 0).edit();
+		editor.clear();
+		int indexCount = 0;
+		if (cookieStore == null) {
+			new PersistentCookies();
+		}
+		List<Cookie> cList = cookieStore.getCookies();
+		for (int i = 0; i < cList.size(); i++) {
+			try {
+				// Cookies with an empty name are skipped. A cookie without an expiry date throws,
+				// is skipped, and does not use up an index.
+				if (cList.get(i).getName().equals("")) {
+					continue;
+				}
+				// Stored under consecutive indexes so that loadCookies finds every entry.
+				editor.putLong("date" + indexCount, (cList.get(i).getExpiryDate()
+						.getTime()));
+				editor.putString("name" + indexCount, cList.get(i).getName());
+				editor.putString("value" + indexCount, cList.get(i).getValue());
+				editor.putString("domain" + indexCount, cList.get(i).getDomain());
+				indexCount++;
+			} catch (Exception ex) {
+			}
+			;
+		}
+		// The count lets loadCookies read back exactly the indexes written.
+		editor.putInt("cookiesCount", indexCount);
+		editor.commit();
+	}
+
+	private BasicCookieStore loadCookies() {
+		BasicCookieStore c = new BasicCookieStore();
+		SharedPreferences sp = context.getSharedPreferences("appnextCap", 0);
+		int cookiesCount = sp.getInt("cookiesCount", 0);
+		for (int i = 0; i < cookiesCount; i++) {
+			try {
+				BasicClientCookie cookie = new BasicClientCookie(sp.getString(
+						"name" + i, ""), sp.getString("value" + i, ""));
+				// A missing date reads as 0, the epoch, so such a cookie is already expired.
+				cookie.setExpiryDate(new Date(sp.getLong("date" + i, 0)));
+				cookie.setDomain(sp.getString("domain" + i,
+						"admin.adservice.example"));
+				cookie.setPath("/");
+				c.addCookie(cookie);
+			} catch (Exception ex) {
+			}
+			;
+		}
+		return c;
+	}
+
+}
