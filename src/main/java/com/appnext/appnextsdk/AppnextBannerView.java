@@ -54,7 +54,10 @@ public class AppnextBannerView extends FrameLayout implements Visibility {
         this.appnext.setHCallback(this);
     }
 
-    protected AppnextBannerView() {
-        super(null);
+    public AppnextBannerView(Context context) {
+        super(context);
+        this.context = context;
+        imageView = new ImageView(context);
+        addView(imageView);
     }
 }

@@ -54,7 +54,10 @@ public class AppnextInterstitialView extends FrameLayout implements Visibility {
         this.appnext.setHCallback(this);
     }
 
-    protected AppnextInterstitialView() {
-        super(null);
+    public AppnextInterstitialView(Context context) {
+        super(context);
+        this.context = context;
+        imageView = new ImageView(context);
+        addView(imageView);
     }
 }

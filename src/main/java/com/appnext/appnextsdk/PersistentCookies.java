@@ -27,6 +27,9 @@ class PersistentCookies {
 
 	public static HttpContext getHttpContext(Context context) {
 		PersistentCookies.context = context;
+		if (httpContext == null) {
+			new PersistentCookies();
+		}
 		return httpContext;
 	}
 

@@ -49,8 +49,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 
 			// Sends dId, bId and embedid as a URL-encoded form body; if encoding fails, the POST
 			// goes out without a body.
-			request = new HttpPost(
-					"https://admin.adservice.example/mobileService.asmx/GetSpecialOffer");
+			request = new HttpPost(StaticConfig.serviceUrl);
 			List<NameValuePair> postFields = new ArrayList<NameValuePair>();
 			postFields.add(new BasicNameValuePair("dId", appnext.getAdsID()));
 			postFields.add(new BasicNameValuePair("bId", appnext.config.bId));

@@ -1,0 +1,56 @@
+package com.appnext.appnextsdk;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * One app's link to the ad service: holds its ids and the special offer, and shows or hides the
+ * attached view through Visibility.
+ */
+public class Appnext {
+	Context context;
+	final StaticConfig config;
+	String embedId;
+	JSONObject specialOffer = null;
+	boolean specialOfferRequested = false;
+	boolean specialOfferLoaded = false;
+	private final String appId;
+	private Visibility hCallback = null;
+
+	public Appnext(Context context, String appId, String embedId) {
+		this.context = context;
+		this.appId = appId;
+		this.embedId = embedId;
+		this.config = new StaticConfig(context);
+	}
+
+	public String getAppID() {
+		return appId;
+	}
+
+	void setHCallback(Visibility hCallback) {
+		this.hCallback = hCallback;
+	}
+
+	/**
+	 * Blocks on the advertising ID lookup, so it is called off the UI thread.
+	 */
+	String getAdsID() {
+		return AppnextHelper.getInstance(context).getAdsId();
+	}
+
+	/**
+	 * Shows the attached view's image while an offer is held and hides it otherwise.
+	 */
+	public void showSpecialOffer() {
+		if (hCallback == null) {
+			return;
+		}
+		if (specialOffer != null) {
+			hCallback.show();
+		} else {
+			hCallback.hide();
+		}
+	}
+}
