@@ -94,6 +94,15 @@ public class Button {
 		}
 	}
 	
+	// The short forms the select and menu screens call.
+	void a(v b) {
+		render(b);
+	}
+	
+	void a(h bounds) {
+		checkHit(bounds);
+	}
+	
 	void setBobbing(boolean boolevat) {
 		bobbing = boolevat;
 	}

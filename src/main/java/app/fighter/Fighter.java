@@ -57,6 +57,15 @@ public class Fighter {
     int stunTimer;
     int grabTimer;
     boolean stunned;
+    // KO counter: Fighter2 advances it every update from the first one without health.
+    int defeatTimer = 0;
+    // Special meter, filled by damage dealt and by charging; the target's health and meter are
+    // copied here for the HUD.
+    int energy = 0;
+    int opponentHealth = 0;
+    int opponentEnergy = 0;
+    // Tint the fighter is drawn in.
+    float red = 1, green = 1, blue = 1;
     com.badlogic.gdx.b.c hitSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/myhit.wav"));
     com.badlogic.gdx.b.c missSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/newmiss.wav"));
     com.badlogic.gdx.b.c summonSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/smokesummon.wav"));

@@ -47,7 +47,7 @@ public class GameLoop implements s {
     public void a() {
         // Reaching 999 power clears endingPlayed, so the freeze and cloud sequence plays again on
         // the next frames.
-        if (game.emoBoy.currentFighter.power >= 999) endingPlayed = false;
+        if (game.emoBoy.currentFighter.health >= 999) endingPlayed = false;
         controlFlag = new byte[1];
         controlFlag[0] = 1;
         if (!game.nameLoaded) {
@@ -69,14 +69,14 @@ public class GameLoop implements s {
         // nameLoaded blocks any repeat.
         if (!game.nameLoaded) if (game.characterFile.length() > 1) {
             game.senpai.reset();
-            game.senpai = new Player(game.characterFile);
+            game.senpai = new Fighter2(game.characterFile);
             game.nameLoaded = true;
         }
         // Cycles 1, 2, 3, 0 from the initial 0, so frameSlot is 0 on one frame in four.
         if (frameSlot > 2) frameSlot = 0;
         else frameSlot++;
         game.batch.a(game.camera.f);
-        game.renderer.a(game.backdrop.f);
+        game.renderer.a(game.viewport.f);
         if (frameCount < 100) frameCount++;
         //handle user input
         if (com.badlogic.gdx.h.d.c(0)) {
@@ -87,24 +87,24 @@ public class GameLoop implements s {
             game.rightPointer.a(com.badlogic.gdx.h.d.a(1));
             game.rightPointer.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(1);
         } else game.rightPointer.d = 1000;
-        if (game.leftPointer.a(game.centerRegion)) {
-            if (game.leftPointer.c > game.centerX) {
+        if (game.leftPointer.a(game.moveBounds)) {
+            if (game.leftPointer.c > game.crossCenterX) {
                 movingRight = true;
                 movingLeft = false;
-            } else if (game.leftPointer.c < game.centerX) {
+            } else if (game.leftPointer.c < game.crossCenterX) {
                 movingLeft = true;
                 movingRight = false;
             } else {
                 movingRight = false;
                 movingLeft = false;
             }
-        } else if (game.rightPointer.a(game.centerRegion)) {
+        } else if (game.rightPointer.a(game.moveBounds)) {
             // The right pointer gets a dead zone of slider.e() / 4.5 on each side of centerX,
             // while the left pointer turns at any offset from it.
-            if (game.rightPointer.c > game.centerX + (game.slider.e() / 4.5f)) {
+            if (game.rightPointer.c > game.crossCenterX + (game.slider.e() / 4.5f)) {
                 movingRight = true;
                 movingLeft = false;
-            } else if (game.rightPointer.c < game.centerX - (game.slider.e() / 4.5f)) {
+            } else if (game.rightPointer.c < game.crossCenterX - (game.slider.e() / 4.5f)) {
                 movingLeft = true;
                 movingRight = false;
             } else {
@@ -137,17 +137,17 @@ public class GameLoop implements s {
         }
         if (leftHold) {
             leftHoldTicks++;
-            game.leftArrow.b(1, 1, 1, 0.5f);
+            game.lSprite.b(1, 1, 1, 0.5f);
         } else {
-            game.leftArrow.b(1, 1, 1, 0.8f);
+            game.lSprite.b(1, 1, 1, 0.8f);
             leftHoldTicks = 0;
         }
         if (rightHold) {
             rightHoldTicks++;
-            game.rightArrow.b(1, 1, 1, 0.5f);
+            game.rSprite.b(1, 1, 1, 0.5f);
         } else {
             rightHoldTicks = 0;
-            game.rightArrow.b(1, 1, 1, 0.8f);
+            game.rSprite.b(1, 1, 1, 0.8f);
         }
         // A latched direction releases after 51 frames; the counters restart from 0 on the frame
         // after a hold ends.
@@ -160,69 +160,69 @@ public class GameLoop implements s {
             leftHold = false;
         }
         if ((com.badlogic.gdx.h.d.c(0) || com.badlogic.gdx.h.d.c(1)) && (game.slider.c() + game.slider.e() < game.track.c() + game.track.e()) && (game.slider.c() - game.slider.e() > game.track.c() - game.track.e() / 2)) {
-            if (game.leftPointer.a(game.centerRegion)) game.slider.b(game.leftPointer.a() - (game.sliderHandle.c() / 2));
-            else if (game.rightPointer.a(game.centerRegion))
+            if (game.leftPointer.a(game.moveBounds)) game.slider.b(game.leftPointer.a() - (game.sliderHandle.c() / 2));
+            else if (game.rightPointer.a(game.moveBounds))
                 game.slider.b(game.rightPointer.a() - (game.sliderHandle.c() / 2));
         }
         game.sliderHandle.a(game.slider.c(), game.slider.d());
         game.camera.a();
-        game.camera.position.x = cameraX;
-        game.camera.position.y = cameraY;
+        game.camera.a.a = cameraX;
+        game.camera.a.b = cameraY;
         game.batch.b();
-        game.playerPointer.draw(game.batch);
+        game.playerPointer.renderAll(game.batch);
         // Which combo fires depends on which pointer hits the attack region: the pointer opposite
         // the held direction gives specialOne, the same-side one gives ultimate. Plain attack is
         // set in the same frame either way.
         if ((com.badlogic.gdx.h.d.d(32) || (rightPressed && game.leftPointer.a(game.attackRegion))) || ((leftPressed && game.rightPointer.a(game.attackRegion)))) {
-            game.emoBoy.enableSpecialOne = true;
+            game.emoBoy.heavyAttack = true;
             packet[8] = (byte) 'A';
         } else {
-            game.emoBoy.enableSpecialOne = false;
+            game.emoBoy.heavyAttack = false;
             packet[8] = (byte) 'N';
         }
         if ((com.badlogic.gdx.h.d.d(51) || ((rightPressed) && game.leftPointer.a(game.specialRegion)) || ((rightPressed) && game.rightPointer.a(game.specialRegion)))) {
-            game.emoBoy.enableSpecialTwo = true;
+            game.emoBoy.lightAttack = true;
             packet[9] = (byte) 'A';
         } else {
-            game.emoBoy.enableSpecialTwo = false;
+            game.emoBoy.lightAttack = false;
             packet[9] = (byte) 'N';
         }
         if ((com.badlogic.gdx.h.d.d(45) || ((leftPressed) && game.leftPointer.a(game.specialRegion)) || ((leftPressed) && game.rightPointer.a(game.specialRegion)))) {
             packet[10] = (byte) 'A';
-            game.emoBoy.enableSpecialThree = true;
+            game.emoBoy.guard = true;
         } else {
             packet[10] = (byte) 'N';
-            game.emoBoy.enableSpecialThree = false;
+            game.emoBoy.guard = false;
         }
         if ((com.badlogic.gdx.h.d.d(46) || ((leftPressed) && game.leftPointer.a(game.attackRegion)) || ((rightPressed) && game.rightPointer.a(game.attackRegion)))) {
             packet[11] = (byte) 'A';
-            game.emoBoy.enableUltimate = true;
+            game.emoBoy.special = true;
         } else {
             packet[11] = (byte) 'N';
-            game.emoBoy.enableUltimate = false;
+            game.emoBoy.special = false;
         }
         if (com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.attackRegion) || game.rightPointer.a(game.attackRegion)) {
-            game.emoBoy.currentFighter.attackPressed = true;
+            game.emoBoy.currentFighter.wantsSummon = true;
             game.attackButton.h(0.8f);
             packet[12] = (byte) 'A';
         } else {
             game.attackButton.h(1);
-            game.emoBoy.currentFighter.attackPressed = false;
+            game.emoBoy.currentFighter.wantsSummon = false;
             packet[12] = (byte) 'N';
         }
         if (com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.guardRegion) || game.rightPointer.a(game.guardRegion)) {
-            game.emoBoy.currentFighter.guardPressed = true;
+            game.emoBoy.currentFighter.dashing = true;
             game.guardButton.h(0.8f);
             packet[6] = (byte) 'D';
         } else {
             game.guardButton.h(1);
-            game.emoBoy.currentFighter.guardPressed = false;
+            game.emoBoy.currentFighter.dashing = false;
             packet[6] = (byte) 'S';
         }
         if (com.badlogic.gdx.h.d.d(22) || movingRight) {
-            game.emoBoy.currentFighter.walkRight = true;
+            game.emoBoy.currentFighter.canMoveRight = true;
             packet[0] = (byte) 'R';
-            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
             // Only the low 16 bits of x and y are kept, e.g. x = 600 gives 0x02, 0x58; values of
             // 65536 or more, or negative ones, wrap.
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
@@ -230,24 +230,24 @@ public class GameLoop implements s {
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
             packet[4] = (byte) ((intData[1] & 0x00FF));
         } else {
-            game.emoBoy.currentFighter.walkRight = false;
+            game.emoBoy.currentFighter.canMoveRight = false;
         }
         if (com.badlogic.gdx.h.d.d(21) || movingLeft) {
-            game.emoBoy.currentFighter.walkLeft = true;
+            game.emoBoy.currentFighter.canMoveLeft = true;
             packet[0] = (byte) 'L';
-            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
             packet[2] = (byte) ((intData[0] & 0x00FF));
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
             packet[4] = (byte) ((intData[1] & 0x00FF));
         } else {
-            game.emoBoy.currentFighter.walkLeft = false;
+            game.emoBoy.currentFighter.canMoveLeft = false;
         }
-        if (game.emoBoy.currentFighter.power > 0) {
+        if (game.emoBoy.currentFighter.health > 0) {
             // Power is sent as a 16-bit pair, e.g. 999 gives 0x03, 0xE7; zero or negative power
             // sends 0, 0.
-            packet[13] = (byte) ((game.emoBoy.currentFighter.power & 0xFF00) >> 8);
-            packet[14] = (byte) ((game.emoBoy.currentFighter.power & 0x00FF));
+            packet[13] = (byte) ((game.emoBoy.currentFighter.health & 0xFF00) >> 8);
+            packet[14] = (byte) ((game.emoBoy.currentFighter.health & 0x00FF));
         } else {
             packet[13] = (byte) 0;
             packet[14] = (byte) 0;
@@ -257,21 +257,21 @@ public class GameLoop implements s {
         if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
         else packet[16] = (byte) 0;
         // send the input state every fourth frame
-        if ((frameSlot == 0) && (game.game != null)) game.game.send(packet);
+        if ((frameSlot == 0) && (game.game != null)) game.game.onMessage(packet);
         if (com.badlogic.gdx.h.d.d(19) || (game.leftPointer.a(game.throwRegion) || game.rightPointer.a(game.throwRegion))) {
-            game.emoBoy.currentFighter.upPressed = true;
+            game.emoBoy.currentFighter.canStartCharge = true;
             game.throwButton.h(0.8f);
             packet[5] = (byte) 'J';
         } else {
             game.throwButton.h(1);
-            game.emoBoy.currentFighter.upPressed = false;
+            game.emoBoy.currentFighter.canStartCharge = false;
             packet[5] = (byte) 'F';
         }
         // Runs after both walk checks, so a standing fighter still resends its position, tagged
         // 'S'.
-        if (!game.emoBoy.currentFighter.walkRight && !game.emoBoy.currentFighter.walkLeft) {
+        if (!game.emoBoy.currentFighter.canMoveRight && !game.emoBoy.currentFighter.canMoveLeft) {
             packet[0] = (byte) 'S';
-            int[] intData = {(int) game.emoBoy.currentFighter.x, (int) game.emoBoy.currentFighter.y};
+            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
             packet[2] = (byte) ((intData[0] & 0x00FF));
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
@@ -280,25 +280,25 @@ public class GameLoop implements s {
         if (com.badlogic.gdx.h.d.d(52) || (game.leftPointer.a(game.specialRegion) || game.rightPointer.a(game.specialRegion))) {
             // With a direction hold latched, the special input is left to specialTwo/specialThree
             // and does not also set specialPressed.
-            if (!rightHold && !leftHold) game.emoBoy.currentFighter.specialPressed = true;
+            if (!rightHold && !leftHold) game.emoBoy.currentFighter.wantsDefend = true;
             game.specialButton.h(0.8f);
             game.connectionState += 1;
             packet[7] = (byte) 'A';
         } else {
             game.specialButton.h(1);
-            game.emoBoy.currentFighter.specialPressed = false;
+            game.emoBoy.currentFighter.wantsDefend = false;
             packet[7] = (byte) 'N';
         }
-        game.shadowSprite.b(game.emoBoy.currentFighter.x + 40, game.emoBoy.currentFighter.y + game.emoBoy.currentFighter.model.height);
-        game.shadowSprite.a(game.batch);
+        game.playerPointerSprite.b(game.emoBoy.currentFighter.posX + 40, game.emoBoy.currentFighter.posY + game.emoBoy.currentFighter.offsetY);
+        game.playerPointerSprite.a(game.batch);
         game.emoBoy.draw(game.batch, game.playerPointer);
-        game.emoBoy.collide(game.playerPointer, game.senpai, null, null, game.playerPointer.colliders[0], game.playerPointer.colliders[1], game.playerPointer.colliders[2], game.playerPointer.colliders[3], game.playerPointer.colliders[4], game.playerPointer.colliders[5], game.playerPointer.colliders[6], game.playerPointer.colliders[7], game.playerPointer.colliders[8], game.playerPointer.colliders[9], game.playerPointer.colliders[10], game.playerPointer.colliders[11], game.playerPointer.colliders[12]);
-        game.emoBoy.drawAgainst(game.batch, game.senpai);
-        game.font.a(game.batch, game.dogBoyName, game.senpai.currentFighter.x, game.senpai.currentFighter.y + game.senpai.currentFighter.model.height * 1.5f);
+        game.emoBoy.update(game.playerPointer, game.senpai, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+        game.emoBoy.drawVersus(game.batch, game.senpai);
+        game.font.a(game.batch, game.serverName, game.senpai.currentFighter.posX, game.senpai.currentFighter.posY + game.senpai.currentFighter.offsetY * 1.5f);
         game.senpai.draw(game.batch, game.playerPointer);
-        game.senpai.collide(game.playerPointer, game.emoBoy, null, null, game.playerPointer.colliders[0], game.playerPointer.colliders[1], game.playerPointer.colliders[2], game.playerPointer.colliders[3], game.playerPointer.colliders[4], game.playerPointer.colliders[5], game.playerPointer.colliders[6], game.playerPointer.colliders[7], game.playerPointer.colliders[8], game.playerPointer.colliders[9], game.playerPointer.colliders[10], game.playerPointer.colliders[11], game.playerPointer.colliders[12]);
-        game.senpai.drawAgainst(game.batch, game.emoBoy);
-        game.playerPointer.update(game.batch, delta);
+        game.senpai.update(game.playerPointer, game.emoBoy, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+        game.senpai.drawVersus(game.batch, game.emoBoy);
+        game.playerPointer.renderWeather(game.batch, delta);
         game.batch.d();
         //render stats textures
         game.renderer.b();
@@ -306,7 +306,7 @@ public class GameLoop implements s {
         game.backdropRight.a(game.renderer);
         game.topLeft.a(game.renderer);
         game.topRight.a(game.renderer);
-        game.bottomLeft.a(game.emoBoy.currentFighter.portrait.k());
+        game.bottomLeft.a(game.emoBoy.currentFighter.shadowRegion.k());
         game.bottomLeft.a(game.renderer);
         game.bottomRight.a(game.emoBoy.targetRegion.k());
         game.bottomRight.a(game.renderer);
@@ -327,12 +327,12 @@ public class GameLoop implements s {
             endingPlayed = true;
         }
         game.hudBatch.b();
-        powerLevel = (game.healthScale * game.emoBoy.currentFighter.power) / 1000;
-        if (game.emoBoy.currentFighter.power > 0)
-            game.topLeft.a((game.healthScale * game.emoBoy.currentFighter.power) / 1000, 30);
+        powerLevel = (game.healthScale * game.emoBoy.currentFighter.health) / 1000;
+        if (game.emoBoy.currentFighter.health > 0)
+            game.topLeft.a((game.healthScale * game.emoBoy.currentFighter.health) / 1000, 30);
         game.topRight.a((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
-        game.backdropLeft.a((game.healthScale * -game.emoBoy.currentFighter.powerLoss) / 1000, 30);
-        game.backdropRight.a((game.damageScale * -game.emoBoy.currentFighter.energyLoss) / 1000, 30);
+        game.backdropLeft.a((game.healthScale * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
+        game.backdropRight.a((game.damageScale * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
         com.badlogic.gdx.h.d.d(52);
         game.track.a(game.hudBatch);
         game.throwButton.a(game.hudBatch);
@@ -347,37 +347,37 @@ public class GameLoop implements s {
         }
         game.attackButton.a(game.hudBatch);
         game.guardButton.a(game.hudBatch);
-        game.leftArrow.a(game.hudBatch);
-        game.rightArrow.a(game.hudBatch);
+        game.lSprite.a(game.hudBatch);
+        game.rSprite.a(game.hudBatch);
         game.hudBatch.d();
         // A KO held past 150 ticks in these modes leaves the screen and resets the intro timer, so
         // the next bout starts frozen again.
-        if ((game.gameMode.equals("one") || game.gameMode.equals("training") || game.gameMode.equals("online")) && ((game.emoBoy.currentFighter.koTicks > 150) || (game.senpai.currentFighter.koTicks > 150))) {
+        if ((game.gameMode.equals("one") || game.gameMode.equals("training") || game.gameMode.equals("online")) && ((game.emoBoy.currentFighter.defeatTimer > 150) || (game.senpai.currentFighter.defeatTimer > 150))) {
             game.battleMusic.b();
             game.menuMusic.b();
-            game.pauseFlag = false;
-            game.ultimate.progress = 0;
-            game.setScreen(game.challengeListener);
+            game.matchActive = false;
+            game.versusButton.phase = 0;
+            game.a(game.challengeListener);
             game.endingTimer = 0;
             endingPlayed = false;
             game.resetCount = 0;
         }
-        game.ultimate.active = false;
+        game.versusButton.pressed = false;
         if (com.badlogic.gdx.h.d.d(43)) game.emoBoy.reset();
         //reset game
         if (com.badlogic.gdx.h.d.d(41)) {
-            game.emoBoy.currentFighter.defeated = false;
-            game.emoBoy.currentFighter.defeated = false;
-            game.emoBoy.currentFighter.koTicks = 0;
-            game.emoBoy.currentFighter.model.tintR = 1;
-            game.emoBoy.currentFighter.model.tintG = 1;
-            game.emoBoy.currentFighter.model.tintB = 1;
-            game.emoBoy.currentFighter.y = 300;
-            game.emoBoy.currentFighter.x = 600;
+            game.emoBoy.currentFighter.dead = false;
+            game.emoBoy.currentFighter.dead = false;
+            game.emoBoy.currentFighter.defeatTimer = 0;
+            game.emoBoy.currentFighter.red = 1;
+            game.emoBoy.currentFighter.green = 1;
+            game.emoBoy.currentFighter.blue = 1;
+            game.emoBoy.currentFighter.posY = 300;
+            game.emoBoy.currentFighter.posX = 600;
             // Snapping the camera to 600, 300 puts it on the lower limits that g() uses, so
             // tracking resumes as soon as the fighter moves inward.
-            cameraX = game.emoBoy.currentFighter.x;
-            cameraY = game.emoBoy.currentFighter.y;
+            cameraX = game.emoBoy.currentFighter.posX;
+            cameraY = game.emoBoy.currentFighter.posY;
         }
         g();
     }
@@ -407,10 +407,10 @@ public class GameLoop implements s {
         game.senpai.timeScale = 0;
         game.dogBoy.timeScale = 0;
         game.emoBoyCopy.timeScale = 0;
-        game.emoBoy.currentFighter.model.frozen = true;
-        game.senpai.currentFighter.model.frozen = true;
-        game.dogBoy.currentFighter.model.frozen = true;
-        game.emoBoyCopy.currentFighter.model.frozen = true;
+        game.emoBoy.currentFighter.frozen = true;
+        game.senpai.currentFighter.frozen = true;
+        game.dogBoy.currentFighter.frozen = true;
+        game.emoBoyCopy.currentFighter.frozen = true;
     }
 
     public void f() {
@@ -418,28 +418,28 @@ public class GameLoop implements s {
         game.senpai.timeScale = 1;
         game.dogBoy.timeScale = 1;
         game.emoBoyCopy.timeScale = 1;
-        game.emoBoy.currentFighter.model.frozen = false;
-        game.senpai.currentFighter.model.frozen = false;
-        game.dogBoy.currentFighter.model.frozen = false;
-        game.emoBoyCopy.currentFighter.model.frozen = false;
+        game.emoBoy.currentFighter.frozen = false;
+        game.senpai.currentFighter.frozen = false;
+        game.dogBoy.currentFighter.frozen = false;
+        game.emoBoyCopy.currentFighter.frozen = false;
     }
 
     void g() {
         // The camera follows only while the fighter is more than 600 from either x edge and 300
         // from either y edge of mapBounds, so it stops short of the map border.
-        if (game.emoBoy.currentFighter.x > 600 &&
-                game.emoBoy.currentFighter.x < game.playerPointer.mapBounds.e() - 600)
-            cameraX = game.emoBoy.currentFighter.x;
-        if (game.emoBoy.currentFighter.y > 300 &&
-                game.emoBoy.currentFighter.y < game.playerPointer.mapBounds.f() - 300)
-            cameraY = game.emoBoy.currentFighter.y;
+        if (game.emoBoy.currentFighter.posX > 600 &&
+                game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.e() - 600)
+            cameraX = game.emoBoy.currentFighter.posX;
+        if (game.emoBoy.currentFighter.posY > 300 &&
+                game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.f() - 300)
+            cameraY = game.emoBoy.currentFighter.posY;
         // Position is reset from cameraX/cameraY each frame before the shake, so the ±5 offset
         // alternates with frameTick parity and never accumulates.
-        game.camera.position.x = cameraX;
-        game.camera.position.y = cameraY;
-        if ((game.emoBoy.currentFighter.shakeTicks > 0) || game.emoBoy.currentFighter.hitShake || game.senpai.currentFighter.hitShake || game.dogBoy.currentFighter.hitShake) {
-            if (game.emoBoy.frameTick % 2 == 0) game.camera.position.y = game.camera.position.y + 5;
-            else game.camera.position.y = game.camera.position.y - 5;
+        game.camera.a.a = cameraX;
+        game.camera.a.b = cameraY;
+        if ((game.emoBoy.currentFighter.grabTimer > 0) || game.emoBoy.currentFighter.showHitSpark || game.senpai.currentFighter.showHitSpark || game.dogBoy.currentFighter.showHitSpark) {
+            if (game.emoBoy.frameTick % 2 == 0) game.camera.a.b = game.camera.a.b + 5;
+            else game.camera.a.b = game.camera.a.b - 5;
         }
     }
 }

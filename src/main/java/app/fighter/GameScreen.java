@@ -1,11 +1,11 @@
 package app.fighter;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.s;
 
 import java.util.Random;
 
-public class GameScreen implements Screen {
+public class GameScreen implements s {
 
     MainMenuScreen game;
     float timer=0, cameraX=0, cameraY=300;
@@ -41,11 +41,11 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void render(float delta) {
+    public void a(float delta) {
         // clear color and depth buffers
-        Gdx.h.glClear(16640);
+        h.h.glClear(16640);
 
-        game.updateDifficultyView();
+        game.applyDifficulty();
 
         game.worldBatch.a(game.camera.f);
         game.batch.a(game.viewport.f);
@@ -57,16 +57,16 @@ public class GameScreen implements Screen {
 
         // Check if the left pointer is down
 
-        if(Gdx.d.c(0)){
-            game.leftSlider.a(Gdx.d.a(0));
-            game.leftSlider.d= Gdx.b.b()-Gdx.d.b(0);
+        if(h.d.c(0)){
+            game.leftSlider.a(h.d.a(0));
+            game.leftSlider.d= h.b.b()-h.d.b(0);
         }
         else{
             game.leftSlider.d=1000;
         }
-        if(Gdx.d.c(1)){
-            game.rightSlider.a(Gdx.d.a(1));
-            game.rightSlider.d= Gdx.b.b()-Gdx.d.b(1);
+        if(h.d.c(1)){
+            game.rightSlider.a(h.d.a(1));
+            game.rightSlider.d= h.b.b()-h.d.b(1);
         }
         else{
             game.rightSlider.d=1000;
@@ -77,11 +77,11 @@ public class GameScreen implements Screen {
         // Check boolean for pointer left
 
         if(game.leftSlider.a(game.pointerArea)){
-            if(game.leftSlider.c>game.centerX){
+            if(game.leftSlider.c>game.crossCenterX){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.leftSlider.c<game.centerX){
+            else if(game.leftSlider.c<game.crossCenterX){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -94,11 +94,11 @@ public class GameScreen implements Screen {
         else if(game.rightSlider.a(game.pointerArea)){
             // The right pointer gets a dead zone of playerSprite.e()/4.5 on each side of centerX.
             // If e() is 90, that is ±20. The left pointer has no dead zone.
-            if(game.rightSlider.c>game.centerX+game.playerSprite.e()/4.5f){
+            if(game.rightSlider.c>game.crossCenterX+game.playerSprite.e()/4.5f){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.rightSlider.c<game.centerX-game.playerSprite.e()/4.5f){
+            else if(game.rightSlider.c<game.crossCenterX-game.playerSprite.e()/4.5f){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -162,14 +162,14 @@ public class GameScreen implements Screen {
 
 
         //Check if there is a pointer
-        if(Gdx.d.c(0)||Gdx.d.c(1)){
+        if(h.d.c(0)||h.d.c(1)){
             if(game.playerSprite.c()+game.playerSprite.e()<game.opponentSprite.c()+game.opponentSprite.e()&&
                     game.playerSprite.c()-game.playerSprite.e()>game.opponentSprite.c()-game.opponentSprite.e()/2) {
                 if (game.leftSlider.a(game.pointerArea)) {
-                    game.playerSprite.b(game.leftSlider.a() - game.cursor.c() / 2);
+                    game.playerSprite.b(game.leftSlider.a() - game.crossBounds.c() / 2);
 
                 } else if (game.rightSlider.a(game.pointerArea)) {
-                    game.playerSprite.b(game.rightSlider.a() - game.cursor.c() / 2);
+                    game.playerSprite.b(game.rightSlider.a() - game.crossBounds.c() / 2);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class GameScreen implements Screen {
 
 
 
-        game.cursor.a(game.playerSprite.c(),game.playerSprite.d());
+        game.crossBounds.a(game.playerSprite.c(),game.playerSprite.d());
 
 
         /**
@@ -194,7 +194,7 @@ public class GameScreen implements Screen {
 
 
         game.worldBatch.b();
-        game.playerPointer.drawBackground(game.worldBatch);
+        game.playerPointer.renderAll(game.worldBatch);
 
 
 
@@ -205,82 +205,82 @@ public class GameScreen implements Screen {
          */
 
         // keyboard: D, W, Q, R attacks; S summon; Z dash; arrow keys move and charge; X defend
-        if(Gdx.d.d(32)||upHeld && game.leftSlider.a(game.sideRegion)||downHeld && game.rightSlider.a(game.sideRegion)){
+        if(h.d.d(32)||upHeld && game.leftSlider.a(game.sideRegion)||downHeld && game.rightSlider.a(game.sideRegion)){
             game.emoBoy.heavyAttack=true;
         }else{
             game.emoBoy.heavyAttack=false;
         }
 
-        if(Gdx.d.d(51)||upHeld && game.leftSlider.a(game.centerRegion)||upHeld && game.rightSlider.a(game.centerRegion)){
+        if(h.d.d(51)||upHeld && game.leftSlider.a(game.centerRegion)||upHeld && game.rightSlider.a(game.centerRegion)){
             game.emoBoy.lightAttack=true;
         }else{
             game.emoBoy.lightAttack=false;
         }
 
-        if(Gdx.d.d(45)||downHeld && game.leftSlider.a(game.centerRegion)||downHeld && game.rightSlider.a(game.centerRegion)){
+        if(h.d.d(45)||downHeld && game.leftSlider.a(game.centerRegion)||downHeld && game.rightSlider.a(game.centerRegion)){
             game.emoBoy.guard=true;
         }else{
             game.emoBoy.guard=false;
         }
 
-        if(Gdx.d.d(46)||downHeld && game.leftSlider.a(game.sideRegion)||upHeld && game.rightSlider.a(game.sideRegion) ){
+        if(h.d.d(46)||downHeld && game.leftSlider.a(game.sideRegion)||upHeld && game.rightSlider.a(game.sideRegion) ){
             game.emoBoy.special=true;
         }else{
             game.emoBoy.special=false;
         }
-        if(Gdx.d.d(47)||game.leftSlider.a(game.sideRegion)||game.rightSlider.a(game.sideRegion) ){
-            game.emoBoy.currentFighter.summonPressed=true;
+        if(h.d.d(47)||game.leftSlider.a(game.sideRegion)||game.rightSlider.a(game.sideRegion) ){
+            game.emoBoy.currentFighter.wantsSummon=true;
             game.summonButton.h(0.8f);
         }else{
             game.summonButton.h(1);
-            game.emoBoy.currentFighter.summonPressed=false;
+            game.emoBoy.currentFighter.wantsSummon=false;
         }
-        if(Gdx.d.d(54)||game.leftSlider.a(game.dashRegion)||game.rightSlider.a(game.dashRegion) ){
-            game.emoBoy.currentFighter.dashPressed=true;
+        if(h.d.d(54)||game.leftSlider.a(game.dashRegion)||game.rightSlider.a(game.dashRegion) ){
+            game.emoBoy.currentFighter.dashing=true;
             game.dashButton.h(0.8f);
         }else{
             game.dashButton.h(1);
-            game.emoBoy.currentFighter.dashPressed=false;
+            game.emoBoy.currentFighter.dashing=false;
         }
 
-        if(Gdx.d.d(22)||movingRight){
+        if(h.d.d(22)||movingRight){
             // While the fighter's timeScale is 0, a held direction leaves rightPressed at its
             // previous value instead of setting it.
             if(game.emoBoy.timeScale>0) {
-                game.emoBoy.currentFighter.rightPressed = true;
+                game.emoBoy.currentFighter.canMoveRight = true;
             }
-        }else{ game.emoBoy.currentFighter.rightPressed=false;}
+        }else{ game.emoBoy.currentFighter.canMoveRight=false;}
 
-        if(Gdx.d.d(21)||movingLeft){
+        if(h.d.d(21)||movingLeft){
             if(game.emoBoy.timeScale>0) {
-                game.emoBoy.currentFighter.leftPressed = true;
+                game.emoBoy.currentFighter.canMoveLeft = true;
             }
-        }else{ game.emoBoy.currentFighter.leftPressed=false;}
+        }else{ game.emoBoy.currentFighter.canMoveLeft=false;}
 
-        if(Gdx.d.d(19)||game.leftSlider.a(game.chargeRegion)||game.rightSlider.a(game.chargeRegion)){
-            game.emoBoy.currentFighter.chargePressed=true;
+        if(h.d.d(19)||game.leftSlider.a(game.chargeRegion)||game.rightSlider.a(game.chargeRegion)){
+            game.emoBoy.currentFighter.canStartCharge=true;
             game.chargeButton.h(0.8f);
         }else{
-            game.emoBoy.currentFighter.chargePressed=false;
+            game.emoBoy.currentFighter.canStartCharge=false;
             game.chargeButton.h(1);
         }
 
-        if(Gdx.d.d(52)||game.leftSlider.a(game.centerRegion)||game.rightSlider.a(game.centerRegion)){
+        if(h.d.d(52)||game.leftSlider.a(game.centerRegion)||game.rightSlider.a(game.centerRegion)){
 
             // A center touch with a tap latched already counts as light attack or guard, so defend
             // is kept out. In that case defendPressed keeps its previous value.
             if(!upTapped && !downTapped){
-                game.emoBoy.currentFighter.defendPressed=true;
+                game.emoBoy.currentFighter.wantsDefend=true;
             }
 
             game.defendButton.h(0.8f);
         }else{
             game.defendButton.h(1);
-            game.emoBoy.currentFighter.defendPressed=false;
+            game.emoBoy.currentFighter.wantsDefend=false;
 
         }
 
-        game.hitEffect.b(game.emoBoy.currentFighter.x+40,game.emoBoy.currentFighter.y+game.emoBoy.currentFighter.sprite.offsetY);
+        game.hitEffect.b(game.emoBoy.currentFighter.posX+40,game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
 
         game.hitEffect.a(game.worldBatch);
 
@@ -296,15 +296,15 @@ public class GameScreen implements Screen {
 
 
         // The bonus text is shown while any enemy's defeatTimer is between 1 and 89.
-        if((game.enemyOne.currentFighter.defeatTimer>0&&game.enemyOne.currentFighter.defeatTimer<90)||(game.enemyTwo.currentFighter.defeatTimer>0&&game.enemyTwo.currentFighter.defeatTimer<90)||(game.enemyThree.currentFighter.defeatTimer>0&&game.enemyThree.currentFighter.defeatTimer<90)){
+        if((game.senpai.currentFighter.defeatTimer>0&&game.senpai.currentFighter.defeatTimer<90)||(game.dogBoy.currentFighter.defeatTimer>0&&game.dogBoy.currentFighter.defeatTimer<90)||(game.emoBoyCopy.currentFighter.defeatTimer>0&&game.emoBoyCopy.currentFighter.defeatTimer<90)){
 
             // Adds the bonus once per frame even if several enemies reach defeatTimer 1 on the
             // same frame. At difficultyLevel 3 that is +21.
-            if(game.enemyOne.currentFighter.defeatTimer==1||game.enemyTwo.currentFighter.defeatTimer==1||game.enemyThree.currentFighter.defeatTimer==1){
-                bonusScore+=(game.difficultyLevel*7);
+            if(game.senpai.currentFighter.defeatTimer==1||game.dogBoy.currentFighter.defeatTimer==1||game.emoBoyCopy.currentFighter.defeatTimer==1){
+                bonusScore+=(game.currentLevelIndex*7);
 
             }
-            game.messageFont.a(game.worldBatch,"+"+bonusScore, game.emoBoy.currentFighter.x+25, game.emoBoy.currentFighter.y+150);
+            game.messageFont.a(game.worldBatch,"+"+bonusScore, game.emoBoy.currentFighter.posX+25, game.emoBoy.currentFighter.posY+150);
 
 
         }
@@ -312,134 +312,134 @@ public class GameScreen implements Screen {
         //one opponent
         if(game.gameMode.equals("one")||game.gameMode.equals("training")||game.gameMode.equals("online")){
 
-            game.emoBoy.update(game.playerPointer, game.enemyOne, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoy.update(game.playerPointer, game.senpai, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
-            game.emoBoy.drawVersus(game.worldBatch, game.enemyOne);
-
-
-            game.enemyOne.draw(game.worldBatch, game.playerPointer);
-
-            game.enemyOne.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoy.drawVersus(game.worldBatch, game.senpai);
 
 
+            game.senpai.draw(game.worldBatch, game.playerPointer);
 
-            game.enemyOne.drawVersus(game.worldBatch, game.emoBoy);
+            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
-            if(!game.enemyOne.currentFighter.dead&&game.gameMode.equals("one")) {
-                applyControls(game.enemyOne, game.aiOne);
+
+            game.senpai.drawVersus(game.worldBatch, game.emoBoy);
+
+
+            if(!game.senpai.currentFighter.dead&&game.gameMode.equals("one")) {
+                applyControls(game.senpai, game.emoBoyMatchup);
             }
 
 
-            game.aiOne.update((int)timer);
+            game.emoBoyMatchup.update((int)timer);
         }
 
         //2 vs two
         if(game.gameMode.equals("two")){
             // Only the player is updated against every opponent. Each enemy is updated against the
             // player alone.
-            game.emoBoy.update(game.playerPointer, game.enemyOne, game.enemyTwo, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
-            game.emoBoy.drawVersus(game.worldBatch, game.enemyOne,game.enemyTwo);
-
-
-            game.enemyOne.draw(game.worldBatch, game.playerPointer);
-
-            game.enemyOne.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoy.drawVersus(game.worldBatch, game.senpai,game.dogBoy);
 
 
-            game.enemyOne.drawVersus(game.worldBatch, game.emoBoy,game.enemyTwo);
+            game.senpai.draw(game.worldBatch, game.playerPointer);
+
+            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
-            if(!game.enemyOne.currentFighter.dead) {
-                applyControls(game.enemyOne, game.aiOne);
+            game.senpai.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
+
+
+            if(!game.senpai.currentFighter.dead) {
+                applyControls(game.senpai, game.emoBoyMatchup);
             }
 
-            game.enemyTwo.draw(game.worldBatch, game.playerPointer);
+            game.dogBoy.draw(game.worldBatch, game.playerPointer);
 
-            game.enemyTwo.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.dogBoy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
-            game.enemyTwo.drawVersus(game.worldBatch, game.emoBoy,game.enemyOne);
+            game.dogBoy.drawVersus(game.worldBatch, game.emoBoy,game.senpai);
 
 
-            if(!game.enemyTwo.currentFighter.dead) {
-                applyControls(game.enemyTwo, game.aiTwo);
+            if(!game.dogBoy.currentFighter.dead) {
+                applyControls(game.dogBoy, game.dogBoyMatchup);
             }
 
 
 
-            game.aiOne.update((int)timer);
-            game.aiTwo.update((int)timer);
+            game.emoBoyMatchup.update((int)timer);
+            game.dogBoyMatchup.update((int)timer);
         }
 
         //3 vs three
         if(game.gameMode.equals("three")){
-            game.emoBoy.update(game.playerPointer, game.enemyOne, game.enemyTwo, game.enemyThree,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, game.emoBoyCopy,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
 
-            game.emoBoy.drawVersus(game.worldBatch, game.enemyOne,game.enemyTwo,game.enemyThree);
+            game.emoBoy.drawVersus(game.worldBatch, game.senpai,game.dogBoy,game.emoBoyCopy);
 
 
-            game.enemyOne.draw(game.worldBatch, game.playerPointer);
+            game.senpai.draw(game.worldBatch, game.playerPointer);
 
-            game.enemyOne.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
-
-
-            game.enemyOne.drawVersus(game.worldBatch, game.emoBoy,game.enemyTwo);
+            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
+            game.senpai.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
 
-            if(!game.enemyOne.currentFighter.dead) {
-                applyControls(game.enemyOne, game.aiOne);
+
+
+            if(!game.senpai.currentFighter.dead) {
+                applyControls(game.senpai, game.emoBoyMatchup);
             }
 
-            game.enemyTwo.draw(game.worldBatch, game.playerPointer);
+            game.dogBoy.draw(game.worldBatch, game.playerPointer);
 
-            game.enemyTwo.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
-
-
-            game.enemyTwo.drawVersus(game.worldBatch, game.emoBoy,game.enemyOne);
+            game.dogBoy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
-            if(!game.enemyTwo.currentFighter.dead) {
-                applyControls(game.enemyTwo, game.aiTwo);
+            game.dogBoy.drawVersus(game.worldBatch, game.emoBoy,game.senpai);
+
+
+            if(!game.dogBoy.currentFighter.dead) {
+                applyControls(game.dogBoy, game.dogBoyMatchup);
             }
 
-            game.enemyThree.draw(game.worldBatch, game.playerPointer);
+            game.emoBoyCopy.draw(game.worldBatch, game.playerPointer);
 
-            game.enemyThree.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.obstacles[0],game.playerPointer.obstacles[1],game.playerPointer.obstacles[2],game.playerPointer.obstacles[3],game.playerPointer.obstacles[4],game.playerPointer.obstacles[5],game.playerPointer.obstacles[6],
-                    game.playerPointer.obstacles[7],game.playerPointer.obstacles[8],game.playerPointer.obstacles[9],game.playerPointer.obstacles[10],game.playerPointer.obstacles[11],game.playerPointer.obstacles[12]);
+            game.emoBoyCopy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
+                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
 
 
             // enemyThree is drawn against the player and enemyTwo, not enemyOne.
-            game.enemyThree.drawVersus(game.worldBatch, game.emoBoy,game.enemyTwo);
+            game.emoBoyCopy.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
 
 
 
-            if(!game.enemyThree.currentFighter.dead) {
-                applyControls(game.enemyThree, game.aiThree);
+            if(!game.emoBoyCopy.currentFighter.dead) {
+                applyControls(game.emoBoyCopy, game.emoBoyCopyMatchup);
             }
 
 
 
 
-            game.aiOne.update((int)timer);
-            game.aiTwo.update((int)timer);
-            game.aiThree.update((int)timer);
+            game.emoBoyMatchup.update((int)timer);
+            game.dogBoyMatchup.update((int)timer);
+            game.emoBoyCopyMatchup.update((int)timer);
         }
 
 
 
-        game.playerPointer.drawForeground(game.worldBatch,delta );
+        game.playerPointer.renderWeather(game.worldBatch,delta );
 
 
         game.worldBatch.d();
@@ -458,7 +458,7 @@ public class GameScreen implements Screen {
             game.playerHealthBar.a(game.batch);
             game.playerEnergyBar.a(game.batch);
 
-            game.playerPortrait.a(game.emoBoy.currentFighter.portrait.k());
+            game.playerPortrait.a(game.emoBoy.currentFighter.shadowRegion.k());
             game.playerPortrait.a(game.batch);
 
             game.targetPortrait.a(game.emoBoy.targetRegion.k());
@@ -489,15 +489,15 @@ public class GameScreen implements Screen {
             }
 
             if(game.gameMode.equals("three")) {
-                if (game.enemyOne.currentFighter.defeatTimer > 0 && game.enemyTwo.currentFighter.defeatTimer > 0&&game.enemyThree.currentFighter.defeatTimer > 0) {
+                if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0&&game.emoBoyCopy.currentFighter.defeatTimer > 0) {
                     game.bonusBanner.a(game.batch);
                 }
             }else if(game.gameMode.equals("two")) {
-                if (game.enemyOne.currentFighter.defeatTimer > 0 && game.enemyTwo.currentFighter.defeatTimer > 0) {
+                if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0) {
                     game.bonusBanner.a(game.batch);
                 }
             }else if (game.gameMode.equals("one")){
-                if (game.enemyOne.currentFighter.defeatTimer > 0) {
+                if (game.senpai.currentFighter.defeatTimer > 0) {
                     game.bonusBanner.a(game.batch);
                 }
             }
@@ -527,7 +527,7 @@ public class GameScreen implements Screen {
             game.enemyHealthBar.a(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
             game.enemyEnergyBar.a(game.hitBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
 
-            Gdx.d.d(52);
+            h.d.d(52);
 
             game.opponentSprite.a(game.uiBatch);
             game.chargeButton.a(game.uiBatch);
@@ -554,15 +554,15 @@ public class GameScreen implements Screen {
 
         // Fires on the single frame endTimer equals 48, and only when game.game is set.
         if(game.endTimer==48&&game.game!=null) {
-                game.game.a();
+                game.game.onEnd();
              }
 
-        game.gameOverButton.draw(game.uiBatch);
-        game.menuButton.draw(game.uiBatch);
-        game.againButton.draw(game.uiBatch);
+        game.gameOverButton.render(game.uiBatch);
+        game.menuButton.render(game.uiBatch);
+        game.againButton.render(game.uiBatch);
 
-        game.menuButton.handleTouch(game.leftSlider);
-        game.againButton.handleTouch(game.leftSlider);
+        game.menuButton.checkHit(game.leftSlider);
+        game.againButton.checkHit(game.leftSlider);
 
 
         game.uiBatch.d();
@@ -623,7 +623,7 @@ public class GameScreen implements Screen {
             // below still execute this frame.
             game.paused = true;
 
-            game.setScreen(game.challengeListener);
+            game.a(game.challengeListener);
 
             game.roundTimer=0;
             playing=false;
@@ -645,40 +645,40 @@ public class GameScreen implements Screen {
             // fighters may be used after this point.
             game.endTimer=0;
             game.emoBoy.dispose();
-            game.enemyOne.dispose();
-            game.enemyTwo.dispose();
-            game.enemyThree.dispose();
+            game.senpai.dispose();
+            game.dogBoy.dispose();
+            game.emoBoyCopy.dispose();
 
 
             if(!game.unlockAvailable) {
                 game.emoBoy = new Fighter2(game.playerName);
-                game.enemyOne = new Fighter2(slotOneFighter);
-                game.enemyTwo = new Fighter2(slotTwoFighter);
-                game.enemyThree = new Fighter2(slotThreeFighter);
-                game.emoBoy.currentFighter.x = 700;
-                game.enemyOne.currentFighter.x = 1200;
+                game.senpai = new Fighter2(slotOneFighter);
+                game.dogBoy = new Fighter2(slotTwoFighter);
+                game.emoBoyCopy = new Fighter2(slotThreeFighter);
+                game.emoBoy.currentFighter.posX = 700;
+                game.senpai.currentFighter.posX = 1200;
                 // enemyThree's x is not set here in either branch.
-                game.enemyTwo.currentFighter.x = 1400;
+                game.dogBoy.currentFighter.posX = 1400;
 
                 // EnemyAi is built from the currentFighter objects, so it must be recreated after
                 // the fighters are replaced. Otherwise it would keep driving the disposed ones.
-                game.aiOne = new EnemyAi(game.enemyOne.currentFighter, game.emoBoy.currentFighter);
-                game.aiTwo = new EnemyAi(game.enemyTwo.currentFighter, game.emoBoy.currentFighter);
-                game.aiThree = new EnemyAi(game.enemyThree.currentFighter, game.emoBoy.currentFighter);
+                game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
+                game.dogBoyMatchup = new EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
+                game.emoBoyCopyMatchup = new EnemyAi(game.emoBoyCopy.currentFighter, game.emoBoy.currentFighter);
             }else{
 
                 // choice is 1 to 5. The fifth pick falls back to "dogboy" until senComplete is
                 // set, making "dogboy" twice as likely.
-                game.trainingListener.choice = random.nextInt(5) + 1;
-                if (game.trainingListener.choice == 1) {
+                game.trainingListener.currentPlayer = random.nextInt(5) + 1;
+                if (game.trainingListener.currentPlayer == 1) {
                     game.playerName = "foxboy";
-                } else if (game.trainingListener.choice == 2) {
+                } else if (game.trainingListener.currentPlayer == 2) {
                     game.playerName = "emoboy";
-                } else if (game.trainingListener.choice == 3) {
+                } else if (game.trainingListener.currentPlayer == 3) {
                     game.playerName = "fatboy";
-                } else if (game.trainingListener.choice == 4) {
+                } else if (game.trainingListener.currentPlayer == 4) {
                     game.playerName = "dogboy";
-                } else if (game.trainingListener.choice == 5) {
+                } else if (game.trainingListener.currentPlayer == 5) {
                     if (game.senComplete) {
                         game.playerName = "senpai";
                     } else {
@@ -689,16 +689,16 @@ public class GameScreen implements Screen {
                 // With an unlock pending, the player gets a random fighter and every enemy slot is
                 // "senpai".
                 game.emoBoy = new Fighter2(game.playerName);
-                game.enemyOne = new Fighter2("senpai");
-                game.enemyTwo = new Fighter2("senpai");
-                game.enemyThree = new Fighter2("senpai");
-                game.emoBoy.currentFighter.x = 700;
-                game.enemyOne.currentFighter.x = 1200;
-                game.enemyTwo.currentFighter.x = 1400;
+                game.senpai = new Fighter2("senpai");
+                game.dogBoy = new Fighter2("senpai");
+                game.emoBoyCopy = new Fighter2("senpai");
+                game.emoBoy.currentFighter.posX = 700;
+                game.senpai.currentFighter.posX = 1200;
+                game.dogBoy.currentFighter.posX = 1400;
 
-                game.aiOne = new EnemyAi(game.enemyOne.currentFighter, game.emoBoy.currentFighter);
-                game.aiTwo = new EnemyAi(game.enemyTwo.currentFighter, game.emoBoy.currentFighter);
-                game.aiThree = new EnemyAi(game.enemyThree.currentFighter, game.emoBoy.currentFighter);
+                game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
+                game.dogBoyMatchup = new EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
+                game.emoBoyCopyMatchup = new EnemyAi(game.emoBoyCopy.currentFighter, game.emoBoy.currentFighter);
             }
 
 
@@ -713,12 +713,12 @@ public class GameScreen implements Screen {
 
             // A side counts as beaten once its defeatTimer passes 150. These resets repeat on
             // every later frame until a restart.
-            if (game.emoBoy.currentFighter.defeatTimer > 150 || game.enemyOne.currentFighter.defeatTimer > 150) {
+            if (game.emoBoy.currentFighter.defeatTimer > 150 || game.senpai.currentFighter.defeatTimer > 150) {
                 game.battleMusic.b();
                 game.menuMusic.b();
                 game.matchActive = false;
-                game.challengeListener.active = false;
-                game.versusButton.elapsed = 0;
+                game.challengeListener.test = false;
+                game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
                 playing = false;
@@ -727,22 +727,22 @@ public class GameScreen implements Screen {
         }else if(game.gameMode.equals("two")){
 
             // The player loses alone, but both enemies must be down for a win.
-            if(game.emoBoy.currentFighter.defeatTimer> 150||(game.enemyOne.currentFighter.defeatTimer > 150&&
-                    game.enemyTwo.currentFighter.defeatTimer > 150)){
+            if(game.emoBoy.currentFighter.defeatTimer> 150||(game.senpai.currentFighter.defeatTimer > 150&&
+                    game.dogBoy.currentFighter.defeatTimer > 150)){
                 game.battleMusic.b();
                 game.menuMusic.b();
 
                 game.matchActive=false;
-                game.challengeListener.active = false;
-                game.versusButton.elapsed = 0;
+                game.challengeListener.test = false;
+                game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
                 playing = false;
             }
         }else if(game.gameMode.equals("three")){
 
-            if(game.emoBoy.currentFighter.defeatTimer > 150||(game.enemyOne.currentFighter.defeatTimer > 150&&
-                    game.enemyTwo.currentFighter.defeatTimer > 150&&game.enemyThree.currentFighter.defeatTimer>150)){
+            if(game.emoBoy.currentFighter.defeatTimer > 150||(game.senpai.currentFighter.defeatTimer > 150&&
+                    game.dogBoy.currentFighter.defeatTimer > 150&&game.emoBoyCopy.currentFighter.defeatTimer>150)){
                 game.battleMusic.b();
                 game.menuMusic.b();
 
@@ -774,16 +774,16 @@ public class GameScreen implements Screen {
 
         game.versusButton.pressed =false;
         // P freezes all fighters
-        if(Gdx.d.d(44)){
+        if(h.d.d(44)){
             game.emoBoy.timeScale=0;
-            game.enemyOne.timeScale=0;
-            game.enemyTwo.timeScale=0;
-            game.enemyThree.timeScale=0;
+            game.senpai.timeScale=0;
+            game.dogBoy.timeScale=0;
+            game.emoBoyCopy.timeScale=0;
 
-            game.emoBoy.currentFighter.sprite.frozen=true;
-            game.enemyOne.currentFighter.sprite.frozen=true;
-            game.enemyTwo.currentFighter.sprite.frozen=true;
-            game.enemyThree.currentFighter.sprite.frozen=true;
+            game.emoBoy.currentFighter.frozen=true;
+            game.senpai.currentFighter.frozen=true;
+            game.dogBoy.currentFighter.frozen=true;
+            game.emoBoyCopy.currentFighter.frozen=true;
 
 
         }else if(playing) {
@@ -797,14 +797,14 @@ public class GameScreen implements Screen {
             timer += 1;
 
             game.emoBoy.timeScale=1;
-            game.enemyOne.timeScale=1;
-            game.enemyTwo.timeScale=1;
-            game.enemyThree.timeScale=1;
+            game.senpai.timeScale=1;
+            game.dogBoy.timeScale=1;
+            game.emoBoyCopy.timeScale=1;
 
-            game.emoBoy.currentFighter.sprite.frozen=false;
-            game.enemyOne.currentFighter.sprite.frozen=false;
-            game.enemyTwo.currentFighter.sprite.frozen=false;
-            game.enemyThree.currentFighter.sprite.frozen=false;
+            game.emoBoy.currentFighter.frozen=false;
+            game.senpai.currentFighter.frozen=false;
+            game.dogBoy.currentFighter.frozen=false;
+            game.emoBoyCopy.currentFighter.frozen=false;
 
 
 
@@ -814,17 +814,17 @@ public class GameScreen implements Screen {
          * reset
          */
         // M revives the player
-        if(Gdx.d.d(41)){
+        if(h.d.d(41)){
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.defeatTimer=0;
-            game.emoBoy.currentFighter.sprite.red=1;
-            game.emoBoy.currentFighter.sprite.green=1;
-            game.emoBoy.currentFighter.sprite.blue=1;
-            game.emoBoy.currentFighter.y=300;
-            game.emoBoy.currentFighter.x=600;
-            cameraX=game.emoBoy.currentFighter.x;
-            cameraY=game.emoBoy.currentFighter.y;
+            game.emoBoy.currentFighter.red=1;
+            game.emoBoy.currentFighter.green=1;
+            game.emoBoy.currentFighter.blue=1;
+            game.emoBoy.currentFighter.posY=300;
+            game.emoBoy.currentFighter.posX=600;
+            cameraX=game.emoBoy.currentFighter.posX;
+            cameraY=game.emoBoy.currentFighter.posY;
         }
 
 
@@ -834,7 +834,7 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) {
+    public void a(int width, int height) {
 
     }
 
@@ -846,7 +846,7 @@ public class GameScreen implements Screen {
     public void slideActor(Button actor, float x, float deltaTime) {
         float  getY = actor.sprite.d();
 
-        actor.setPosition(com.badlogic.gdx.math.b.a(actor.sprite.c(), x, 3.0f * deltaTime * 2.0f), getY);
+        actor.setSize(com.badlogic.gdx.math.b.a(actor.sprite.c(), x, 3.0f * deltaTime * 2.0f), getY);
 
 
     }
@@ -856,28 +856,28 @@ public class GameScreen implements Screen {
 
         //movement
         if(ai.getMoveDirection().equals("left")){
-            player.currentFighter.leftPressed= true;
+            player.currentFighter.canMoveLeft= true;
 
-        }else{player.currentFighter.leftPressed= false;}
+        }else{player.currentFighter.canMoveLeft= false;}
         if(ai.getMoveDirection().equals("right")){
-            player.currentFighter.rightPressed= true;
+            player.currentFighter.canMoveRight= true;
 
-        }else{player.currentFighter.rightPressed= false;}
+        }else{player.currentFighter.canMoveRight= false;}
 
         //triggers charge
         if(ai.isJumpNeeded().equals("true")){
-            player.currentFighter.chargePressed =true;
-        }else{player.currentFighter.chargePressed =false;}
+            player.currentFighter.canStartCharge =true;
+        }else{player.currentFighter.canStartCharge =false;}
 
         //triggers defend
         if(ai.isTargetInRange().equals("true")){
-            player.currentFighter.defendPressed=true;
-        }else{player.currentFighter.defendPressed=false;}
+            player.currentFighter.wantsDefend=true;
+        }else{player.currentFighter.wantsDefend=false;}
 
         //triggers dash
         if(ai.isCharging().equals("true")){
-            player.currentFighter.dashPressed=true;
-        }else{player.currentFighter.dashPressed=false;}
+            player.currentFighter.dashing=true;
+        }else{player.currentFighter.dashing=false;}
 
         //triggers heavy attack
         if(ai.isHeavyAttackReady().equals("true")){
@@ -955,12 +955,12 @@ public class GameScreen implements Screen {
 
 
             // translate camera with target not on edges
-            if (game.emoBoy.currentFighter.x > 600 && game.emoBoy.currentFighter.x < game.playerPointer.background.e() - 600) {
-                cameraX = game.emoBoy.currentFighter.x;
+            if (game.emoBoy.currentFighter.posX > 600 && game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.e() - 600) {
+                cameraX = game.emoBoy.currentFighter.posX;
 
             }
-            if (game.emoBoy.currentFighter.y > 300 && game.emoBoy.currentFighter.y < game.playerPointer.background.f() - 300) {
-                cameraY = game.emoBoy.currentFighter.y;
+            if (game.emoBoy.currentFighter.posY > 300 && game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.f() - 300) {
+                cameraY = game.emoBoy.currentFighter.posY;
             }
 
         // The shake is applied after the base position is written, so it never accumulates in
@@ -969,7 +969,7 @@ public class GameScreen implements Screen {
         game.camera.a.b=cameraY;
 
             //camera damage and critical hit flare
-            if (game.emoBoy.currentFighter.hurtTimer > 0||game.emoBoy.currentFighter.criticalHit||game.enemyOne.currentFighter.criticalHit||game.enemyTwo.currentFighter.criticalHit) {
+            if (game.emoBoy.currentFighter.grabTimer > 0||game.emoBoy.currentFighter.showHitSpark||game.senpai.currentFighter.showHitSpark||game.dogBoy.currentFighter.showHitSpark) {
                 // Alternates +5 and -5 with frameTick parity.
                 if(game.emoBoy.frameTick%2==0)
                 game.camera.a.b+= 5;
@@ -994,14 +994,14 @@ public class GameScreen implements Screen {
      */
     public void freezeFighters(){
         game.emoBoy.timeScale=0;
-        game.enemyOne.timeScale=0;
-        game.enemyTwo.timeScale=0;
-        game.enemyThree.timeScale=0;
+        game.senpai.timeScale=0;
+        game.dogBoy.timeScale=0;
+        game.emoBoyCopy.timeScale=0;
 
-        game.emoBoy.currentFighter.sprite.frozen=true;
-        game.enemyOne.currentFighter.sprite.frozen=true;
-        game.enemyTwo.currentFighter.sprite.frozen=true;
-        game.enemyThree.currentFighter.sprite.frozen=true;
+        game.emoBoy.currentFighter.frozen=true;
+        game.senpai.currentFighter.frozen=true;
+        game.dogBoy.currentFighter.frozen=true;
+        game.emoBoyCopy.currentFighter.frozen=true;
     }
 
     /**
@@ -1009,14 +1009,14 @@ public class GameScreen implements Screen {
      */
     public void releaseFighters(){
         game.emoBoy.timeScale=1;
-        game.enemyOne.timeScale=1;
-        game.enemyTwo.timeScale=1;
-        game.enemyThree.timeScale=1;
+        game.senpai.timeScale=1;
+        game.dogBoy.timeScale=1;
+        game.emoBoyCopy.timeScale=1;
 
-        game.emoBoy.currentFighter.sprite.frozen=false;
-        game.enemyOne.currentFighter.sprite.frozen=false;
-        game.enemyTwo.currentFighter.sprite.frozen=false;
-        game.enemyThree.currentFighter.sprite.frozen=false;
+        game.emoBoy.currentFighter.frozen=false;
+        game.senpai.currentFighter.frozen=false;
+        game.dogBoy.currentFighter.frozen=false;
+        game.emoBoyCopy.currentFighter.frozen=false;
     }
 
     /**

@@ -98,10 +98,10 @@ public class GameScreen2 implements s{
 		if(game.leftPointer.a(game.sliderZone)){
 			// The first pointer steers on any offset from centerX. The second pointer, below, has
 			// a dead band of playerBar.e()/4.5 on each side.
-			if(game.leftPointer.c>game.centerX){
+			if(game.leftPointer.c>game.crossCenterX){
 				moveRight=true;
 				moveLeft=false;
-			}else if(game.leftPointer.c<game.centerX){
+			}else if(game.leftPointer.c<game.crossCenterX){
 				moveLeft=true;
 				moveRight =false;
 				
@@ -110,10 +110,10 @@ public class GameScreen2 implements s{
 				moveLeft= false;
 			}
 		}else if(game.rightPointer.a(game.sliderZone)){
-			if(game.rightPointer.c >game.centerX+ game.playerBar.e()/4.5f){
+			if(game.rightPointer.c >game.crossCenterX+ game.playerBar.e()/4.5f){
 				moveRight=true;
 				moveLeft=false;
-			}else if (game.rightPointer.c <game.centerX - game.playerBar.e()/4.5f){
+			}else if (game.rightPointer.c <game.crossCenterX - game.playerBar.e()/4.5f){
 				moveLeft =true;
 				moveRight =false;
 			}else{
@@ -196,83 +196,83 @@ public class GameScreen2 implements s{
 		game.worldCamera.a.b =cameraY;
 	
 		game.worldBatch.b();
-		game.playerPointer.draw(game.worldBatch);
+		game.playerPointer.renderAll(game.worldBatch);
 		// A, B, C and D share zones and differ by latch and pointer. For example, up on the first
 		// pointer in the guard zone gives A, while up on the second pointer gives D.
 		if(com.badlogic.gdx.h.d.d(32) || (upHeld&& game.leftPointer.a(game.guardZone)) || (downHeld&& game.rightPointer.a(game.guardZone))){
-			game.emoBoy.specialA= true;
+			game.emoBoy.heavyAttack= true;
 		}else{
-			game.emoBoy.specialA= false;
+			game.emoBoy.heavyAttack= false;
 		}
 		if(com.badlogic.gdx.h.d.d(51) || (upHeld&& game.leftPointer.a(game.grabZone)) || (upHeld&& game.rightPointer.a(game.grabZone))){
-			game.emoBoy.specialB= true;
+			game.emoBoy.lightAttack= true;
 		}else{
-			game.emoBoy.specialB= false;
+			game.emoBoy.lightAttack= false;
 		}
 		if(com.badlogic.gdx.h.d.d(45) || (downHeld&& game.leftPointer.a(game.grabZone)) || (downHeld&& game.rightPointer.a(game.grabZone))){
-			game.emoBoy.specialC= true;
+			game.emoBoy.guard= true;
 		}else{
-			game.emoBoy.specialC =false;
+			game.emoBoy.guard =false;
 		}
 		if(com.badlogic.gdx.h.d.d(46) || (downHeld&& game.leftPointer.a(game.guardZone)) || (upHeld&& game.rightPointer.a(game.guardZone))){
-			game.emoBoy.specialD= true;
+			game.emoBoy.special= true;
 		}else{
-			game.emoBoy.specialD= false;
+			game.emoBoy.special= false;
 		}
 		if(com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.guardZone) || game.rightPointer.a(game.guardZone)){
-			game.emoBoy.currentFighter.inputS = true;
+			game.emoBoy.currentFighter.wantsSummon = true;
 			game.attackIcon.h(0.8f);
 		}else{
-			game.emoBoy.currentFighter.inputS = false;
+			game.emoBoy.currentFighter.wantsSummon = false;
 			game.attackIcon.h(1);
 		}
 		if(com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.summonZone) || game.rightPointer.a(game.summonZone)){
-			game.emoBoy.currentFighter.inputZ =true;
+			game.emoBoy.currentFighter.dashing =true;
 			game.jumpIcon.h(0.8f);
 		}else{
-			game.emoBoy.currentFighter.inputZ =false;
+			game.emoBoy.currentFighter.dashing =false;
 			game.jumpIcon.h(1);
 		}
 		// While the fighter's timeScale is 0, movement cannot be switched on, but releasing still
 		// clears it.
 		if(com.badlogic.gdx.h.d.d(22) || moveRight){
 			if(game.emoBoy.timeScale>0){
-				game.emoBoy.currentFighter.inputRight = true;
+				game.emoBoy.currentFighter.canMoveRight = true;
 			}
 		}else{
-			game.emoBoy.currentFighter.inputRight = false;
+			game.emoBoy.currentFighter.canMoveRight = false;
 		}
 		if(com.badlogic.gdx.h.d.d(21) || moveLeft){
 			if(game.emoBoy.timeScale>0){
-				game.emoBoy.currentFighter.inputLeft = true;
+				game.emoBoy.currentFighter.canMoveLeft = true;
 			}
 		}else{
-			game.emoBoy.currentFighter.inputLeft = false;
+			game.emoBoy.currentFighter.canMoveLeft = false;
 		}
 		if(com.badlogic.gdx.h.d.d(19) ||game.leftPointer.a(game.throwZone) || game.rightPointer.a(game.throwZone)){
-			game.emoBoy.currentFighter.inputUp = true;
+			game.emoBoy.currentFighter.canStartCharge = true;
 			game.guardIcon.h(0.8f);
 		}else{
-			game.emoBoy.currentFighter.inputUp = false;
+			game.emoBoy.currentFighter.canStartCharge = false;
 			game.guardIcon.h(1);
 		}
 		if(com.badlogic.gdx.h.d.d(52) || game.leftPointer.a(game.grabZone) || game.rightPointer.a(game.grabZone)){
 			// the grab zone only counts as a plain press when no up/down modifier is active
 			if(!(upTimerActive||downTimerActive)){
-				game.emoBoy.currentFighter.inputX = true;
+				game.emoBoy.currentFighter.wantsDefend = true;
 			 }
 			game.throwIcon.h(0.8f);
 		}else{
-			game.emoBoy.currentFighter.inputX = false;
+			game.emoBoy.currentFighter.wantsDefend = false;
 			game.throwIcon.h(1);
 		}
-		game.sparkEffect.b(game.emoBoy.currentFighter.x+40, game.emoBoy.currentFighter.y+game.emoBoy.currentFighter.body.offsetY);
+		game.sparkEffect.b(game.emoBoy.currentFighter.posX+40, game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
 		game.sparkEffect.a(game.worldBatch);
 		game.emoBoy.draw(game.worldBatch,game.playerPointer); 
 		
 		////////COMBO COUNTER
-		if((game.senpai.currentFighter.koTimer>0 && game.senpai.currentFighter.koTimer<90) ||(game.dogBoy.currentFighter.koTimer>0 && game.dogBoy.currentFighter.koTimer<90)){
-			if(game.senpai.currentFighter.koTimer ==1 || game.dogBoy.currentFighter.koTimer ==1){
+		if((game.senpai.currentFighter.defeatTimer>0 && game.senpai.currentFighter.defeatTimer<90) ||(game.dogBoy.currentFighter.defeatTimer>0 && game.dogBoy.currentFighter.defeatTimer<90)){
+			if(game.senpai.currentFighter.defeatTimer ==1 || game.dogBoy.currentFighter.defeatTimer ==1){
 				comboCount++;
 				comboScore+=comboCount*10;
 			}
@@ -280,24 +280,24 @@ public class GameScreen2 implements s{
 				
 		// Arguments are two opponents, an unused null slot, then platforms 0 to 12. The platforms
 		// array must hold at least 13 entries.
-		game.emoBoy.collide(game.playerPointer, game.senpai, game.dogBoy, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+		game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
 			
-		game.emoBoy.fight(game.worldBatch, game.senpai, game.dogBoy);
+		game.emoBoy.drawVersus(game.worldBatch, game.senpai, game.dogBoy);
 		
 		game.senpai.draw(game.worldBatch,game.playerPointer);
-		game.senpai.collide(game.playerPointer, game.emoBoy, null,null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+		game.senpai.update(game.playerPointer, game.emoBoy, null,null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
 	
-		game.senpai.fight(game.worldBatch, game.emoBoy, game.dogBoy);
+		game.senpai.drawVersus(game.worldBatch, game.emoBoy, game.dogBoy);
 		// AI inputs are written after this frame's fight call, so they drive the next frame. A
 		// frozen fighter keeps whatever inputs it had.
-		if(game.senpai.currentFighter.frozen ==false){
+		if(game.senpai.currentFighter.dead ==false){
 			applySettings(game.senpai,game.emoBoyMatchup);
 		}
 		
 		game.dogBoy.draw(game.worldBatch,game.playerPointer);
-		game.dogBoy.collide(game.playerPointer, game.emoBoy,null, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
-		game.dogBoy.fight(game.worldBatch,game.emoBoy, game.senpai);	
-		if(game.dogBoy.currentFighter.frozen ==false){
+		game.dogBoy.update(game.playerPointer, game.emoBoy,null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+		game.dogBoy.drawVersus(game.worldBatch,game.emoBoy, game.senpai);	
+		if(game.dogBoy.currentFighter.dead ==false){
 			applySettings(game.dogBoy,game.dogBoyMatchup);
 		}
 		
@@ -305,28 +305,28 @@ public class GameScreen2 implements s{
 		game.emoBoyMatchup.update((int)elapsed);
 		game.dogBoyMatchup.update((int)elapsed);
 			
-		game.playerPointer.drawOverlay(game.worldBatch, delta);
+		game.playerPointer.renderWeather(game.worldBatch, delta);
 		
 		
 		// An opponent KO'd for more than 50 frames is replaced. The old fighter is disposed first,
 		// and a new EnemyAi is built because the old one still refers to the previous fighter. It
 		// is updated at once so the newcomer has inputs this frame.
-		if(game.senpai.currentFighter.koTimer>50){
+		if(game.senpai.currentFighter.defeatTimer>50){
 			pickCharacters();
 			game.senpai.dispose();
 			game.senpai = new Fighter2(playerName);
-			game.senpai.collide(game.playerPointer,game.emoBoy,null, null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+			game.senpai.update(game.playerPointer,game.emoBoy,null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
 			
 			game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
 			applySettings(game.senpai,game.emoBoyMatchup);
 			game.emoBoyMatchup.update((int)elapsed);
 		}
-		if(game.dogBoy.currentFighter.koTimer>50){
+		if(game.dogBoy.currentFighter.defeatTimer>50){
 			pickCharacters();
 			game.dogBoy.dispose();
 			// The dogBoy slot is refilled from leftName, and the senpai slot from playerName.
 			game.dogBoy = new Fighter2(leftName);
-			game.dogBoy.collide(game.playerPointer,game.emoBoy, null,null, game.playerPointer.platforms[0], game.playerPointer.platforms[1], game.playerPointer.platforms[2], game.playerPointer.platforms[3], game.playerPointer.platforms[4], game.playerPointer.platforms[5], game.playerPointer.platforms[6], game.playerPointer.platforms[7], game.playerPointer.platforms[8], game.playerPointer.platforms[9], game.playerPointer.platforms[10], game.playerPointer.platforms[11], game.playerPointer.platforms[12]);
+			game.dogBoy.update(game.playerPointer,game.emoBoy, null,null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
 			
 			game.dogBoyMatchup = new EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
 			applySettings(game.dogBoy,game.dogBoyMatchup);
@@ -341,14 +341,14 @@ public class GameScreen2 implements s{
 		
 		game.hudBatch.b();
 		
-		if(game.inMenu ==false){
+		if(game.paused ==false){
 			game.healthBarRight.a(game.hudBatch);
 			game.startBarRight.a(game.hudBatch);
 			
 			game.healthBarLeft.a(game.hudBatch);	
 			game.hitBarLeft.a(game.hudBatch);	
 			
-			game.shadowBar.a( game.emoBoy.currentFighter.portrait.k());
+			game.shadowBar.a( game.emoBoy.currentFighter.shadowRegion.k());
 			game.shadowBar.a(game.hudBatch);
 			
 			game.targetBar.a( game.emoBoy.targetRegion.k());
@@ -365,11 +365,11 @@ public class GameScreen2 implements s{
 			if(game.introTimer >100 && game.introTimer<150){
 				game.midWarning.a(game.hudBatch);
 			}
-			if(game.unlockPending && game.inMenu && game.emoBoy.currentFighter.koTimer<2){
+			if(game.unlockAvailable && game.paused && game.emoBoy.currentFighter.defeatTimer<2){
 					game.messageFont.a(game.hudBatch,"character unlocked",game.viewport.j/2f -100, game.viewport.k/10f);
 				}
 			
-			if(game.emoBoy.currentFighter.koTimer>0){
+			if(game.emoBoy.currentFighter.defeatTimer>0){
 				game.summonHint.a(game.hudBatch);
 			}
 				
@@ -384,7 +384,7 @@ public class GameScreen2 implements s{
 		
 		///PLAYER LABELS
 		///SET SCALES AND SLIDE ICONS
-		if(game.inMenu ==false){
+		if(game.paused ==false){
 			// Bars scale as scale*value/1000. For example, health 500 with healthScale 300 gives
 			// 150.
 			barWidth = game.healthScale*game.emoBoy.currentFighter.health/1000;
@@ -392,11 +392,11 @@ public class GameScreen2 implements s{
 			if(game.emoBoy.currentFighter.health>0){
 				game.healthBarLeft.a(game.healthScale*game.emoBoy.currentFighter.health/1000, 30);
 			}
-			game.hitBarLeft.a(game.hitScale*game.emoBoy.currentFighter.meter/1000, 30);
+			game.hitBarLeft.a(game.hitScale*game.emoBoy.currentFighter.energy/1000, 30);
 			
 			// The right-hand bars get negated widths.
 			game.healthBarRight.a(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
-			game.startBarRight.a(game.hitScale*-game.emoBoy.currentFighter.opponentMeter/1000, 30);
+			game.startBarRight.a(game.hitScale*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
 				
 			com.badlogic.gdx.h.d.d(52);
 			
@@ -430,19 +430,19 @@ public class GameScreen2 implements s{
 			
 		}if(game.phaseTimer ==48){
 			if(game.game !=null){
-				game.game.show();
+				game.game.onEnd();
 			}
 		}
 		
-		game.gameOverButton.draw(game.overlayBatch);
+		game.gameOverButton.render(game.overlayBatch);
 		
-		game.menuButton.draw(game.overlayBatch);
-		game.againButton.draw(game.overlayBatch);
+		game.menuButton.render(game.overlayBatch);
+		game.againButton.render(game.overlayBatch);
 		
 		/////TOUCH BUTTONS
-		game.menuButton.checkTouch(game.leftPointer);
+		game.menuButton.checkHit(game.leftPointer);
 		
-		game.againButton.checkTouch(game.leftPointer);
+		game.againButton.checkHit(game.leftPointer);
 		
 		
 		game.overlayBatch.d();
@@ -479,7 +479,7 @@ public class GameScreen2 implements s{
 		
 		// phaseTimer counts only while in the menu, so the late button slide starts 51 frames
 		// after entering it.
-		if(game.inMenu ==false){
+		if(game.paused ==false){
 			updateFirstEffects(delta);
 		}else{
 			game.phaseTimer++;
@@ -491,18 +491,18 @@ public class GameScreen2 implements s{
 		
 		
 		if(game.menuButton.pressed){
-			game.inMenu = true;
-			game.setScreen(game.challengeListener);
+			game.paused = true;
+			game.a(game.challengeListener);
 			game.introTimer =0;
 			playing =false;
 			game.phaseTimer =0;
-			game.unlockPending =false;
+			game.unlockAvailable =false;
 			
 		}
 		
 		// All four fighters are disposed before being replaced.
 		if(game.againButton.pressed){
-			game.inMenu = false;
+			game.paused = false;
 			
 			
 			playing =false;
@@ -520,15 +520,15 @@ public class GameScreen2 implements s{
 			game.emoBoyCopy.dispose();
 			
 			// nextInt(4)+1 gives 1 to 4, so exactly one of the branches below sets playerName.
-			game.trainingListener.phase =  random.nextInt(4)+1;
+			game.trainingListener.currentPlayer =  random.nextInt(4)+1;
 			
-			if(game.trainingListener.phase ==1){
+			if(game.trainingListener.currentPlayer ==1){
 				game.playerName ="foxboy";
-			}else if(game.trainingListener.phase ==2){
+			}else if(game.trainingListener.currentPlayer ==2){
 				game.playerName ="emoboy";
-			}else if(game.trainingListener.phase ==3){
+			}else if(game.trainingListener.currentPlayer ==3){
 				game.playerName ="fatboy";
-			}if(game.trainingListener.phase ==4){
+			}if(game.trainingListener.currentPlayer ==4){
 				game.playerName ="dogboy";
 			}
 			
@@ -539,9 +539,9 @@ public class GameScreen2 implements s{
 			
 			// Both opponents and the copy are rebuilt as "senpai", and each gets its own EnemyAi
 			// against the new player.
-			game.emoBoy.currentFighter.x =700;
-			game.senpai.currentFighter.x =1200;
-			game.dogBoy.currentFighter.x =1400;
+			game.emoBoy.currentFighter.posX =700;
+			game.senpai.currentFighter.posX =1200;
+			game.dogBoy.currentFighter.posX =1400;
 			
 			
 			
@@ -556,14 +556,14 @@ public class GameScreen2 implements s{
 		
 		// The player's fighter being KO'd for more than 150 frames ends the match and returns to
 		// menu state.
-		if (game.emoBoy.currentFighter.koTimer >150) {
+		if (game.emoBoy.currentFighter.defeatTimer >150) {
 			game.battleMusic.b();
 			game.menuMusic.b();
 			
 			
-			game.battleStarted = false;
+			game.matchActive = false;
 			game.versusButton.phase = 0;
-			game.inMenu = true;
+			game.paused = true;
 			game.introTimer =0;
 			
 			playing =false;
@@ -583,10 +583,10 @@ public class GameScreen2 implements s{
 			game.dogBoy.timeScale=0;
 			game.emoBoyCopy.timeScale=0;
 			
-			game.emoBoy.currentFighter.body.paused= true;
-			game.senpai.currentFighter.body.paused= true;
-			game.dogBoy.currentFighter.body.paused= true;
-			game.emoBoyCopy.currentFighter.body.paused= true;
+			game.emoBoy.currentFighter.frozen= true;
+			game.senpai.currentFighter.frozen= true;
+			game.dogBoy.currentFighter.frozen= true;
+			game.emoBoyCopy.currentFighter.frozen= true;
 			
 		}else {
 			if(playing){
@@ -599,10 +599,10 @@ public class GameScreen2 implements s{
 				game.dogBoy.timeScale=1;
 				game.emoBoyCopy.timeScale=1;
 				
-				game.emoBoy.currentFighter.body.paused= false;
-				game.senpai.currentFighter.body.paused= false;
-				game.dogBoy.currentFighter.body.paused= false;
-				game.emoBoyCopy.currentFighter.body.paused= false;
+				game.emoBoy.currentFighter.frozen= false;
+				game.senpai.currentFighter.frozen= false;
+				game.dogBoy.currentFighter.frozen= false;
+				game.emoBoyCopy.currentFighter.frozen= false;
 			
 			}
 		}
@@ -613,17 +613,17 @@ public class GameScreen2 implements s{
 		// Debug respawn: clears the KO, restores a white tint, moves the fighter to (600, 300) and
 		// snaps the camera there.
 		if(com.badlogic.gdx.h.d.d(41)){
-			game.emoBoy.currentFighter.frozen =false;
-			game.emoBoy.currentFighter.frozen =false;
-			game.emoBoy.currentFighter.koTimer =0;
-			game.emoBoy.currentFighter.body.red =1;
-			game.emoBoy.currentFighter.body.green =1;
-			game.emoBoy.currentFighter.body.blue =1;
-			game.emoBoy.currentFighter.y =300;
-			game.emoBoy.currentFighter.x =600;
+			game.emoBoy.currentFighter.dead =false;
+			game.emoBoy.currentFighter.dead =false;
+			game.emoBoy.currentFighter.defeatTimer =0;
+			game.emoBoy.currentFighter.red =1;
+			game.emoBoy.currentFighter.green =1;
+			game.emoBoy.currentFighter.blue =1;
+			game.emoBoy.currentFighter.posY =300;
+			game.emoBoy.currentFighter.posX =600;
 			
-			cameraX = game.emoBoy.currentFighter.x;
-			cameraY = game.emoBoy.currentFighter.y;
+			cameraX = game.emoBoy.currentFighter.posX;
+			cameraY = game.emoBoy.currentFighter.posY;
 		}
 		
 		updateCamera();
@@ -657,7 +657,7 @@ public class GameScreen2 implements s{
 	 * Only width moves toward target, and height is kept. The step argument is speed*6, so delta
 	 * 1/60 gives 0.1.
 	 */
-	public void moveSprite(SlideButton btn, float target,float speed){
+	public void moveSprite(Button btn, float target,float speed){
 		btn.setSize(com.badlogic.gdx.math.b.a(btn.sprite.c(), target, speed*3*2), btn.sprite.d());
 		}
 
@@ -671,49 +671,49 @@ public class GameScreen2 implements s{
 	 * None of the getters may return null.
 	 */
 	void applySettings(Fighter2 fighter, EnemyAi ai){
-		if(ai.getDirection().equals("left")){
-			fighter.currentFighter.inputLeft  = true;
+		if(ai.getMoveDirection().equals("left")){
+			fighter.currentFighter.canMoveLeft  = true;
 		}else{
-			fighter.currentFighter.inputLeft= false;
+			fighter.currentFighter.canMoveLeft= false;
 		}
 		
-		if(ai.getDirection().equals("right")){
-			fighter.currentFighter.inputRight  = true;
+		if(ai.getMoveDirection().equals("right")){
+			fighter.currentFighter.canMoveRight  = true;
 		}else{
-			fighter.currentFighter.inputRight = false;
+			fighter.currentFighter.canMoveRight = false;
 		}
-		if(ai.getInputUp().equals("true")){
-			fighter.currentFighter.inputUp  = true;
+		if(ai.isJumpNeeded().equals("true")){
+			fighter.currentFighter.canStartCharge  = true;
 		}else{
-			fighter.currentFighter.inputUp= false;
+			fighter.currentFighter.canStartCharge= false;
 		}
 		
-		if(ai.getInputX().equals("true")){
-			fighter.currentFighter.inputX  = true;
+		if(ai.isTargetInRange().equals("true")){
+			fighter.currentFighter.wantsDefend  = true;
 		}else{
-			fighter.currentFighter.inputX = false;
-		}if(ai.getInputZ().equals("true")){
-			fighter.currentFighter.inputZ  = true;
+			fighter.currentFighter.wantsDefend = false;
+		}if(ai.isCharging().equals("true")){
+			fighter.currentFighter.dashing  = true;
 		}else{
-			fighter.currentFighter.inputZ = false;
-		}if(ai.getSpecialA().equals("true")){
-			fighter.specialA  = true;
+			fighter.currentFighter.dashing = false;
+		}if(ai.isHeavyAttackReady().equals("true")){
+			fighter.heavyAttack  = true;
 		}else{
-			fighter.specialA = false;
+			fighter.heavyAttack = false;
 		}
-		if(ai.getSpecialB().equals("true")){
-			fighter.specialB  = true;
+		if(ai.isLightAttackReady().equals("true")){
+			fighter.lightAttack  = true;
 		}else{
-			fighter.specialB = false;
+			fighter.lightAttack = false;
 		}
-		if(ai.getSpecialC().equals("true")){
-			fighter.specialC  = true;
+		if(ai.isGuardReady().equals("true")){
+			fighter.guard  = true;
 		}else{
-			fighter.specialC = false;
-		}if(ai.getSpecialD().equals("true")){
-			fighter.specialD  = true;
+			fighter.guard = false;
+		}if(ai.isSpecialReady().equals("true")){
+			fighter.special  = true;
 		}else{
-			fighter.specialD = false;
+			fighter.special = false;
 		}
 	}
 
@@ -736,10 +736,10 @@ public class GameScreen2 implements s{
 	void updateCamera(){
 		// The camera follows only while the fighter is more than 600 from either horizontal edge
 		// and 300 from either vertical edge. Otherwise it holds its last value.
-		if(game.emoBoy.currentFighter.x>600 && game.emoBoy.currentFighter.x<game.playerPointer.background.e()-600){
-			cameraX =game.emoBoy.currentFighter.x;
-		}if(game.emoBoy.currentFighter.y>300 && game.emoBoy.currentFighter.y<game.playerPointer.background.f()-300){
-			cameraY =game.emoBoy.currentFighter.y;
+		if(game.emoBoy.currentFighter.posX>600 && game.emoBoy.currentFighter.posX<game.playerPointer.currentSprite.e()-600){
+			cameraX =game.emoBoy.currentFighter.posX;
+		}if(game.emoBoy.currentFighter.posY>300 && game.emoBoy.currentFighter.posY<game.playerPointer.currentSprite.f()-300){
+			cameraY =game.emoBoy.currentFighter.posY;
 		}
 		
 		// Position is rewritten from cameraX and cameraY each frame, so the ±5 shake below never
@@ -748,8 +748,8 @@ public class GameScreen2 implements s{
 		game.worldCamera.a.b =cameraY;
 		
 		// shake the camera while someone is hurt
-		if(game.emoBoy.currentFighter.hurtTimer >0||game.emoBoy.currentFighter.shakeScreen==true || game.senpai.currentFighter.shakeScreen==true || game.dogBoy.currentFighter.shakeScreen){
-			if(game.emoBoy.tick%2 ==0){
+		if(game.emoBoy.currentFighter.grabTimer >0||game.emoBoy.currentFighter.showHitSpark==true || game.senpai.currentFighter.showHitSpark==true || game.dogBoy.currentFighter.showHitSpark){
+			if(game.emoBoy.frameTick%2 ==0){
 				game.worldCamera.a.b+=5;
 			}else{
 				game.worldCamera.a.b-=5;
@@ -774,10 +774,10 @@ public class GameScreen2 implements s{
 		game.dogBoy.timeScale=0;
 		game.emoBoyCopy.timeScale=0;
 		
-		game.emoBoy.currentFighter.body.paused= true;
-		game.senpai.currentFighter.body.paused= true;
-		game.dogBoy.currentFighter.body.paused= true;
-		game.emoBoyCopy.currentFighter.body.paused= true;
+		game.emoBoy.currentFighter.frozen= true;
+		game.senpai.currentFighter.frozen= true;
+		game.dogBoy.currentFighter.frozen= true;
+		game.emoBoyCopy.currentFighter.frozen= true;
 		
 	}
 	public void thawCharacters(){
@@ -786,10 +786,10 @@ public class GameScreen2 implements s{
 		game.dogBoy.timeScale=1;
 		game.emoBoyCopy.timeScale=1;
 		
-		game.emoBoy.currentFighter.body.paused= false;
-		game.senpai.currentFighter.body.paused= false;
-		game.dogBoy.currentFighter.body.paused= false;
-		game.emoBoyCopy.currentFighter.body.paused= false;
+		game.emoBoy.currentFighter.frozen= false;
+		game.senpai.currentFighter.frozen= false;
+		game.dogBoy.currentFighter.frozen= false;
+		game.emoBoyCopy.currentFighter.frozen= false;
 	}
 	public void updateSecondEffects(float delta){
 		moveSprite(game.gameOverButton, game.gameOverSlideLate, delta);

@@ -171,17 +171,17 @@ public class GameScreen3 implements s {
 		
 		 
 		 if(game.quickButton.pressed) {
-			 game.nextScreen = "onlinequick";
+			 game.gameMode = "onlinequick";
 			 test = true;
 		 }
 		 
 		 if(game.inviteButton.pressed) {
-			 game.nextScreen = "onlineinvite";
+			 game.gameMode = "onlineinvite";
 			 test = true;
 		 }
 		 
 		 if(game.invitationButton.pressed) {
-			 game.nextScreen = "onlineinvitation";
+			 game.gameMode = "onlineinvitation";
 			 test = true;
 		 }
 		
@@ -192,7 +192,7 @@ public class GameScreen3 implements s {
          
          if(timer > 150) {
         	 if(game.game != null) {
-        		 game.game.f();
+        		 game.game.onTimeout();
         	 }
         	timer = 0;
          }
@@ -201,7 +201,7 @@ public class GameScreen3 implements s {
 		// online list (drag2).
 		if((game.oneButton.pressed)) {
 			game.trainingListener = new SelectScreen(game);
-			game.nextScreen = "one";
+			game.gameMode = "one";
 			
 			drag = false;
 			drag2 = true;
@@ -209,7 +209,7 @@ public class GameScreen3 implements s {
 
 		if((game.twoButton.pressed)) {
 			game.trainingListener = new SelectScreen(game);
-			game.nextScreen = "two";
+			game.gameMode = "two";
 			
 			drag = false;
 			drag2 = true;
@@ -217,23 +217,23 @@ public class GameScreen3 implements s {
 
 		if((game.threeButton.pressed)) {
 			game.trainingListener = new SelectScreen(game);
-			game.nextScreen = "three";
+			game.gameMode = "three";
 			
 			drag = false;
 			drag2 = true;
 		}
 		
 		if((game.trainingScrollButton.pressed)) {
-			game.nextScreen = "training";
+			game.gameMode = "training";
 		}
 		
 		// servers stays set from here on and drives the fast slide-out below every frame. Of the
 		// code here, only a() clears it.
 		if((game.survivalButton.pressed)) {
-			game.autoStart = true;
-			game.nextScreen = "two";
-			game.gameListener.mode = 0;
-			game.nextScreen = "two";
+			game.twoPlayer = true;
+			game.gameMode = "two";
+			game.gameListener.comboCount = 0;
+			game.gameMode = "two";
 			servers = true;
 		}
 		
@@ -249,19 +249,19 @@ public class GameScreen3 implements s {
 		}
 		
 		if((game.onlineTwoButton.pressed)) {
-			game.difficultyLevel = 1;
+			game.currentLevelIndex = 1;
 			game.applyDifficulty();
 			test = true;
 		}
 		
 		if((game.onlineFourButton.pressed)) {
-			game.difficultyLevel = 2;
+			game.currentLevelIndex = 2;
 			game.applyDifficulty();
 			test = true;
 		}
 		
 		if((game.onlineThreeButton.pressed)) {
-			game.difficultyLevel = 3;
+			game.currentLevelIndex = 3;
 			game.applyDifficulty();
 			test = true;
 		}
@@ -310,7 +310,7 @@ public class GameScreen3 implements s {
 		}
 		
 		if((game.trainingScrollButton.pressed)) {
-			game.nextScreen = "training";
+			game.gameMode = "training";
 			test = true;
 		}
 		
@@ -318,7 +318,7 @@ public class GameScreen3 implements s {
 		if((game.versusButton.pressed)) {
 			game.versusButton.setSize(game.versusButton.sprite.c() + 5, game.versusButton.sprite.d());
 			drag = true;
-			game.autoStart = false;
+			game.twoPlayer = false;
 		}
 		
 		if(com.badlogic.gdx.h.d.d(46)) {
@@ -374,7 +374,7 @@ public class GameScreen3 implements s {
 			// At 4 or below, the screen switches to whatever game.trainingListener holds at that
 			// moment, and the background value snaps to 0.
 			if(game.selectionBackground.sprite.c() <= 4) {
-				game.showScreen(game.trainingListener);
+				game.a(game.trainingListener);
 				game.selectionBackground.setSize(0f, game.selectionBackground.sprite.d());
 			}
 			

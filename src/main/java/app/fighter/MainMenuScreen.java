@@ -17,8 +17,8 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     public NetworkListener game;
     Fighter2 emoBoy;
-    Fighter2 senpaiFighter;
-    Fighter2 dogBoyFighter;
+    Fighter2 senpai;
+    Fighter2 dogBoy;
     Fighter2 emoBoyCopy;
     EnemyAi emoBoyMatchup;
     EnemyAi dogBoyMatchup;
@@ -171,7 +171,7 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // State variables
     // =============================================
-    String optionName = "one";
+    String gameMode = "one";
     /**
      * Rounds a non-negative n up to the next multiple of 5: 485 stays 485, 486 becomes 490.
      */
@@ -183,7 +183,7 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     int frameCount = 0;
     int moveTouchFrames = 0;
     int moveHeldFrames = 0;
-    boolean menuPageActive = false;
+    boolean paused = false;
     boolean menuTransitioning = false;
     String levelName = "";
     int currentLevelIndex = 1;
@@ -194,7 +194,7 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     public boolean adsDisallowed;
     public com.badlogic.gdx.r save;
     String myName = "manz";
-    int myCoins = 0;
+    int coins = 0;
     boolean visible = false;
     boolean senBought = false;
     boolean senChallenge = false;
@@ -244,10 +244,10 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // Fighter animations (player-selectable roster)
     // =============================================
-    AnimatedSprite nunuSprite;
-    AnimatedSprite susuSprite;
-    AnimatedSprite kikiSprite;
-    AnimatedSprite chuSprite;
+    AnimatedSprite nunuSlot;
+    AnimatedSprite susuSlot;
+    AnimatedSprite kikiSlot;
+    AnimatedSprite chuSlot;
     AnimatedSprite bunnySprite;
     AnimatedSprite nunuRun;
     AnimatedSprite susuRun;
@@ -319,6 +319,220 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     float scale;
 
     // =============================================
+    // Names the versus screen reads (GameScreen): the same objects as above
+    // =============================================
+    // Controls batch: never given a projection, so it draws in screen pixels like the controls.
+    v uiBatch;
+    com.badlogic.gdx.graphics.g2d.e font;
+    com.badlogic.gdx.graphics.g2d.e messageFont;
+
+    // Touch pointers (1x1 rectangles moved to each finger) and the control regions.
+    com.badlogic.gdx.math.h leftSlider;
+    com.badlogic.gdx.math.h rightSlider;
+    com.badlogic.gdx.math.h pointerArea;
+    com.badlogic.gdx.math.h upRegion;
+    com.badlogic.gdx.math.h downRegion;
+    com.badlogic.gdx.math.h chargeRegion;
+    com.badlogic.gdx.math.h centerRegion;
+    com.badlogic.gdx.math.h dashRegion;
+    com.badlogic.gdx.math.h sideRegion;
+
+    // Control sprites: the move pad (track), its knob, the four face buttons, the two icons above
+    // the pad and the two lights framing the x and y buttons.
+    u opponentSprite;
+    u playerSprite;
+    u chargeButton;
+    u defendButton;
+    u dashButton;
+    u summonButton;
+    u upIcon;
+    u downIcon;
+    u superOneEffect;
+    u superTwoEffect;
+
+    // HUD: bars, portraits, frames, round intro, end banners, end overlay and the player marker.
+    u playerHealthBar;
+    u enemyHealthBar;
+    u playerEnergyBar;
+    u enemyEnergyBar;
+    u playerPortrait;
+    u targetPortrait;
+    u leftFrame;
+    u rightFrame;
+    u tutorialOne;
+    u tutorialTwo;
+    u fighterBanner;
+    u bonusBanner;
+    u overlay;
+    u hitEffect;
+    int healthBarWidth;
+    int hitBarWidth;
+
+    // End buttons: parked x off either side and the x each slides to.
+    int gameOverStart;
+    int buttonStart;
+    int gameOverTarget;
+    int againTarget;
+    int menuTarget;
+
+    // Match state shared by the fight screens.
+    int roundTimer = 0;
+    int endTimer = 0;
+    boolean unlockAvailable = false;
+    boolean matchActive = false;
+
+    // =============================================
+    // Names the screens read (menus: GameScreen3, SelectScreen, MenuScreen, BattleScreen)
+    // =============================================
+    // Cameras and batches: the same objects as above.
+    l camera;
+    l viewport;
+    l hudViewport;
+    l hudCamera;
+    v worldBatch;
+    v batch;
+    v hudBatch;
+    v buttonBatch;
+    v shapeRenderer;
+    com.badlogic.gdx.math.h touch;
+    com.badlogic.gdx.math.h cursor;
+    com.badlogic.gdx.b.a_2 menuMusic;
+    Scenery scenery;
+    u backdrop;
+    u titleImage;
+    u hud;
+    u coinIcon;
+    com.badlogic.gdx.graphics.g2d.e coinFont;
+    com.badlogic.gdx.graphics.g2d.e pingFont;
+    com.badlogic.gdx.graphics.g2d.e resultFont;
+    com.badlogic.gdx.graphics.g2d.e coinsFont;
+    com.badlogic.gdx.graphics.g2d.e priceFont;
+
+    // Title menu groups: versus (one..four), difficulty (onlineOne..onlineFive), online (quick, extra).
+    Button oneButton;
+    Button twoButton;
+    Button threeButton;
+    Button fourButton;
+    Button onlineOneButton;
+    Button onlineTwoButton;
+    Button onlineThreeButton;
+    Button onlineFourButton;
+    Button onlineFiveButton;
+    Button quickButton;
+    Button extraButton;
+
+    // Title menu slide targets: the parked x off either side and the home x of each row.
+    int centerX;
+    int homeX;
+    int homeXAlt;
+    int leftX;
+    int leftXAlt;
+    int rightX;
+    int rightXAlt;
+
+    // Shared menu state.
+    boolean twoPlayer = false;
+    String playerName = "emoboy";
+    int musicPhase = 1;
+    int pingMs = 0;
+
+    // =============================================
+    // Names the survival (GameScreen2) and online (GameLoop) screens read: the same objects as above
+    // =============================================
+    // Cameras and batches. worldCamera is the world camera (`camera`); overlayBatch draws the
+    // controls in screen pixels (as uiBatch); renderer is GameLoop's HUD batch (it sets its own
+    // projection every frame).
+    l worldCamera;
+    v overlayBatch;
+    v renderer;
+
+    // Touch pointers (1x1 rectangles moved to each finger), shared with GameScreen's leftSlider/rightSlider.
+    com.badlogic.gdx.math.h leftPointer;
+    com.badlogic.gdx.math.h rightPointer;
+
+    // Move pad: its touch zone, the track drawn, the knob and the knob's rectangle.
+    com.badlogic.gdx.math.h sliderZone;
+    u referenceBar;
+    u playerBar;
+    com.badlogic.gdx.math.h handle;
+    u track;
+    u slider;
+    com.badlogic.gdx.math.h sliderHandle;
+
+    // The two latch zones above the pad and the face buttons: UP key = up, X key = x, S key = y,
+    // Z key = b; the two lights framing x and y show the supers.
+    com.badlogic.gdx.math.h leftZone;
+    com.badlogic.gdx.math.h rightZone;
+    com.badlogic.gdx.math.h throwZone;
+    com.badlogic.gdx.math.h grabZone;
+    com.badlogic.gdx.math.h guardZone;
+    com.badlogic.gdx.math.h summonZone;
+    u guardIcon;
+    u throwIcon;
+    u attackIcon;
+    u jumpIcon;
+    u summonIcon;
+    u superIcon;
+    com.badlogic.gdx.math.h leftRegion;
+    com.badlogic.gdx.math.h rightRegion;
+    com.badlogic.gdx.math.h throwRegion;
+    com.badlogic.gdx.math.h specialRegion;
+    com.badlogic.gdx.math.h attackRegion;
+    com.badlogic.gdx.math.h guardRegion;
+    u throwButton;
+    u specialButton;
+    u attackButton;
+    u guardButton;
+    u superButton;
+    u superTwoButton;
+
+    // HUD: red health bars, blue meter bars (right-hand ones drawn with negative widths), portraits,
+    // bar frames, round intro, KO banner, end panel, the marker over the player and the fonts.
+    u healthBarLeft;
+    u healthBarRight;
+    u hitBarLeft;
+    u startBarRight;
+    u topLeft;
+    u backdropLeft;
+    u topRight;
+    u backdropRight;
+    u shadowBar;
+    u targetBar;
+    u bottomLeft;
+    u bottomRight;
+    u playerLabel;
+    u enemyLabel;
+    u lowHealthWarning;
+    u midWarning;
+    u cloudLeft;
+    u cloudRight;
+    u summonHint;
+    u rewardPanel;
+    u sparkEffect;
+    com.badlogic.gdx.graphics.g2d.e scoreFont;
+    int healthScale;
+    int hitScale;
+    int damageScale;
+
+    // End buttons (GameScreen2): parked x off either side while playing, then the x each slides to.
+    int gameOverSlide;
+    int buttonSlide;
+    int gameOverSlideLate;
+    int againSlideLate;
+    int menuSlideLate;
+
+    // Survival and online match state.
+    int introTimer = 0;
+    int phaseTimer = 0;
+    int endingTimer = 0;
+    // Online: the opponent's character name (set by the platform's NetworkListener side; loaded once,
+    // as soon as it holds a name), the stage number and the restart count.
+    public String characterFile = "";
+    boolean nameLoaded = false;
+    int stage = 0;
+    int resetCount = 0;
+
+    // =============================================
     // Constructor
     // =============================================
     public MainMenuScreen(NetworkListener listener) {
@@ -347,7 +561,7 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         // markAdsDisallowed writes.
         save = com.badlogic.gdx.h.a.a("nut");
         adsDisallowed = save.a("adisallowed");
-        myCoins = save.b("coins");
+        coins = save.b("coins");
         senBought = save.a("senbought");
         senChallenge = save.a("senchallenge");
         senComplete = save.a("sencomplete");
@@ -921,10 +1135,10 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
 
         // These fields start pointing at the stand animations themselves, not at copies.
         // bunnySprite is the sen stand animation.
-        nunuSprite = nunuStand;
-        susuSprite = susuStand;
-        kikiSprite = kikiStand;
-        chuSprite = chuStand;
+        nunuSlot = nunuStand;
+        susuSlot = susuStand;
+        kikiSlot = kikiStand;
+        chuSlot = chuStand;
         bunnySprite = senStand;
 
         touchBounds = new com.badlogic.gdx.math.h();
@@ -953,14 +1167,14 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         slotButtonsAlt = new Button[16];
         playerPointer = new Scenery(0);
         emoBoy = new Fighter2("emoboy");
-        senpaiFighter = new Fighter2("senpai");
-        dogBoyFighter = new Fighter2("dogboy");
+        senpai = new Fighter2("senpai");
+        dogBoy = new Fighter2("dogboy");
         // A second, separate Fighter2 is built from the same "emoboy" name, so it can be matched
         // against emoBoy.
         emoBoyCopy = new Fighter2("emoboy");
         // Every matchup pairs an opponent's currentFighter with emoBoy.currentFighter.
-        emoBoyMatchup = new EnemyAi(senpaiFighter.currentFighter, emoBoy.currentFighter);
-        dogBoyMatchup = new EnemyAi(dogBoyFighter.currentFighter, emoBoy.currentFighter);
+        emoBoyMatchup = new EnemyAi(senpai.currentFighter, emoBoy.currentFighter);
+        dogBoyMatchup = new EnemyAi(dogBoy.currentFighter, emoBoy.currentFighter);
         emoBoyCopyMatchup = new EnemyAi(emoBoyCopy.currentFighter, emoBoy.currentFighter);
         // shadowSprite is the same object as emoBoy.currentFighter.shadowRegion. The calls below
         // act on that shared object.
@@ -981,6 +1195,181 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
 
         // The screens are created last, after every asset, button, fighter and matchup above
         // exists.
+        // The versus screen reads these names for objects built above.
+        uiBatch = bufferD;
+        font = defaultFont;
+        messageFont = highlightFont;
+
+        leftSlider = tintA;
+        rightSlider = tintB;
+        pointerArea = moveBounds;
+        upRegion = lBounds;
+        downRegion = rBounds;
+        chargeRegion = xBounds;
+        centerRegion = yBounds;
+        dashRegion = upBounds;
+        sideRegion = bBounds;
+
+        opponentSprite = moveSprite;
+        playerSprite = crossSprite;
+        chargeButton = xSprite;
+        defendButton = ySprite;
+        dashButton = upSprite;
+        summonButton = bSprite;
+        upIcon = lSprite;
+        downIcon = rSprite;
+        superOneEffect = attackLightSprite;
+        superTwoEffect = attackLightCopy;
+
+        // Red bars are health, blue bars energy; the right-hand ones are drawn with negative widths.
+        playerHealthBar = barLeft;
+        enemyHealthBar = barRight;
+        playerEnergyBar = blueBarLeft;
+        enemyEnergyBar = blueBarRight;
+        healthBarWidth = barWidth;
+        hitBarWidth = blueBarWidth;
+        playerPortrait = shadowSprite;
+        targetPortrait = iconSprite;
+        leftFrame = healthLeft;
+        rightFrame = healthRight;
+        tutorialOne = readySprite;
+        tutorialTwo = fightSprite;
+        fighterBanner = loseSprite;
+        bonusBanner = victorySprite;
+        overlay = overlaySprite;
+        hitEffect = playerPointerSprite;
+
+        // The end buttons park where the title menu parks its buttons and land on the title rows:
+        // game over on the title row, again on the versus row, menu on the survival row.
+        gameOverStart = hiddenLeftX;
+        buttonStart = hiddenRightX;
+        gameOverTarget = gameButtonX;
+        againTarget = versusButtonX;
+        menuTarget = survivalButtonX;
+
+        // The screens read these names for objects built above.
+        camera = sceneCamera;
+        viewport = uiCamera;
+        hudViewport = uiCamera;
+        hudCamera = uiCamera;
+        worldBatch = bufferA;
+        batch = bufferB;
+        hudBatch = bufferC;
+        buttonBatch = bufferD;
+        shapeRenderer = bufferE;
+        touch = touchBounds;
+        cursor = touchBounds;
+        menuMusic = backgroundMusic;
+        scenery = playerPointer;
+        backdrop = scrollBackgroundSprite;
+        titleImage = overlaySprite;
+        hud = scenerySprite;
+        coinFont = defaultFont;
+        pingFont = defaultFont;
+        resultFont = titleFont;
+        coinsFont = defaultFont;
+        priceFont = smallFont;
+
+        // Each submenu button sits in the off-screen column of the row it slides into.
+        oneButton = vs1Button;
+        twoButton = vs2Button;
+        threeButton = vs3Button;
+        fourButton = scrollGoBackA;
+        onlineOneButton = onlineButton;
+        onlineTwoButton = geninButton;
+        onlineFourButton = chuninButton;
+        onlineThreeButton = jouninButton;
+        onlineFiveButton = scrollGoBackB;
+        quickButton = quickMatchButton;
+        extraButton = scrollGoBackC;
+
+        centerX = hiddenRightX;
+        homeX = hiddenLeftX;
+        homeXAlt = gameButtonX;
+        leftX = versusButtonX;
+        leftXAlt = survivalButtonX;
+        rightX = trainingButtonX;
+        rightXAlt = onlineButtonX;
+
+        // No coin art is loaded: the small pointer image stands in, just left of the title menu's
+        // "coins earned" line at 450, 80.
+        coinIcon = new u(playerPointerTexture);
+        coinIcon.a(30f, 20f);
+        coinIcon.b(450f - coinIcon.e() - 5f, 80f - coinIcon.f());
+
+        // The survival and online screens read these names for objects built above.
+        worldCamera = sceneCamera;
+        overlayBatch = bufferD;
+        renderer = bufferE;
+
+        leftPointer = tintA;
+        rightPointer = tintB;
+
+        sliderZone = moveBounds;
+        referenceBar = moveSprite;
+        playerBar = crossSprite;
+        handle = crossBounds;
+        track = moveSprite;
+        slider = crossSprite;
+        sliderHandle = crossBounds;
+
+        leftZone = lBounds;
+        rightZone = rBounds;
+        throwZone = upBounds;
+        grabZone = xBounds;
+        guardZone = yBounds;
+        summonZone = bBounds;
+        guardIcon = upSprite;
+        throwIcon = xSprite;
+        attackIcon = ySprite;
+        jumpIcon = bSprite;
+        summonIcon = attackLightSprite;
+        superIcon = attackLightCopy;
+        leftRegion = lBounds;
+        rightRegion = rBounds;
+        throwRegion = upBounds;
+        specialRegion = xBounds;
+        attackRegion = yBounds;
+        guardRegion = bBounds;
+        throwButton = upSprite;
+        specialButton = xSprite;
+        attackButton = ySprite;
+        guardButton = bSprite;
+        superButton = attackLightSprite;
+        superTwoButton = attackLightCopy;
+
+        healthBarLeft = barLeft;
+        healthBarRight = barRight;
+        hitBarLeft = blueBarLeft;
+        startBarRight = blueBarRight;
+        topLeft = barLeft;
+        backdropLeft = barRight;
+        topRight = blueBarLeft;
+        backdropRight = blueBarRight;
+        shadowBar = shadowSprite;
+        targetBar = iconSprite;
+        bottomLeft = shadowSprite;
+        bottomRight = iconSprite;
+        playerLabel = healthLeft;
+        enemyLabel = healthRight;
+        lowHealthWarning = readySprite;
+        midWarning = fightSprite;
+        cloudLeft = readySprite;
+        cloudRight = fightSprite;
+        summonHint = loseSprite;
+        rewardPanel = overlaySprite;
+        sparkEffect = playerPointerSprite;
+        scoreFont = defaultFont;
+        healthScale = barWidth;
+        hitScale = blueBarWidth;
+        damageScale = blueBarWidth;
+
+        gameOverSlide = hiddenLeftX;
+        buttonSlide = hiddenRightX;
+        gameOverSlideLate = gameButtonX;
+        againSlideLate = versusButtonX;
+        menuSlideLate = survivalButtonX;
+
         battleListener = new GameScreen(this);
         survivalListener = new GameLoop(this);
         gameListener = new GameScreen2(this);

@@ -60,14 +60,14 @@ public class MenuScreen implements s
 			if(selectPosition == 0)
 			{
 				host.scenery.setScene(host.playerPointer.scene0);
-				host.playerPointer.select(0);
+				host.playerPointer.setScene(0);
 			}
 			
 			else if(selectPosition == 1)
 			{
 			
 				host.scenery.setScene(host.playerPointer.scene1);
-				host.playerPointer.select(1);
+				host.playerPointer.setScene(1);
 			
 			}
 			
@@ -75,7 +75,7 @@ public class MenuScreen implements s
 			{
 			
 				host.scenery.setScene(host.playerPointer.scene2);
-				host.playerPointer.select(2);
+				host.playerPointer.setScene(2);
 			
 			}
 			
@@ -83,7 +83,7 @@ public class MenuScreen implements s
 			{
 			
 				host.scenery.setScene(host.playerPointer.scene3);
-				host.playerPointer.select(3);
+				host.playerPointer.setScene(3);
 			
 			}
 		
@@ -122,10 +122,10 @@ public class MenuScreen implements s
 			host.hudBatch.b();
 		    host.selectScroll.a(host.hudBatch);
             host.selectScroll.a(host.cursor);
-            host.trainingButton.a(host.hudBatch);
-            host.trainingButton.a(host.cursor);
+            host.goBackButtonSelect.a(host.hudBatch);
+            host.goBackButtonSelect.a(host.cursor);
             
-            if(host.trainingButton.pressed)
+            if(host.goBackButtonSelect.pressed)
             {
            // All four fighters are stopped before leaving for training.
            host.emoBoy.stopAll();
@@ -133,7 +133,7 @@ public class MenuScreen implements s
            host.dogBoy.stopAll();
            host.emoBoyCopy.stopAll();
             
-            	host.setScreen(host.trainingListener);
+            	host.a(host.trainingListener);
             }
           
             host.leftArrow.a(host.hudBatch);
@@ -149,16 +149,16 @@ public class MenuScreen implements s
 		if(com.badlogic.gdx.h.d.c())
 		{
 		
-			host.cursor.x = com.badlogic.gdx.h.d.a();
-			host.cursor.y = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
-  			host.cursor.scaleX = 1f;
-  			host.cursor.scaleY = 1f;
+			host.cursor.c = com.badlogic.gdx.h.d.a();
+			host.cursor.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
+  			host.cursor.e = 1f;
+  			host.cursor.f = 1f;
 		}
 		
 		else
 		{	
 			// With no touch, the cursor is parked at y = -100.
-			host.cursor.y = -100;
+			host.cursor.d = -100;
 		
 		}
 		
@@ -186,7 +186,7 @@ public class MenuScreen implements s
         	// The camera follows emoBoy vertically only above 300.
         	if(host.emoBoy.currentFighter.posY > 300)
         	{
-            	host.camera.position.y = host.emoBoy.currentFighter.posY;
+            	host.camera.a.b = host.emoBoy.currentFighter.posY;
             }
            
             host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
@@ -218,25 +218,25 @@ public class MenuScreen implements s
 		
 			}
 			
-			host.frameTick++;
+			host.frameCount++;
 			
 	
 			
 			if(host.gameMode.equals("online"))
 			{
                 // "online" is checked first and wins over twoPlayer.
-                host.setScreen(host.survivalListener);			
+                host.a(host.survivalListener);			
 			
 			}
 			else if( host.twoPlayer)
 			{
-				host.setScreen(host.gameListener);
+				host.a(host.gameListener);
 			
 			}
 			
 			else
 			{
-                host.setScreen(host.battleListener);
+                host.a(host.battleListener);
 			}
 		}
 		

@@ -31,6 +31,8 @@ public class Scenery {
     float snowY, snowX;
     r currentTexture;
     int frameTick = 0;
+    // The setScene codes: chunin, waterfall, desert and alps.
+    final int scene0 = 0, scene1 = 1, scene2 = 2, scene3 = 3;
 
     public Scenery(int stage) {
         tiles = new u[15];

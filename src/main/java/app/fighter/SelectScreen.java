@@ -268,13 +268,13 @@ public class SelectScreen implements s
 		host.backButton.a(host.worldBatch);
 
             host.backButton.a(host.cursor);
-		host.nunuSlot.a(host.worldBatch , 1f , 0);
-		host.susuSlot.a(host.worldBatch , 1f , 0);
-		host.chuSlot.a(host.worldBatch , 1f , 0);
-		host.kikiSlot.a(host.worldBatch , 1f , 0);
+		host.nunuSlot.draw(host.worldBatch , 1f , 0);
+		host.susuSlot.draw(host.worldBatch , 1f , 0);
+		host.chuSlot.draw(host.worldBatch , 1f , 0);
+		host.kikiSlot.draw(host.worldBatch , 1f , 0);
 		
 			
-			host.font.b(host.bunnySprite.originX , host.bunnySprite.originY);
+			host.lockSprite.b(host.bunnySprite.originX , host.bunnySprite.originY);
 			
 	// The charge happens only when at least 1200 coins are held, so the balance never goes
 	// negative. The flag and the new balance are saved together, then written out.
@@ -291,16 +291,16 @@ public class SelectScreen implements s
 		{
 			// Slot 5 is drawn at full alpha only after senComplete. The price is shown only until
 			// it is bought.
-			host.bunnySprite.a(host.worldBatch , 1f , 0);
+			host.bunnySprite.draw(host.worldBatch , 1f , 0);
 		
 		}
 		
 		else
 		{
-			host.bunnySprite.a(host.worldBatch , 0.5f , 0);
+			host.bunnySprite.draw(host.worldBatch , 0.5f , 0);
 					
 			
-			host.font.a(host.worldBatch);
+			host.lockSprite.a(host.worldBatch);
 
 		if(!host.senBought)
 		{
@@ -317,14 +317,14 @@ public class SelectScreen implements s
 		
 			if(!host.senComplete)
 			{
-			host.font.b(1f , 0 , 0 ,1f);
+			host.lockSprite.b(1f , 0 , 0 ,1f);
 			
 			}
 		}
 		
         else
         {
-         host.font.b(1f , 1f ,1f ,1f);
+         host.lockSprite.b(1f , 1f ,1f ,1f);
 		}
  
         host.coinIcon.a(host.worldBatch);
@@ -337,8 +337,8 @@ public class SelectScreen implements s
 			host.hudBatch.b();
 		    host.selectScroll.a(host.hudBatch);
             host.selectScroll.a(host.cursor);
-            host.trainingButton.a(host.hudBatch);
-            host.trainingButton.a(host.cursor);
+            host.goBackButtonSelect.a(host.hudBatch);
+            host.goBackButtonSelect.a(host.cursor);
             
             if(host.senBought)
             {
@@ -385,7 +385,7 @@ public class SelectScreen implements s
         	  		  
         	  		host.emoBoy.stopAll();
         	      	host.emoBoy = new Fighter2(host.playerName);
-        	      	host.challengeStarted = true;
+        	      	host.senChallenge = true;
         	      	
         	      	host.gameMode = "three";
         	      	// Challenge mode "three": three "senpai" opponents all target emoBoy. The
@@ -404,8 +404,8 @@ public class SelectScreen implements s
                     host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             		host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    		host.setScreen(host.onlineListener);
-		    		host.menuActive = false;
+		    		host.a(host.onlineListener);
+		    		host.paused = false;
             
     		    }
     		    
@@ -414,17 +414,17 @@ public class SelectScreen implements s
        
        				   host.hud.setPosition(-240f , 30f);
        				
-				       host.camera.position.x = host.emoBoy.currentFighter.posX;
+				       host.camera.a.a = host.emoBoy.currentFighter.posX;
            	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
            	           
             	
             
             }
             
-            if(host.trainingButton.pressed)
+            if(host.goBackButtonSelect.pressed)
             {
             	host.twoPlayer = false;
-            	host.setScreen(host.challengeListener);
+            	host.a(host.challengeListener);
             
             }
             
@@ -440,15 +440,15 @@ public class SelectScreen implements s
 		if(com.badlogic.gdx.h.d.c())
 		{
 		
-			host.cursor.x = com.badlogic.gdx.h.d.a();
-			host.cursor.y = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
-  			host.cursor.scaleX = 1f;
-  			host.cursor.scaleY = 1f;
+			host.cursor.c = com.badlogic.gdx.h.d.a();
+			host.cursor.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
+  			host.cursor.e = 1f;
+  			host.cursor.f = 1f;
 		}
 		
 		else
 		{	
-			host.cursor.y = -100;
+			host.cursor.d = -100;
 		
 		}
 		
@@ -458,7 +458,7 @@ public class SelectScreen implements s
           	 // emoBoy is rebuilt from playerName on every frame G or the scroll button is held.
           	 host.emoBoy = new Fighter2(host.playerName);
             
-          	 host.shadowSprite.set(host.emoBoy.currentFighter.shadowRegion.k());
+          	 host.shadowSprite.a(host.emoBoy.currentFighter.shadowRegion.k());
          
          	 // Each random value in 0..3 is mapped to a name by updateSlotNames. Opponents may
          	 // repeat.
@@ -478,7 +478,7 @@ public class SelectScreen implements s
 			 	host.senpai = new Fighter2("emoboy");
         	 if(host.game != null)
         	 {
-           	 host.game.d();	
+           	 host.game.onStart();	
         	 }
         	 }
         	 
@@ -487,7 +487,7 @@ public class SelectScreen implements s
 			 	host.senpai = new Fighter2("emoboy");
         	 if(host.game != null)
         	 {
-           	 host.game.e();	
+           	 host.game.onStart();	
         	 }
         	 }
         	 
@@ -496,7 +496,7 @@ public class SelectScreen implements s
 			 	host.senpai = new Fighter2("emoboy");
         	 if(host.game != null)
         	 {
-           	 host.game.c();	
+           	 host.game.onStart();	
         	 }
 			}
 		 	
@@ -519,8 +519,8 @@ public class SelectScreen implements s
                 host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.setScreen(host.onlineListener);
-		    	host.menuActive = false;
+		    	host.a(host.onlineListener);
+		    	host.paused = false;
 			}
 			
             
@@ -547,8 +547,8 @@ public class SelectScreen implements s
             	host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.setScreen(host.onlineListener);
-		    	host.menuActive = false;
+		    	host.a(host.onlineListener);
+		    	host.paused = false;
            
             }
         }
@@ -557,7 +557,7 @@ public class SelectScreen implements s
        
        				   host.hud.setPosition(-240f , 30f);
        				
-				       host.camera.position.x = host.emoBoy.currentFighter.posX;
+				       host.camera.a.a = host.emoBoy.currentFighter.posX;
            	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
 		
 		   		   		}	           
@@ -572,23 +572,23 @@ public class SelectScreen implements s
 		
 		void setSelectorsVisible(boolean bool)
 		{
-			host.nunuStand.visible = bool;
-  		 	host.susuStand.visible = bool;
-      	 	host.kikiStand.visible = bool;
-     	  	host.chuStand.visible = bool;
-    	   	host.senStand.visible = bool;
+			host.nunuStand.flipX = bool;
+  		 	host.susuStand.flipX = bool;
+      	 	host.kikiStand.flipX = bool;
+     	  	host.chuStand.flipX = bool;
+    	   	host.senStand.flipX = bool;
         
-        	host.nunuRun.visible = bool;
-	  		 	host.susuRun.visible = bool;
-    	  	 	host.kikiRun.visible = bool;
-       	 		host.chuRun.visible = bool;
-    	   		host.senRun.visible = bool;
+        	host.nunuRun.flipX = bool;
+	  		 	host.susuRun.flipX = bool;
+    	  	 	host.kikiRun.flipX = bool;
+       	 		host.chuRun.flipX = bool;
+    	   		host.senRun.flipX = bool;
             
-        	host.nunuSlot.visible = bool;
-	  		 	host.susuSlot.visible = bool;
-    	  	 	host.kikiSlot.visible = bool;
-       	 		host.chuSlot.visible = bool;
-    	   		host.bunnySprite.visible = bool;
+        	host.nunuSlot.flipX = bool;
+	  		 	host.susuSlot.flipX = bool;
+    	  	 	host.kikiSlot.flipX = bool;
+       	 		host.chuSlot.flipX = bool;
+    	   		host.bunnySprite.flipX = bool;
     	   		
     	   		// For example, host.viewport.j = 1280 gives 1280 / 2 - 15 = 625, and
     	   		// roundUpToFive(625) = 625.

@@ -1,0 +1,18 @@
+package app.fighter;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+/**
+ * The start: opens the game's window and runs MainMenuScreen in it.
+ */
+public class DesktopLauncher {
+
+    public static void main(String[] args) {
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("Fighter");
+        config.setWindowedMode(1000, 590);
+        config.setForegroundFPS(60);
+        new Lwjgl3Application(new MainMenuScreen(null), config);
+    }
+}
