@@ -285,6 +285,9 @@ public class SelectScreen implements s
 		host.save.a("coins" , host.coins);
 		host.save.a();
 		host.senBought = true;
+		// The unlock button is no longer checked once bought, so its press is cleared here to
+		// charge only once.
+		host.unlockButton.pressed = false;
 	}	
 		
 		if(host.senComplete)
@@ -385,7 +388,7 @@ public class SelectScreen implements s
         	  		  
         	  		host.emoBoy.stopAll();
         	      	host.emoBoy = new Fighter2(host.playerName);
-        	      	host.senChallenge = true;
+        	      	host.unlockAvailable = true;
         	      	
         	      	host.gameMode = "three";
         	      	// Challenge mode "three": three "senpai" opponents all target emoBoy. The
