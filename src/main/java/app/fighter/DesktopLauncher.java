@@ -13,6 +13,9 @@ public class DesktopLauncher {
         config.setTitle("Fighter");
         config.setWindowedMode(1000, 590);
         config.setForegroundFPS(60);
-        new Lwjgl3Application(new MainMenuScreen(null), config);
+        // The multiplayer service is not rebuilt: a session on this machine stands in for it.
+        LoopbackSession session = new LoopbackSession();
+        session.game = new MainMenuScreen(session);
+        new Lwjgl3Application(session.game, config);
     }
 }

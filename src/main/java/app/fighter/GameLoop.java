@@ -357,6 +357,7 @@ public class GameLoop implements s {
             game.menuMusic.b();
             game.matchActive = false;
             game.versusButton.phase = 0;
+            if (game.game != null) game.game.onEnd();
             game.a(game.challengeListener);
             game.endingTimer = 0;
             endingPlayed = false;
@@ -399,6 +400,30 @@ public class GameLoop implements s {
     }
 
     boolean movingRight, movingLeft;
+
+    /**
+     * Reads the other side's packet (layout above) into the opponent: the character id into
+     * characterFile (ids other than 1-4 leave it as it is), then position, the input flags, power
+     * and energy.
+     */
+    public void receive(byte[] in) {
+        Fighter f = game.senpai.currentFighter;
+        if (in[15] >= 1 && in[15] <= 4) game.characterFile = new String[]{"foxboy", "emoboy", "fatboy", "dogboy"}[in[15] - 1];
+        f.canMoveRight = in[0] == 'R';
+        f.canMoveLeft = in[0] == 'L';
+        f.posX = ((in[1] & 0xFF) << 8) | (in[2] & 0xFF);
+        f.posY = ((in[3] & 0xFF) << 8) | (in[4] & 0xFF);
+        f.canStartCharge = in[5] == 'J';
+        f.dashing = in[6] == 'D';
+        f.wantsDefend = in[7] == 'A';
+        game.senpai.heavyAttack = in[8] == 'A';
+        game.senpai.lightAttack = in[9] == 'A';
+        game.senpai.guard = in[10] == 'A';
+        game.senpai.special = in[11] == 'A';
+        f.wantsSummon = in[12] == 'A';
+        f.health = ((in[13] & 0xFF) << 8) | (in[14] & 0xFF);
+        f.energy = in[16] * 10;
+    }
 
     public void e() {
         // All four fighters are paused, not only the two in play, so any that are drawn stay still

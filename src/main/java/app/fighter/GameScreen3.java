@@ -168,6 +168,7 @@ public class GameScreen3 implements s {
 		 game.batch.d();
 		 
 		boolean scrollTest = game.onlineScrollButton.pressed;
+		if(scrollTest) online = true;
 		
 		 
 		 if(game.quickButton.pressed) {

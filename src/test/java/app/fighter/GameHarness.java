@@ -51,6 +51,11 @@ class GameHarness {
 
     /** Sets up libGDX as the start does, with preferences kept under prefsDir, and creates the game. */
     GameHarness(File prefsDir) {
+        this(prefsDir, null);
+    }
+
+    /** As above, with session as the game's NetworkListener (the start's stand-in, say). */
+    GameHarness(File prefsDir, NetworkListener session) {
         HeadlessNativesLoader.load();
         Gdx.files = new HeadlessFiles();
         GL20 gl = mock(GL20.class);
@@ -73,7 +78,7 @@ class GameHarness {
         when(app.getPreferences(anyString())).thenAnswer(call -> prefs.computeIfAbsent(call.getArgument(0),
                 name -> new HeadlessPreferences(new HeadlessFileHandle(new File(prefsDir, name), Files.FileType.Absolute))));
         Gdx.app = app;
-        game = new MainMenuScreen(null);
+        game = new MainMenuScreen(session);
         game.create();
     }
 
