@@ -510,6 +510,7 @@ public class GameScreen2 implements s{
 			
 			pickCharacters();
 			game.phaseTimer =0;
+			comboCount =0;
 		
 			
 			

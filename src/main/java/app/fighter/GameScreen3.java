@@ -33,6 +33,8 @@ public class GameScreen3 implements s {
 		drag2 = false;
 		servers = false;
 		online = false;
+		// The fights move the shared camera; the title's coins line is drawn in its home view.
+		game.camera.a(false, game.camera.j, game.camera.k);
 	}
 
 	boolean touch = false;

@@ -1,0 +1,128 @@
+package app.fighter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SurvivalTest {
+
+    @Rule
+    public TemporaryFolder prefs = new TemporaryFolder();
+
+    /** Title menu: survival scroll, then select on the character and on the stage screen; waits out the intro. */
+    static void enterSurvival(GameHarness harness) {
+        MainMenuScreen game = harness.game;
+        harness.frames(180);
+        TitleMenuTest.click(harness, game.survivalButton);
+        harness.frames(120);
+        assertSame(game.trainingListener, harness.screen());
+        TitleMenuTest.click(harness, game.selectScroll);
+        assertSame(game.onlineListener, harness.screen());
+        harness.frames(30);
+        TitleMenuTest.click(harness, game.selectScroll);
+        assertSame(game.gameListener, harness.screen());
+        harness.frames(160);
+    }
+
+    /** Holds X (attack) with the opponent in the slot nearly out of health until the slot holds a new fighter. */
+    static void knockOut(GameHarness harness, boolean senpaiSlot) {
+        MainMenuScreen game = harness.game;
+        Fighter2 opponent = senpaiSlot ? game.senpai : game.dogBoy;
+        opponent.currentFighter.health = 5;
+        harness.input.keys.add(52);
+        for (int i = 0; i < 2000 && opponent == (senpaiSlot ? game.senpai : game.dogBoy); i++) harness.frames(1);
+        harness.input.keys.clear();
+    }
+
+    /** The player's KO: the match ends and the end menu has slid in. */
+    static void playerKo(GameHarness harness) {
+        harness.game.emoBoy.currentFighter.health = 0;
+        harness.frames(152 + 120);
+    }
+
+    @Test
+    public void survivalReplacesAKnockedOutOpponentAndSavesTheComboCoinsAtTheEnd() {
+        GameHarness harness = new GameHarness(prefs.getRoot());
+        MainMenuScreen game = harness.game;
+        game.save.a("coins", 100);
+        game.coins = 100;
+        List<String> hud = new ArrayList<>();
+        game.messageFont = new com.badlogic.gdx.graphics.g2d.e() {
+            @Override public GlyphLayout a(Batch batch, CharSequence text, float x, float y) {
+                hud.add(text.toString());
+                return super.a(batch, text, x, y);
+            }
+        };
+        enterSurvival(harness);
+        Fighter2 first = game.senpai;
+        EnemyAi firstAi = game.emoBoyMatchup;
+
+        knockOut(harness, true);
+        assertNotSame(first, game.senpai);
+        assertTrue(first.currentFighter.defeatTimer > 50);
+        assertNotSame(firstAi, game.emoBoyMatchup);
+        assertSame(game.senpai.currentFighter, game.emoBoyMatchup.self);
+        assertFalse(game.senpai.currentFighter.dead);
+        assertEquals(1, game.gameListener.comboCount);
+        assertTrue(hud.contains("coins + 10x1"));
+
+        playerKo(harness);
+        assertTrue(game.paused);
+        assertEquals(game.againSlideLate, game.againButton.sprite.c(), 1f);
+        assertEquals(game.menuSlideLate, game.menuButton.sprite.c(), 1f);
+        assertEquals(110, game.save.b("coins"));
+        assertEquals(110, game.coins);
+        // Saved once: later frames of the end menu add nothing more.
+        harness.frames(100);
+        assertEquals(110, game.save.b("coins"));
+    }
+
+    @Test
+    public void endMenuAgainStartsAFreshMatchAndMenuReturnsToTheTitle() {
+        GameHarness harness = new GameHarness(prefs.getRoot());
+        MainMenuScreen game = harness.game;
+        enterSurvival(harness);
+        knockOut(harness, false);
+        assertEquals(1, game.gameListener.comboCount);
+        assertSame(game.dogBoy.currentFighter, game.dogBoyMatchup.self);
+        playerKo(harness);
+        assertEquals(10, game.save.b("coins"));
+
+        // Again: a new match with new fighters, frozen for its intro, and no combo carried over.
+        Fighter2 player = game.emoBoy;
+        TitleMenuTest.click(harness, game.againButton);
+        assertSame(game.gameListener, harness.screen());
+        assertFalse(game.paused);
+        assertNotSame(player, game.emoBoy);
+        assertEquals(0, game.gameListener.comboCount);
+        assertEquals(0, game.emoBoy.timeScale, 0f);
+        harness.frames(160);
+        assertEquals(1, game.emoBoy.timeScale, 0f);
+        knockOut(harness, true);
+        assertEquals(1, game.gameListener.comboCount);
+        playerKo(harness);
+        assertEquals(20, game.save.b("coins"));
+
+        // Menu: back to the title, whose survival scroll starts the next match from combo 0.
+        TitleMenuTest.click(harness, game.menuButton);
+        assertSame(game.challengeListener, harness.screen());
+        // The title draws its coins line with the camera the fight moved: its view is back home.
+        com.badlogic.gdx.graphics.l home = new com.badlogic.gdx.graphics.l();
+        home.a(false, 1000, 590);
+        assertArrayEquals(home.f.val, game.camera.f.val, 1e-6f);
+        enterSurvival(harness);
+        assertEquals(0, game.gameListener.comboCount);
+        assertFalse(game.paused);
+    }
+}
