@@ -29,8 +29,8 @@ public class EnemyAi
 	
 	public EnemyAi(Fighter player , Fighter opponent)
 	{
-		// difficulty is set to "normal" right here, so only the normal branch runs: modeCount 3,
-		// reactionTime 580.
+		// difficulty starts as "normal" (modeCount 3, reactionTime 580); update applies the level
+		// the screens set on it afterwards.
 		difficulty = "normal";
 		random = new Random();
 		target = opponent;
@@ -39,6 +39,12 @@ public class EnemyAi
 		mode = random.nextInt();
 		cooldown = random.nextInt();
 		
+		applyDifficulty();
+	}
+
+	// Maps difficulty to the number of modes and the reaction range.
+	void applyDifficulty()
+	{
 		if(difficulty.equals("easy"))
 		{
 			modeCount = 4;
@@ -88,6 +94,7 @@ public class EnemyAi
 		//mode set every 70 frames
 		//cooldown = set every 2 frames
 		//stunned = set per frame
+		applyDifficulty();
 		
 		if(speed % 70== 0)
 		{
