@@ -27,15 +27,7 @@ public class SelectScreenTest {
     /** Starts the game on the saved state and walks title -> versus -> 1vs1 -> genin to the select screen. */
     GameHarness openSelect() {
         GameHarness harness = new GameHarness(prefs.getRoot());
-        MainMenuScreen game = harness.game;
-        harness.frames(180);
-        TitleMenuTest.click(harness, game.versusButton);
-        harness.frames(180);
-        TitleMenuTest.click(harness, game.oneButton);
-        harness.frames(180);
-        TitleMenuTest.click(harness, game.onlineTwoButton);
-        harness.frames(60);
-        assertSame(game.trainingListener, harness.screen());
+        VersusTest.openVersus(harness, g -> g.oneButton, g -> g.onlineTwoButton);
         return harness;
     }
 
