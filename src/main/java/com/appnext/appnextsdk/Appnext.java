@@ -1,6 +1,7 @@
 package com.appnext.appnextsdk;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
@@ -23,6 +24,7 @@ public class Appnext {
 		this.appId = appId;
 		this.embedId = embedId;
 		this.config = new StaticConfig(context);
+		new SpecialOffersTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	public String getAppID() {
@@ -41,7 +43,8 @@ public class Appnext {
 	}
 
 	/**
-	 * Shows the attached view's image while an offer is held and hides it otherwise.
+	 * Shows the attached view's image while an offer is held; otherwise hides it and records the
+	 * request, so the special offer fetch started with this Appnext shows it when it lands.
 	 */
 	public void showSpecialOffer() {
 		if (hCallback == null) {
@@ -51,6 +54,7 @@ public class Appnext {
 			hCallback.show();
 		} else {
 			hCallback.hide();
+			specialOfferRequested = true;
 		}
 	}
 }
