@@ -1205,17 +1205,17 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         pointerArea = moveBounds;
         upRegion = lBounds;
         downRegion = rBounds;
-        chargeRegion = xBounds;
-        centerRegion = yBounds;
-        dashRegion = upBounds;
-        sideRegion = bBounds;
+        chargeRegion = upBounds;
+        centerRegion = xBounds;
+        dashRegion = bBounds;
+        sideRegion = yBounds;
 
         opponentSprite = moveSprite;
         playerSprite = crossSprite;
-        chargeButton = xSprite;
-        defendButton = ySprite;
-        dashButton = upSprite;
-        summonButton = bSprite;
+        chargeButton = upSprite;
+        defendButton = xSprite;
+        dashButton = bSprite;
+        summonButton = ySprite;
         upIcon = lSprite;
         downIcon = rSprite;
         superOneEffect = attackLightSprite;
@@ -1313,8 +1313,9 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         slider = crossSprite;
         sliderHandle = crossBounds;
 
-        leftZone = lBounds;
-        rightZone = rBounds;
+        // Survival's L latch dims downIcon (R), so its leftZone is R: the touched side dims.
+        leftZone = rBounds;
+        rightZone = lBounds;
         throwZone = upBounds;
         grabZone = xBounds;
         guardZone = yBounds;

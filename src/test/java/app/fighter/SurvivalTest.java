@@ -65,6 +65,7 @@ public class SurvivalTest {
             }
         };
         enterSurvival(harness);
+        VersusTest.buttonsActAsTheirPictures(harness);
         Fighter2 first = game.senpai;
         EnemyAi firstAi = game.emoBoyMatchup;
 

@@ -38,6 +38,33 @@ public class VersusTest {
         harness.frames(1);
     }
 
+    /** Touches each fight button by its picture: up jumps, x defends, y summons, B dashes; a touched L or R dims. */
+    static void buttonsActAsTheirPictures(GameHarness harness) {
+        MainMenuScreen game = harness.game;
+        Fighter player = game.emoBoy.currentFighter;
+        int y = player.posY;
+        touch(harness, game.upBounds, 3);
+        assertTrue(player.posY > y);
+        harness.frames(40);
+        harness.input.touch(game.bBounds.c + 5, game.bBounds.d + 5);
+        harness.frames(2);
+        assertTrue(player.dashTimer > 0);
+        harness.input.touch(game.xBounds.c + 5, game.xBounds.d + 5);
+        harness.frames(1);
+        assertTrue(player.defending);
+        harness.input.touch(game.yBounds.c + 5, game.yBounds.d + 5);
+        harness.frames(1);
+        assertTrue(player.wantsSummon);
+        harness.input.release();
+        harness.frames(60);
+        for (boolean left : new boolean[]{true, false}) {
+            touch(harness, left ? game.lBounds : game.rBounds, 2);
+            assertEquals(left ? 0.5f : 0.8f, game.lSprite.getColor().a, 0.01f);
+            assertEquals(left ? 0.8f : 0.5f, game.rSprite.getColor().a, 0.01f);
+            harness.frames(60);
+        }
+    }
+
     /** Title menu: versus, then the group's mode button, then the level button; ends at character select. */
     static void openVersus(GameHarness harness, java.util.function.Function<MainMenuScreen, Button> mode,
                            java.util.function.Function<MainMenuScreen, Button> level) {
@@ -195,20 +222,9 @@ public class VersusTest {
         harness.input.release();
         harness.frames(1);
         assertTrue(player.posX > x);
-        y = player.posY;
-        touch(harness, game.chargeRegion, 3);
-        assertTrue(player.posY > y);
-        harness.frames(40);
-        harness.input.touch(game.dashRegion.c + 5, game.dashRegion.d + 5);
-        harness.frames(2);
-        assertTrue(player.dashTimer > 0);
-        harness.input.touch(game.centerRegion.c + 5, game.centerRegion.d + 5);
-        harness.frames(1);
-        assertTrue(player.defending);
-        harness.input.release();
-        harness.frames(60);
-        touch(harness, game.upRegion, 2);
-        harness.input.touch(game.centerRegion.c + 5, game.centerRegion.d + 5);
+        buttonsActAsTheirPictures(harness);
+        touch(harness, game.lBounds, 2);
+        harness.input.touch(game.xBounds.c + 5, game.xBounds.d + 5);
         harness.frames(1);
         assertSame(fighter.kickSprite, fighter.moveSprite);
         assertTrue(fighter.moveTicks > 0);

@@ -6,10 +6,10 @@ public final class b {
     public static float a(float from, float to, float progress) { return MathUtils.lerp(from, to, progress); }
     /** atan2 */
     public static float a(float y, float x) { return MathUtils.atan2(y, x); }
-    /** sin */
-    public static float a(float radians) { return MathUtils.sin(radians); }
-    /** cos */
-    public static float b(float radians) { return MathUtils.cos(radians); }
+    /** sinDeg */
+    public static float a(float degrees) { return MathUtils.sinDeg(degrees); }
+    /** cosDeg */
+    public static float b(float degrees) { return MathUtils.cosDeg(degrees); }
     /** random */
     public static float b(float min, float max) { return MathUtils.random(min, max); }
 }
