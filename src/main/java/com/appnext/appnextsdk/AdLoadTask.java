@@ -7,13 +7,8 @@ import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.CoreProtocolPNames;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -31,12 +26,7 @@ class AdLoadTask extends AsyncTask<Void, Void, AdInfo> {
 	@Override
 	protected AdInfo doInBackground(Void... params) {
 		try {
-			HttpParams httpParameters = new BasicHttpParams();
-			httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
-					HttpVersion.HTTP_1_1);
-			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
-			HttpConnectionParams.setSoTimeout(httpParameters, 15000);
-			DefaultHttpClient hc = new DefaultHttpClient(httpParameters);
+			DefaultHttpClient hc = AppnextHelper.newHttpClient();
 
 			String url = URI.create(StaticConfig.serviceUrl).resolve("GetAd")
 					+ "?id=" + URLEncoder.encode(helper.appId, "UTF-8")

@@ -167,6 +167,16 @@ public class AppnextHelper {
 
 	Runnable refreshTask = new RefreshTask(this);
 
+	/** An HTTP/1.1 client that allows 10 s to connect and 15 s between reads. */
+	static DefaultHttpClient newHttpClient() {
+		HttpParams httpParameters = new BasicHttpParams();
+		httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
+				HttpVersion.HTTP_1_1);
+		HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
+		HttpConnectionParams.setSoTimeout(httpParameters, 15000);
+		return new DefaultHttpClient(httpParameters);
+	}
+
 	/**
 	 * Cache hits return at once without network access. Only non-null bitmaps are cached, so
 	 * failed URLs are fetched again on the next call.
@@ -178,13 +188,7 @@ public class AppnextHelper {
 		} else {
 			HttpGet getRequest = null;
 
-			HttpParams httpParameters = new BasicHttpParams();
-			httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
-					HttpVersion.HTTP_1_1);
-			// 10 s to connect and 15 s between reads.
-			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
-			HttpConnectionParams.setSoTimeout(httpParameters, 15000);
-			HttpClient hc = new DefaultHttpClient(httpParameters);
+			HttpClient hc = newHttpClient();
 
 			try {
 				getRequest = new HttpGet(url.trim());
