@@ -1313,7 +1313,8 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         slider = crossSprite;
         sliderHandle = crossBounds;
 
-        // Survival's L latch dims downIcon (R), so its leftZone is R: the touched side dims.
+        // Survival dims downIcon (R) for leftZone's latch and upIcon (L) for rightZone's, so
+        // leftZone is R and rightZone is L: the touched side is the one that dims.
         leftZone = rBounds;
         rightZone = lBounds;
         throwZone = upBounds;
