@@ -609,6 +609,10 @@ public class Fighter {
         blockSprite.dispose();
         grabbedSprite.dispose();
         summonSprite.dispose();
+        smokeSprite.dispose();
+        hitSparkSprite.dispose();
+        waveSprite.dispose();
+        fireSprite.dispose();
         hitSound.c();
         missSound.c();
         summonSound.c();

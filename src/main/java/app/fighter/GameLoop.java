@@ -256,8 +256,6 @@ public class GameLoop implements s {
         // negative byte.
         if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
         else packet[16] = (byte) 0;
-        // send the input state every fourth frame
-        if ((frameSlot == 0) && (game.game != null)) game.game.onMessage(packet);
         if (com.badlogic.gdx.h.d.d(19) || (game.leftPointer.a(game.throwRegion) || game.rightPointer.a(game.throwRegion))) {
             game.emoBoy.currentFighter.canStartCharge = true;
             game.throwButton.h(0.8f);
@@ -279,8 +277,9 @@ public class GameLoop implements s {
         }
         if (com.badlogic.gdx.h.d.d(52) || (game.leftPointer.a(game.specialRegion) || game.rightPointer.a(game.specialRegion))) {
             // With a direction hold latched, the special input is left to specialTwo/specialThree
-            // and does not also set specialPressed.
+            // and clears specialPressed.
             if (!rightHold && !leftHold) game.emoBoy.currentFighter.wantsDefend = true;
+            else game.emoBoy.currentFighter.wantsDefend = false;
             game.specialButton.h(0.8f);
             game.connectionState += 1;
             packet[7] = (byte) 'A';
@@ -289,6 +288,8 @@ public class GameLoop implements s {
             game.emoBoy.currentFighter.wantsDefend = false;
             packet[7] = (byte) 'N';
         }
+        // send the input state every fourth frame
+        if ((frameSlot == 0) && (game.game != null)) game.game.onMessage(packet);
         game.playerPointerSprite.b(game.emoBoy.currentFighter.posX + 40, game.emoBoy.currentFighter.posY + game.emoBoy.currentFighter.offsetY);
         game.playerPointerSprite.a(game.batch);
         game.emoBoy.draw(game.batch, game.playerPointer);

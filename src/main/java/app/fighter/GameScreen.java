@@ -268,9 +268,11 @@ public class GameScreen implements s {
         if(h.d.d(52)||game.leftSlider.a(game.centerRegion)||game.rightSlider.a(game.centerRegion)){
 
             // A center touch with a tap latched already counts as light attack or guard, so defend
-            // is kept out. In that case defendPressed keeps its previous value.
+            // is kept out.
             if(!upTapped && !downTapped){
                 game.emoBoy.currentFighter.wantsDefend=true;
+            }else{
+                game.emoBoy.currentFighter.wantsDefend=false;
             }
 
             game.defendButton.h(0.8f);
@@ -478,7 +480,7 @@ public class GameScreen implements s {
             }
 
             // The unlock notice also depends on defeatTimer being below 2.
-            if(game.unlockAvailable&&game.paused&&game.emoBoy.currentFighter.defeatTimer<2) {
+            if(game.unlockAvailable&&game.emoBoy.currentFighter.defeatTimer<2) {
                 game.messageFont.a(game.batch, "character unlocked", game.viewport.j / 2.0f - 100, game.viewport.k / 10.0f);
              }
 

@@ -260,6 +260,8 @@ public class GameScreen2 implements s{
 			// the grab zone only counts as a plain press when no up/down modifier is active
 			if(!(upTimerActive||downTimerActive)){
 				game.emoBoy.currentFighter.wantsDefend = true;
+			 }else{
+				game.emoBoy.currentFighter.wantsDefend = false;
 			 }
 			game.throwIcon.h(0.8f);
 		}else{
@@ -365,7 +367,7 @@ public class GameScreen2 implements s{
 			if(game.introTimer >100 && game.introTimer<150){
 				game.midWarning.a(game.hudBatch);
 			}
-			if(game.unlockAvailable && game.paused && game.emoBoy.currentFighter.defeatTimer<2){
+			if(game.unlockAvailable && game.emoBoy.currentFighter.defeatTimer<2){
 					game.messageFont.a(game.hudBatch,"character unlocked",game.viewport.j/2f -100, game.viewport.k/10f);
 				}
 			

@@ -76,9 +76,9 @@ public class LightningEffect {
                 0.5f
             );
 
-          // Starting at 117 and stopping below 1.8 takes seven halvings (117 down to 1.83), so
-          // each pass draws 2^7 = 128 segments.
-          drawBoltRecursive(batch, startX, startY, endX, endY, 117f, 1.8f, widthBase);
+          // Halving displace (60 to 140) until below minDisplace (0.8 to 3.8) takes four to eight
+          // halvings, so each pass draws 16 to 256 segments.
+          drawBoltRecursive(batch, startX, startY, endX, endY, displace, minDisplace, widthBase);
         
         }
 
@@ -116,11 +116,10 @@ public class LightningEffect {
                                      com.badlogic.gdx.graphics.b outerColor,
                                      com.badlogic.gdx.graphics.b innerColor) {
 
-        // bolts must be between 1 and 360. Above 360 the increment is 0 and the loop never ends.
-        // bolts 3 gives angles 0, 120 and 240. bolts 7 gives an increment of 51 and draws 8 bolts,
-        // 0 to 357.
-        int increment = (int)(360f / (float)bolts);
-        for (int angle = 0; angle < 360; angle += increment) {
+        // bolts must be at least 1. bolts 3 gives angles 0, 120 and 240; bolts 7 gives 7 bolts,
+        // 360/7 degrees apart. The loop stops half a step short of 360, so rounding adds none.
+        float increment = 360f / (float)bolts;
+        for (float angle = 0; angle < 360 - increment / 2; angle += increment) {
             tmpPoint = pointOnCircle(pos.d, pos.e, angle, radius);
             drawGlowBolt(batch,
                          pos.d, pos.e,

@@ -65,6 +65,7 @@ class GameHarness {
                 .when(gl).glGetProgramiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any(IntBuffer.class));
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1);
         Gdx.gl = Gdx.gl20 = gl;
         Graphics graphics = mock(Graphics.class);
         when(graphics.getWidth()).thenReturn(1000);
@@ -91,6 +92,18 @@ class GameHarness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Gives the game a message font that also records each text it draws; returns that record. */
+    java.util.List<String> recordMessages() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        game.messageFont = new com.badlogic.gdx.graphics.g2d.e() {
+            @Override public com.badlogic.gdx.graphics.g2d.GlyphLayout a(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y) {
+                texts.add(text.toString());
+                return super.a(batch, text, x, y);
+            }
+        };
+        return texts;
     }
 
     /** Renders n frames. */

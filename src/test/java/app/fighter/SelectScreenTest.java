@@ -84,6 +84,9 @@ public class SelectScreenTest {
         TitleMenuTest.click(harness, game.selectScroll);
         assertSame(game.battleListener, harness.screen());
         assertFalse(saved().getBoolean("sencomplete"));
+        java.util.List<String> hud = harness.recordMessages();
+        harness.frames(2);
+        assertTrue(hud.contains("character unlocked"));
 
         game.senpai.currentFighter.health = game.dogBoy.currentFighter.health = game.emoBoyCopy.currentFighter.health = 0;
         harness.frames(200);

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,13 +54,7 @@ public class SurvivalTest {
         MainMenuScreen game = harness.game;
         game.save.a("coins", 100);
         game.coins = 100;
-        List<String> hud = new ArrayList<>();
-        game.messageFont = new com.badlogic.gdx.graphics.g2d.e() {
-            @Override public GlyphLayout a(Batch batch, CharSequence text, float x, float y) {
-                hud.add(text.toString());
-                return super.a(batch, text, x, y);
-            }
-        };
+        List<String> hud = harness.recordMessages();
         enterSurvival(harness);
         VersusTest.buttonsActAsTheirPictures(harness);
         Fighter2 first = game.senpai;

@@ -268,7 +268,10 @@ public class VersusTest {
 
         // Again: newly drawn fighters, held by the intro.
         Fighter2 player = game.emoBoy, enemy = game.senpai;
+        int textures = com.badlogic.gdx.graphics.Texture.getNumManagedTextures();
         TitleMenuTest.click(harness, game.againButton);
+        // The old fighters' textures are all released as the new fighters load theirs.
+        assertEquals(textures, com.badlogic.gdx.graphics.Texture.getNumManagedTextures());
         assertNotSame(player, game.emoBoy);
         assertNotSame(enemy, game.senpai);
         assertSame(game.senpai.currentFighter, game.emoBoyMatchup.self);
