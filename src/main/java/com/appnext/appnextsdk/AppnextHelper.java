@@ -85,14 +85,14 @@ public class AppnextHelper {
 	final String getAdsId() {
 		if (adsId == null || adsId.equals("GooglePlayConnectionFailed")) {
 			adsId = GoogleAdvertising.getAdvertisingId(this.context);
-			limitAdTracking = !GoogleAdvertising
+			limitAdTracking = GoogleAdvertising
 					.isLimitAdTrackingEnabled(this.context);
 			// An empty ID means Play Services gave nothing, so AdIdProvider is tried next; if that
 			// throws, the failure marker is stored.
 			if (adsId.equals("")) {
 				try {
 					adsId = AdIdProvider.getInfo(context).getId();
-					limitAdTracking = !AdIdProvider.getInfo(context).getLimitAdTracking();
+					limitAdTracking = AdIdProvider.getInfo(context).getLimitAdTracking();
 				} catch (Exception e) {
 					e.printStackTrace();
 					adsId = "GooglePlayConnectionFailed";

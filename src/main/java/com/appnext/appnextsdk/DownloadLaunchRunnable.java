@@ -27,7 +27,9 @@ class DownloadLaunchRunnable implements Runnable {
 					item.receiver.send(8346, result);
 					
 					Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(item.packageName);
-					service.startActivity(launchIntent);
+					if (launchIntent != null) {
+						service.startActivity(launchIntent);
+					}
 				}
 			}
 		}

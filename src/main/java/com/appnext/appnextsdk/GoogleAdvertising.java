@@ -79,7 +79,7 @@ public class GoogleAdvertising {
 						.addParam(Context.class, context).invoke();
 
 				if (adInfo != null) {
-					return readAdvertisingId(adInfo, null);
+					return readAdvertisingId(adInfo, "");
 				}
 			} catch (Exception e) {
 				return "";

@@ -121,6 +121,7 @@ public class AppnextHelperTest {
 	public void getAdsIdStoresTheFailureMarkerThenFallsBackToAdIdProvider() throws Exception {
 		// On the UI thread AdIdProvider throws, as it must not block there.
 		assertEquals("GooglePlayConnectionFailed", helper.getAdsId());
+		assertFalse(helper.limitAdTracking);
 
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName("com.google.android.gms", "AdvertisingIdService"), new Binder() {
@@ -140,7 +141,7 @@ public class AppnextHelperTest {
 		new Thread(id).start();
 		AdServer.await(id::isDone);
 		assertEquals("ad-id-1", id.get());
-		assertFalse(helper.limitAdTracking);
+		assertTrue(helper.limitAdTracking);
 	}
 
 	@Test
