@@ -37,7 +37,7 @@ public class LoopbackSession implements NetworkListener {
         game.gameMode = "online";
         game.characterFile = "";
         game.nameLoaded = false;
-        game.a(game.onlineListener);
+        game.setScreen(game.onlineListener);
     }
 
     /** A packet the online fight sends: the peer sends it back, and it is read as the opponent's. */

@@ -1,10 +1,13 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.ae;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Plays a sheet cut into columns × rows cells. setFrameDuration only stores the value; the
@@ -12,11 +15,11 @@ import com.badlogic.gdx.graphics.t;
  */
 public class AnimatedSprite
 {
-    r texture;
-    ae[][] frameGrid;
-    ae[] frames;
-    ae currentFrame;
-    com.badlogic.gdx.graphics.g2d.a_2 animation;
+    Texture texture;
+    TextureRegion[][] frameGrid;
+    TextureRegion[] frames;
+    TextureRegion currentFrame;
+    Animation<TextureRegion> animation;
     float stateTime = 0.0f;
     
     float frameDuration = 0.025f;
@@ -26,9 +29,9 @@ public class AnimatedSprite
     int rows;
     int frameCount;
     boolean looping = false;
-    u currentRegion;
-    u previousRegion;
-    com.badlogic.gdx.math.h position;
+    Sprite currentRegion;
+    Sprite previousRegion;
+    Rectangle position;
     float scale = 1f;
     float rotation = 0f;
     float scaleX = 1f;
@@ -42,14 +45,14 @@ public class AnimatedSprite
     int speed = 1;  
 
 	
-	public AnimatedSprite(r texture, int columns, int rows)
+	public AnimatedSprite(Texture texture, int columns, int rows)
 	{
 		this.texture = texture;
-		this.texture.a(t.Nearest, t.Nearest);
+		this.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 		this.columns = columns;
 		this.rows = rows;
-		position = new com.badlogic.gdx.math.h();
-		currentRegion = new u();
+		position = new Rectangle();
+		currentRegion = new Sprite();
 		buildFrames();
 
 	}
@@ -60,11 +63,11 @@ public class AnimatedSprite
     {
         // When this check fails nothing is rebuilt, so frames and animation keep their previous
         // values, which is null before the first successful build.
-        if(texture.b() > 4 && texture.d() > 4)
+        if(texture.getWidth() > 4 && texture.getHeight() > 4)
         {
-            frameGrid = ae.a(texture , texture.b()/columns , texture.d()/rows);
+            frameGrid = TextureRegion.split(texture , texture.getWidth()/columns , texture.getHeight()/rows);
 
-            frames = new ae[columns*rows];
+            frames = new TextureRegion[columns*rows];
             frameCount = 0;
 
             for(int y = 0;y < rows;y++)
@@ -78,9 +81,9 @@ public class AnimatedSprite
             }
 
 
-            animation = new com.badlogic.gdx.graphics.g2d.a_2(frameDuration , frames);
-            currentRegion = new u(texture);
-            previousRegion = new u(texture);
+            animation = new Animation<TextureRegion>(frameDuration , frames);
+            currentRegion = new Sprite(texture);
+            previousRegion = new Sprite(texture);
 
         }
     }
@@ -91,42 +94,42 @@ public class AnimatedSprite
     }
 
 
-	void draw(v batch , float parentAlpha , int speed)
+	void draw(SpriteBatch batch , float parentAlpha , int speed)
 	{
 		
-		currentRegion = new u(animation.a(stateTime , true));
-		previousRegion = new u(currentRegion);
+		currentRegion = new Sprite(animation.getKeyFrame(stateTime , true));
+		previousRegion = new Sprite(currentRegion);
 				
 		// Position is taken from the region before the origin, scale and flip settings below are
 		// applied.
-		position.b(currentRegion.b());
+		position.set(currentRegion.getBoundingRectangle());
 		
 		if(!looping)
 		{
 			// stateTime advances only when looping is false. With looping set, the sprite keeps
 			// showing the frame for the current stateTime.
-			stateTime+= com.badlogic.gdx.h.b.c();
-			currentRegion.g(rotation);
+			stateTime+= Gdx.graphics.getDeltaTime();
+			currentRegion.setRotation(rotation);
 		}
 
-  		currentRegion.a(originX);
-		currentRegion.b(originY);
-		currentRegion.h(scale);
+  		currentRegion.setX(originX);
+		currentRegion.setY(originY);
+		currentRegion.setScale(scale);
 
-	    currentRegion.b(scaleX , scaleY , tint , alpha);
-	    currentRegion.a((float)frameWidth , (float)frameHeight);
-	    currentRegion.d(frameWidth/2 , frameHeight/2);
+	    currentRegion.setColor(scaleX , scaleY , tint , alpha);
+	    currentRegion.setSize((float)frameWidth , (float)frameHeight);
+	    currentRegion.setOrigin(frameWidth/2 , frameHeight/2);
 
-	    currentRegion.a(flipX , flipY);
+	    currentRegion.setFlip(flipX , flipY);
 		
-		currentRegion.a(batch , parentAlpha);
+		currentRegion.draw(batch , parentAlpha);
 		
 	}
 
 
 	void dispose()
 	{
-		texture.c();
+		texture.dispose();
 		
 	}
 }

@@ -1,30 +1,32 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Shows the "sen" animations and the effect animations at fixed places on one screen.
  */
-public class BattleScreen implements s
+public class BattleScreen implements Screen
 {
 	
-	com.badlogic.gdx.math.i[] hitboxes = new com.badlogic.gdx.math.i[2]; 
+	Vector2[] hitboxes = new Vector2[2]; 
     
     MainMenuScreen host;
 	
-	r standTexture;
-	r runTexture;
-	r jumpTexture;
-	r attackTexture;
-	r chargeTexture;
-	r throwTexture;
-	r jumpAttackTexture;
-	r damageTexture;
-	r dashTexture;
-	r specialKickTexture;
-	r waterDragonTexture;
-	r raikiriTexture;
+	Texture standTexture;
+	Texture runTexture;
+	Texture jumpTexture;
+	Texture attackTexture;
+	Texture chargeTexture;
+	Texture throwTexture;
+	Texture jumpAttackTexture;
+	Texture damageTexture;
+	Texture dashTexture;
+	Texture specialKickTexture;
+	Texture waterDragonTexture;
+	Texture raikiriTexture;
 	
 	AnimatedSprite specialKickAnim;
 	AnimatedSprite chargeAnim;
@@ -47,18 +49,18 @@ public class BattleScreen implements s
 		
 		
 		// Each texture is owned by the AnimatedSprite built from it below.
-		standTexture = new r(com.badlogic.gdx.h.e.b("data/senstand.png"));
-		runTexture = new r(com.badlogic.gdx.h.e.b("data/senrun.png"));
-		jumpTexture = new r(com.badlogic.gdx.h.e.b("data/senjump.png"));
-		attackTexture = new r(com.badlogic.gdx.h.e.b("data/senattack.png"));
-		chargeTexture = new r(com.badlogic.gdx.h.e.b("data/sencharge.png"));
-		throwTexture = new r(com.badlogic.gdx.h.e.b("data/senthrow.png"));
-		jumpAttackTexture = new r(com.badlogic.gdx.h.e.b("data/senjumpattack.png"));
-		damageTexture = new r(com.badlogic.gdx.h.e.b("data/sendamage.png"));
-		dashTexture = new r(com.badlogic.gdx.h.e.b("data/sendash.png"));
-		specialKickTexture = new r(com.badlogic.gdx.h.e.b("data/senspecialkick.png"));
-		waterDragonTexture = new r(com.badlogic.gdx.h.e.b("data/waterdragon.png"));
-		raikiriTexture = new r(com.badlogic.gdx.h.e.b("data/raikiri.png"));
+		standTexture = new Texture(Gdx.files.internal("data/senstand.png"));
+		runTexture = new Texture(Gdx.files.internal("data/senrun.png"));
+		jumpTexture = new Texture(Gdx.files.internal("data/senjump.png"));
+		attackTexture = new Texture(Gdx.files.internal("data/senattack.png"));
+		chargeTexture = new Texture(Gdx.files.internal("data/sencharge.png"));
+		throwTexture = new Texture(Gdx.files.internal("data/senthrow.png"));
+		jumpAttackTexture = new Texture(Gdx.files.internal("data/senjumpattack.png"));
+		damageTexture = new Texture(Gdx.files.internal("data/sendamage.png"));
+		dashTexture = new Texture(Gdx.files.internal("data/sendash.png"));
+		specialKickTexture = new Texture(Gdx.files.internal("data/senspecialkick.png"));
+		waterDragonTexture = new Texture(Gdx.files.internal("data/waterdragon.png"));
+		raikiriTexture = new Texture(Gdx.files.internal("data/raikiri.png"));
 		
 
 		// The constructor builds once with the default 0.025 duration. The value set here reaches
@@ -67,7 +69,7 @@ public class BattleScreen implements s
 		specialKickAnim.setFrameDuration(0.08f);
 		specialKickAnim.buildFrames();
 		
-		// frameWidth and frameHeight set only the drawn size. Cell size is texture.b() / columns,
+		// frameWidth and frameHeight set only the drawn size. Cell size is texture width / columns,
 		// e.g. 640 / 8 = 80 for an 8-column sheet.
 		specialKickAnim.frameWidth = 80;
 	    specialKickAnim.frameHeight = 80;
@@ -183,20 +185,20 @@ public class BattleScreen implements s
 	}
 	
 	@Override
-	public void a()
+	public void show()
 	{
 	}
 
 	@Override
-	public void a(float deltaTime)
+	public void render(float deltaTime)
 	{
 	     // clear color and depth buffers
-	     com.badlogic.gdx.h.h.glClear(16640);
+	     Gdx.gl.glClear(16640);
 	     // Set after the clear, this color applies from the next frame's clear.
-	     com.badlogic.gdx.h.h.glClearColor(0, 0, 0, 1);
+	     Gdx.gl.glClearColor(0, 0, 0, 1);
 
 
-		host.batch.b();
+		host.batch.begin();
 	
 		
 		// Origins are reassigned every frame before drawing. draw reads them on each call.
@@ -236,34 +238,39 @@ public class BattleScreen implements s
 		
 		attackAnim.draw(host.batch, 1f , 1);
 		// Both boxes are recreated each frame with fixed values. Only hitboxes[0] is passed on.
-		hitboxes[0] = new com.badlogic.gdx.math.i(100f , 100f);
-		hitboxes[1] = new com.badlogic.gdx.math.i(200f , 100f);
+		hitboxes[0] = new Vector2(100f , 100f);
+		hitboxes[1] = new Vector2(200f , 100f);
 		LightningEffect.drawLightning(host.batch, hitboxes[0], 4f, 5, 2, 1);
 
 	
-	    host.batch.d();
+	    host.batch.end();
 	}
 	
 	
 	@Override
-	public void a(int width , int height)
+	public void resize(int width , int height)
 	{
 	
 	}
 	
 	@Override
-	public void b()
+	public void pause()
 	{
 	}
 	
 	@Override
-	public void c()
+	public void resume()
 	{
 	}
 
 
 	@Override
-	public void d()
+	public void hide()
+	{
+	}
+
+	@Override
+	public void dispose()
 	{
 	}
 

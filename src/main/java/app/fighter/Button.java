@@ -1,10 +1,11 @@
 package app.fighter;
 
-import com.badlogic.gdx.b.c;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Random;
 
@@ -13,9 +14,9 @@ import java.util.Random;
  */
 public class Button {
 	
-	u sprite;
-	r texture;
-	h bounds;
+	Sprite sprite;
+	Texture texture;
+	Rectangle bounds;
 	float alpha = 1f;
 	boolean pressed = false;
 	boolean wasHit = false;
@@ -29,48 +30,48 @@ public class Button {
 	
 	Random random = new Random();
 	
-	c clickSound;
+	Sound clickSound;
 	
-	public Button(r t, float x, float y, float scale) {
+	public Button(Texture t, float x, float y, float scale) {
 		
 		texture = t;
-		sprite = new u(texture);
-		sprite.a(x);
-		sprite.b(y);
-		sprite.a(sprite.e() * scale, sprite.f() * scale);
-		sprite.d(sprite.e() / 2, sprite.f() / 2);
-		bounds = new h(sprite.b());
-		clickSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/button.mp3"));
+		sprite = new Sprite(texture);
+		sprite.setX(x);
+		sprite.setY(y);
+		sprite.setSize(sprite.getWidth() * scale, sprite.getHeight() * scale);
+		sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
+		bounds = new Rectangle(sprite.getBoundingRectangle());
+		clickSound = Gdx.audio.newSound(Gdx.files.internal("data/button.mp3"));
 	}
 	
 	public void applyScale(float scale) {
-		sprite.a(sprite.e() * scale, sprite.f() * scale);
-		sprite.d(sprite.e() / 2, sprite.f() / 2);
-		bounds = new h(sprite.b());
+		sprite.setSize(sprite.getWidth() * scale, sprite.getHeight() * scale);
+		sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
+		bounds = new Rectangle(sprite.getBoundingRectangle());
 	}
 	
 	public void setSize(float w, float h) {
-		sprite.d(this.sprite.e() / 2, this.sprite.f() / 2);
-		sprite.b(w, h);
-		sprite.d(this.sprite.e() / 2, this.sprite.f() / 2);
-		bounds = new com.badlogic.gdx.math.h(sprite.b());
+		sprite.setOrigin(this.sprite.getWidth() / 2, this.sprite.getHeight() / 2);
+		sprite.setPosition(w, h);
+		sprite.setOrigin(this.sprite.getWidth() / 2, this.sprite.getHeight() / 2);
+		bounds = new Rectangle(sprite.getBoundingRectangle());
 	}
 	
-	void render(v b) {
+	void render(SpriteBatch b) {
 		
 		phase += bobSpeed;
 		
 		if(bobbing) {
-			sprite.b(sprite.d() + (float) Math.sin(phase / bobPeriod) * 0.25f);
+			sprite.setY(sprite.getY() + (float) Math.sin(phase / bobPeriod) * 0.25f);
 		}
 		
-		sprite.a(b, alpha);
+		sprite.draw(b, alpha);
 	}
-	void checkHit(h bounds) {
+	void checkHit(Rectangle bounds) {
 		// pressed was set by the previous call, so the click plays one frame after the press is
 		// reported.
 		if(pressed) {
-			clickSound.a();
+			clickSound.play();
 		}
 		
 		// Hits are ignored until render has run enough. With bobSpeed 0.4, phase first exceeds 10
@@ -78,11 +79,11 @@ public class Button {
 		if(phase > 10) {
 		// pressed is cleared only in the no-overlap branch, so it stays true while a new touch
 		// overlaps again.
-		if(bounds.a(this.bounds)) {
-			sprite.h(0.95f * scale);
+		if(bounds.overlaps(this.bounds)) {
+			sprite.setScale(0.95f * scale);
 			wasHit = true;
 		} else {
-			sprite.h(1f * scale);
+			sprite.setScale(1f * scale);
 			// a release after a hit counts as a press
 			if(wasHit) {
 				pressed = true;
@@ -95,11 +96,11 @@ public class Button {
 	}
 	
 	// The short forms the select and menu screens call.
-	void a(v b) {
+	void a(SpriteBatch b) {
 		render(b);
 	}
 	
-	void a(h bounds) {
+	void a(Rectangle bounds) {
 		checkHit(bounds);
 	}
 	

@@ -119,14 +119,14 @@ public class EnemyAi
 		
 		if(mode == 0 || mode == 1)
 		{
-			if(getMoveDirection().equals("stand") && self.posY > target.posY + target.hurtBox.f)
+			if(getMoveDirection().equals("stand") && self.posY > target.posY + target.hurtBox.height)
 			{
 			
 				stunned = true;
 			}
 		}
 		
-		if(getMoveDirection().equals("stand") && self.posY < target.posY - target.hurtBox.f - 150)
+		if(getMoveDirection().equals("stand") && self.posY < target.posY - target.hurtBox.height - 150)
 		{
 			stunned = true;
 		}
@@ -268,7 +268,7 @@ public class EnemyAi
 			
 			if(mode == 0 || mode == 1)
 			{
-				if(self.posX > target.posX + target.hurtBox.b())
+				if(self.posX > target.posX + target.hurtBox.getWidth())
 				{
 					direction = "left";			
 				

@@ -1,8 +1,11 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 
 public class Fighter {
     int posX = 900;
@@ -66,32 +69,32 @@ public class Fighter {
     int opponentEnergy = 0;
     // Tint the fighter is drawn in.
     float red = 1, green = 1, blue = 1;
-    com.badlogic.gdx.b.c hitSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/myhit.wav"));
-    com.badlogic.gdx.b.c missSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/newmiss.wav"));
-    com.badlogic.gdx.b.c summonSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("data/smokesummon.wav"));
+    Sound hitSound = Gdx.audio.newSound(Gdx.files.internal("data/myhit.wav"));
+    Sound missSound = Gdx.audio.newSound(Gdx.files.internal("data/newmiss.wav"));
+    Sound summonSound = Gdx.audio.newSound(Gdx.files.internal("data/smokesummon.wav"));
     boolean grabbed;
-    com.badlogic.gdx.math.h[] hitboxes = new com.badlogic.gdx.math.h[5];
-    u region;
+    Rectangle[] hitboxes = new Rectangle[5];
+    Sprite region;
     boolean summoned = false;
     Slider body = new Slider();
     AnimatedSprite walkSprite, idleSprite, stanceSprite, blockSprite, specialSprite, hurtSprite,
             grabbedSprite, summonSprite, dustLeft, currentSprite, anchorSprite,
             dustRight, smokeSprite, hitSparkSprite, hitSparkCopy,
             waveSprite, fireSprite;
-    r hitSparkTexture, waveTexture, fireTexture, smokeTexture;
-    com.badlogic.gdx.math.h hurtBox;
+    Texture hitSparkTexture, waveTexture, fireTexture, smokeTexture;
+    Rectangle hurtBox;
     int rightLimit;
     boolean aggressive;
-    u shadowRegion;
+    Sprite shadowRegion;
 
-    public Fighter(u shadowRegion, AnimatedSprite walkSprite,
+    public Fighter(Sprite shadowRegion, AnimatedSprite walkSprite,
                    AnimatedSprite stanceSprite, AnimatedSprite idleSprite,
                    AnimatedSprite blockSprite, AnimatedSprite hurtSprite,
                    AnimatedSprite specialSprite, AnimatedSprite grabbedSprite,
-                   AnimatedSprite summonSprite, u region) {
+                   AnimatedSprite summonSprite, Sprite region) {
         body.y = -400;
         body.baseY = 50;
-        this.region = new u(region);
+        this.region = new Sprite(region);
         body.showSprite(region, posX, posY, movingLeft, movingRight);
 
         this.walkSprite = walkSprite;
@@ -122,9 +125,9 @@ public class Fighter {
         dustLeft.alpha = 0.4f;
         dustRight.alpha = 0.3f;
 
-        hitSparkTexture = new r(com.badlogic.gdx.h.e.b("data/hitspark.png"));
-        waveTexture = new r(com.badlogic.gdx.h.e.b("data/wave.png"));
-        smokeTexture = new r(com.badlogic.gdx.h.e.b("data/smoke.png"));
+        hitSparkTexture = new Texture(Gdx.files.internal("data/hitspark.png"));
+        waveTexture = new Texture(Gdx.files.internal("data/wave.png"));
+        smokeTexture = new Texture(Gdx.files.internal("data/smoke.png"));
 
         smokeSprite = new AnimatedSprite(smokeTexture, 3, 1);
         smokeSprite.setFrameDuration(0.05f);
@@ -148,7 +151,7 @@ public class Fighter {
         waveSprite.frameWidth = 60;
         waveSprite.frameHeight = 110;
 
-        fireTexture = new r(com.badlogic.gdx.h.e.b("data/firehit.png"));
+        fireTexture = new Texture(Gdx.files.internal("data/firehit.png"));
 
         fireSprite = new AnimatedSprite(fireTexture, 3, 1);
         fireSprite.setFrameDuration(0.05f);
@@ -218,21 +221,21 @@ public class Fighter {
         }
     }
 
-    public void updateAI(u bgRegion) {
-        // Dash and stun pushes stop at rightLimit, which is bgRegion.e() less 100 and the current
+    public void updateAI(Sprite bgRegion) {
+        // Dash and stun pushes stop at rightLimit, which is bgRegion's width less 100 and the current
         // frame width.
-        rightLimit = (int) bgRegion.e() - 100 - currentSprite.frameWidth;
+        rightLimit = (int) bgRegion.getWidth() - 100 - currentSprite.frameWidth;
 
         if (!beingHit && !dead && !frozen && grabCount < 5 && !grabbed && grabTimer == 0 && !stunned && controllable) {
             // This reads as (!defending && touching) || !touching || charging. Movement is held
             // back only while defending and touching without charging.
             if (!defending && touching || !touching || charging) {
-                if (canMoveRight && currentSprite.originX + currentSprite.frameWidth < bgRegion.e() - currentSprite.frameWidth) {
+                if (canMoveRight && currentSprite.originX + currentSprite.frameWidth < bgRegion.getWidth() - currentSprite.frameWidth) {
                     moving = true;
                     facingLeft = false;
                     movingRight = true;
                     movingLeft = false;
-                    if (grabCount < 3 && !grabbed && grabTimer == 0 && posX < bgRegion.e()) {
+                    if (grabCount < 3 && !grabbed && grabTimer == 0 && posX < bgRegion.getWidth()) {
                         // moveDir scales the step; with moveDir 1 and no extra damage a walk moves
                         // 4 per call. This branch adds, and the left branch subtracts.
                         posX += (moveDir) * (walkSpeed + extraDamage);
@@ -274,7 +277,7 @@ public class Fighter {
         }
     }
 
-    public void updateSummon(u bgRegion, Scenery scenery, v batch) {
+    public void updateSummon(Sprite bgRegion, Scenery scenery, SpriteBatch batch) {
         // A new Slider is made only when wantsSummon is set and no summon is active; until then
         // the existing body keeps updating.
         if (wantsSummon && !summoned) {
@@ -285,14 +288,14 @@ public class Fighter {
         body.baseY = 50;
         body.update(movingLeft, movingRight, false);
         body.draw(batch, false);
-        // The summon ends when body.x leaves 100 to e()-100 of the scenery sprite, or when
+        // The summon ends when body.x leaves 100 to width - 100 of the scenery sprite, or when
         // body.frames passes 50. updateAI shows summonSprite only for frames 1–19.
-        if (body.x < 100 || body.x > scenery.currentSprite.e() - 100.0F || body.frames > 50) {
+        if (body.x < 100 || body.x > scenery.currentSprite.getWidth() - 100.0F || body.frames > 50) {
             summoned = false;
         }
     }
 
-    void render(v batch) {
+    void render(SpriteBatch batch) {
         frameCounter++;
         currentSprite.draw(batch, 1, 0);
 
@@ -366,16 +369,16 @@ public class Fighter {
                 others[i] = (Fighter) arg;
 
                 // inRange is overwritten on every pass, so only the last result survives.
-                if (hurtBox.a(others[i].hurtBox) && !others[i].dashing) inRange = true;
+                if (hurtBox.overlaps(others[i].hurtBox) && !others[i].dashing) inRange = true;
                 else inRange = false;
 
-                if (others[i].hurtBox.a(body.bounds) && others[i].grabCount > 0) {
+                if (others[i].hurtBox.overlaps(body.bounds) && others[i].grabCount > 0) {
                     others[i].health--;
                 }
 
-                // This parses as (hurtBox.a(...) && defending) || the opponent's a() against
+                // This parses as (hurtBox.overlaps(...) && defending) || the opponent's overlaps() against
                 // body.bounds.
-                if (hurtBox.a(others[i].hurtBox) && defending || others[i].hurtBox.a(body.bounds)) {
+                if (hurtBox.overlaps(others[i].hurtBox) && defending || others[i].hurtBox.overlaps(body.bounds)) {
                     others[i].grabCount++;
                     others[i].currentSprite = others[i].grabbedSprite;
                     body.y = -100;
@@ -384,7 +387,7 @@ public class Fighter {
                     // default) and the hit sound apply once per grab.
                     if (others[i].grabCount > 0 && !others[i].grabbed) {
                         others[i].grabbed = true;
-                        hitSound.a();
+                        hitSound.play();
                         others[i].beingHit = true;
                         others[i].health -= damage + 5 + extraDamage;
                     }
@@ -458,10 +461,10 @@ public class Fighter {
     }
 
     public void updateHitboxes(Object... args) {
-        hurtBox.c = posX;
-        hurtBox.d = posY;
-        hurtBox.c(80.0F);
-        hurtBox.d(60.0F);
+        hurtBox.x = posX;
+        hurtBox.y = posY;
+        hurtBox.setWidth(80.0F);
+        hurtBox.setHeight(60.0F);
 
         if (!touching) idleTimer++;
         else idleTimer = 0;
@@ -476,7 +479,7 @@ public class Fighter {
         // Apply gravity unless charging, landed or mid-dash.
         if (!charging) {
             // touching is cleared on every call and set again by the loop below only if
-            // hurtBox.a() holds for a box passed in this call, so it reflects the current
+            // hurtBox.overlaps() holds for a box passed in this call, so it reflects the current
             // arguments only.
             if (touching) {
                 touching = false;
@@ -493,18 +496,18 @@ public class Fighter {
         }
 
         for (Object arg : args) {
-            com.badlogic.gdx.math.h[] boxes = new com.badlogic.gdx.math.h[5];
+            Rectangle[] boxes = new Rectangle[5];
 
             for (int i = 0; i < 5; i++) {
                 // As in resolveHits, every slot holds the same argument, and hitboxes keeps the
                 // last one passed.
-                boxes[i] = (com.badlogic.gdx.math.h) arg;
+                boxes[i] = (Rectangle) arg;
                 hitboxes[i] = boxes[i];
 
-                if (hurtBox.a(boxes[i])) {
+                if (hurtBox.overlaps(boxes[i])) {
                     touching = true;
 
-                    // aggressive records whether the latest a() match came while not charging. It
+                    // aggressive records whether the latest overlaps() match came while not charging. It
                     // selects block over hurt sprite and enables knockback.
                     if (!charging) aggressive = true;
                     else aggressive = false;
@@ -541,7 +544,7 @@ public class Fighter {
         // tick.
         if (dashing && controllable && !frozen && moveDir > 0) {
             dashTimer++;
-            if (dashTimer == 1) missSound.a();
+            if (dashTimer == 1) missSound.play();
         } else dashTimer = 0;
 
         if (dashing && controllable) dashActive = true;
@@ -613,8 +616,8 @@ public class Fighter {
         hitSparkSprite.dispose();
         waveSprite.dispose();
         fireSprite.dispose();
-        hitSound.c();
-        missSound.c();
-        summonSound.c();
+        hitSound.dispose();
+        missSound.dispose();
+        summonSound.dispose();
     }
 }

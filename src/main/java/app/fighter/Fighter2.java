@@ -1,8 +1,11 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * One fighter built from its name: loads that fighter's sheets, builds its Fighter and wires the
@@ -31,10 +34,10 @@ public class Fighter2 {
     boolean superReady, superTwoReady;
 
     // This fighter's icon, and the icon of the opponent drawVersus last picked as target.
-    u iconRegion, targetRegion;
+    Sprite iconRegion, targetRegion;
 
     AnimatedSprite chargeSprite, kickSprite, dashSprite, waterDragon, raikiri;
-    r summonTexture;
+    Texture summonTexture;
     // Frames left of the running move (0 when none), its sheet and its effect (null for the kick).
     int moveTicks = 0;
     AnimatedSprite moveSprite, moveEffect;
@@ -68,7 +71,7 @@ public class Fighter2 {
 
         AnimatedSprite[] sheets = new AnimatedSprite[SHEETS.length];
         for (int i = 0; i < SHEETS.length; i++) {
-            sheets[i] = new AnimatedSprite(new r(com.badlogic.gdx.h.e.b(prefix + SHEETS[i] + ".png")), columns[i], 1);
+            sheets[i] = new AnimatedSprite(new Texture(Gdx.files.internal(prefix + SHEETS[i] + ".png")), columns[i], 1);
             sheets[i].setFrameDuration(DURATIONS[i]);
             sheets[i].buildFrames();
             sheets[i].frameWidth = width;
@@ -78,23 +81,23 @@ public class Fighter2 {
         chargeSprite = sheets[8];
         kickSprite = sheets[9];
 
-        iconRegion = new u(sheets[0].frames[0]);
+        iconRegion = new Sprite(sheets[0].frames[0]);
         targetRegion = iconRegion;
-        summonTexture = new r(com.badlogic.gdx.h.e.b(prefix + "summon.png"));
+        summonTexture = new Texture(Gdx.files.internal(prefix + "summon.png"));
 
         // stand, run, jump, attack, jump attack, dash, damage and throw fill the Fighter's walk,
         // stance, idle, block, hurt, special, grabbed and summon sprites, as updateAI picks them.
-        currentFighter = new Fighter(new u(iconRegion), sheets[0], sheets[1], sheets[2], sheets[3],
-                sheets[4], sheets[5], sheets[6], sheets[7], new u(summonTexture));
+        currentFighter = new Fighter(new Sprite(iconRegion), sheets[0], sheets[1], sheets[2], sheets[3],
+                sheets[4], sheets[5], sheets[6], sheets[7], new Sprite(summonTexture));
         currentFighter.offsetY = height;
 
-        waterDragon = new AnimatedSprite(new r(com.badlogic.gdx.h.e.b("data/waterdragon.png")), 10, 1);
+        waterDragon = new AnimatedSprite(new Texture(Gdx.files.internal("data/waterdragon.png")), 10, 1);
         waterDragon.setFrameDuration(0.1f);
         waterDragon.buildFrames();
         waterDragon.frameWidth = 150;
         waterDragon.frameHeight = 110;
 
-        raikiri = new AnimatedSprite(new r(com.badlogic.gdx.h.e.b("data/raikiri.png")), 4, 1);
+        raikiri = new AnimatedSprite(new Texture(Gdx.files.internal("data/raikiri.png")), 4, 1);
         raikiri.setFrameDuration(0.1f);
         raikiri.buildFrames();
         raikiri.frameWidth = 180;
@@ -104,11 +107,11 @@ public class Fighter2 {
     /**
      * Steps the summon and draws the fighter, in its tint; the animation holds while frozen.
      */
-    public void draw(v batch, Scenery scenery) {
+    public void draw(SpriteBatch batch, Scenery scenery) {
         Fighter f = currentFighter;
         boolean wasSummoned = f.summoned;
         f.updateSummon(scenery.currentSprite, scenery, batch);
-        if (f.summoned && !wasSummoned) f.summonSound.a();
+        if (f.summoned && !wasSummoned) f.summonSound.play();
         // Smoke covers the summon for the frames updateAI shows the throw.
         if (f.summoned && f.body.frames < 20) {
             f.smokeSprite.originX = f.body.x;
@@ -127,7 +130,7 @@ public class Fighter2 {
      * Reads the special inputs into the Fighter and steps it against the platforms, then runs
      * its hits on the opponents (null for a free slot) and the KO.
      */
-    public void update(Scenery scenery, Fighter2 first, Fighter2 second, Fighter2 third, com.badlogic.gdx.math.h... platforms) {
+    public void update(Scenery scenery, Fighter2 first, Fighter2 second, Fighter2 third, Rectangle... platforms) {
         Fighter f = currentFighter;
         frameTick++;
         f.moveDir = (int) timeScale;
@@ -219,7 +222,7 @@ public class Fighter2 {
      * Picks the nearest opponent still standing as target (the first one when all are down),
      * shows its icon and health on this fighter's HUD fields and draws the running move's effect.
      */
-    public void drawVersus(v batch, Fighter2... opponents) {
+    public void drawVersus(SpriteBatch batch, Fighter2... opponents) {
         Fighter f = currentFighter;
         Fighter2 target = opponents[0];
         for (Fighter2 opponent : opponents) {
@@ -240,7 +243,7 @@ public class Fighter2 {
             moveEffect.looping = f.frozen;
             moveEffect.draw(batch, 1, 0);
             if (moveEffect == raikiri) {
-                LightningEffect.drawLightning(batch, new com.badlogic.gdx.math.i(moveEffect.originX, moveEffect.originY),
+                LightningEffect.drawLightning(batch, new Vector2(moveEffect.originX, moveEffect.originY),
                         2f, 1, (int) f.range / 4, 3);
             }
         }
@@ -250,9 +253,9 @@ public class Fighter2 {
      * Stops the fighter's sounds.
      */
     public void stopAll() {
-        currentFighter.hitSound.b();
-        currentFighter.missSound.b();
-        currentFighter.summonSound.b();
+        currentFighter.hitSound.stop();
+        currentFighter.missSound.stop();
+        currentFighter.summonSound.stop();
     }
 
     /**
@@ -280,6 +283,6 @@ public class Fighter2 {
         kickSprite.dispose();
         waterDragon.dispose();
         raikiri.dispose();
-        summonTexture.c();
+        summonTexture.dispose();
     }
 }

@@ -1,8 +1,9 @@
 package app.fighter;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
-public class GameLoop implements s {
+public class GameLoop implements Screen {
     float offsetX, cameraX, cameraY;
     int frameCount;
     boolean leftPressed, rightPressed, leftHold, rightHold;
@@ -44,7 +45,7 @@ public class GameLoop implements s {
     }
 
     @Override
-    public void a() {
+    public void show() {
         // Reaching 999 power clears endingPlayed, so the freeze and cloud sequence plays again on
         // the next frames.
         if (game.emoBoy.currentFighter.health >= 999) endingPlayed = false;
@@ -61,9 +62,9 @@ public class GameLoop implements s {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // clear color and depth buffers
-        com.badlogic.gdx.h.h.glClear(16640);
+        Gdx.gl.glClear(16640);
         int camSpot = game.stage;
         // The opponent is rebuilt once, only when characterFile has more than one character;
         // nameLoaded blocks any repeat.
@@ -75,36 +76,36 @@ public class GameLoop implements s {
         // Cycles 1, 2, 3, 0 from the initial 0, so frameSlot is 0 on one frame in four.
         if (frameSlot > 2) frameSlot = 0;
         else frameSlot++;
-        game.batch.a(game.camera.f);
-        game.renderer.a(game.viewport.f);
+        game.batch.setProjectionMatrix(game.camera.combined);
+        game.renderer.setProjectionMatrix(game.viewport.combined);
         if (frameCount < 100) frameCount++;
         //handle user input
-        if (com.badlogic.gdx.h.d.c(0)) {
-            game.leftPointer.a(com.badlogic.gdx.h.d.a(0));
-            game.leftPointer.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(0);
-        } else game.leftPointer.d = 1000;
-        if (com.badlogic.gdx.h.d.c(1)) {
-            game.rightPointer.a(com.badlogic.gdx.h.d.a(1));
-            game.rightPointer.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(1);
-        } else game.rightPointer.d = 1000;
-        if (game.leftPointer.a(game.moveBounds)) {
-            if (game.leftPointer.c > game.crossCenterX) {
+        if (Gdx.input.isTouched(0)) {
+            game.leftPointer.setX(Gdx.input.getX(0));
+            game.leftPointer.y = Gdx.graphics.getHeight() - Gdx.input.getY(0);
+        } else game.leftPointer.y = 1000;
+        if (Gdx.input.isTouched(1)) {
+            game.rightPointer.setX(Gdx.input.getX(1));
+            game.rightPointer.y = Gdx.graphics.getHeight() - Gdx.input.getY(1);
+        } else game.rightPointer.y = 1000;
+        if (game.leftPointer.overlaps(game.moveBounds)) {
+            if (game.leftPointer.x > game.crossCenterX) {
                 movingRight = true;
                 movingLeft = false;
-            } else if (game.leftPointer.c < game.crossCenterX) {
+            } else if (game.leftPointer.x < game.crossCenterX) {
                 movingLeft = true;
                 movingRight = false;
             } else {
                 movingRight = false;
                 movingLeft = false;
             }
-        } else if (game.rightPointer.a(game.moveBounds)) {
-            // The right pointer gets a dead zone of slider.e() / 4.5 on each side of centerX,
+        } else if (game.rightPointer.overlaps(game.moveBounds)) {
+            // The right pointer gets a dead zone of slider.getWidth() / 4.5 on each side of centerX,
             // while the left pointer turns at any offset from it.
-            if (game.rightPointer.c > game.crossCenterX + (game.slider.e() / 4.5f)) {
+            if (game.rightPointer.x > game.crossCenterX + (game.slider.getWidth() / 4.5f)) {
                 movingRight = true;
                 movingLeft = false;
-            } else if (game.rightPointer.c < game.crossCenterX - (game.slider.e() / 4.5f)) {
+            } else if (game.rightPointer.x < game.crossCenterX - (game.slider.getWidth() / 4.5f)) {
                 movingLeft = true;
                 movingRight = false;
             } else {
@@ -117,37 +118,37 @@ public class GameLoop implements s {
         }
         // The left pointer cannot switch to the other direction while that direction's hold is
         // latched; the right pointer below overrides without that check.
-        if (game.leftPointer.a(game.rightRegion) && !leftHold) {
+        if (game.leftPointer.overlaps(game.rightRegion) && !leftHold) {
             rightPressed = true;
             leftPressed = false;
             rightHold = true;
-        } else if (game.leftPointer.a(game.leftRegion) && !rightHold) {
+        } else if (game.leftPointer.overlaps(game.leftRegion) && !rightHold) {
             leftPressed = true;
             rightPressed = false;
             leftHold = true;
         }
-        if (game.rightPointer.a(game.rightRegion)) {
+        if (game.rightPointer.overlaps(game.rightRegion)) {
             rightPressed = true;
             leftPressed = false;
             rightHold = true;
-        } else if (game.rightPointer.a(game.leftRegion)) {
+        } else if (game.rightPointer.overlaps(game.leftRegion)) {
             leftPressed = true;
             rightPressed = false;
             leftHold = true;
         }
         if (leftHold) {
             leftHoldTicks++;
-            game.lSprite.b(1, 1, 1, 0.5f);
+            game.lSprite.setColor(1, 1, 1, 0.5f);
         } else {
-            game.lSprite.b(1, 1, 1, 0.8f);
+            game.lSprite.setColor(1, 1, 1, 0.8f);
             leftHoldTicks = 0;
         }
         if (rightHold) {
             rightHoldTicks++;
-            game.rSprite.b(1, 1, 1, 0.5f);
+            game.rSprite.setColor(1, 1, 1, 0.5f);
         } else {
             rightHoldTicks = 0;
-            game.rSprite.b(1, 1, 1, 0.8f);
+            game.rSprite.setColor(1, 1, 1, 0.8f);
         }
         // A latched direction releases after 51 frames; the counters restart from 0 on the frame
         // after a hold ends.
@@ -159,67 +160,67 @@ public class GameLoop implements s {
             leftPressed = false;
             leftHold = false;
         }
-        if ((com.badlogic.gdx.h.d.c(0) || com.badlogic.gdx.h.d.c(1)) && (game.slider.c() + game.slider.e() < game.track.c() + game.track.e()) && (game.slider.c() - game.slider.e() > game.track.c() - game.track.e() / 2)) {
-            if (game.leftPointer.a(game.moveBounds)) game.slider.b(game.leftPointer.a() - (game.sliderHandle.c() / 2));
-            else if (game.rightPointer.a(game.moveBounds))
-                game.slider.b(game.rightPointer.a() - (game.sliderHandle.c() / 2));
+        if ((Gdx.input.isTouched(0) || Gdx.input.isTouched(1)) && (game.slider.getX() + game.slider.getWidth() < game.track.getX() + game.track.getWidth()) && (game.slider.getX() - game.slider.getWidth() > game.track.getX() - game.track.getWidth() / 2)) {
+            if (game.leftPointer.overlaps(game.moveBounds)) game.slider.setY(game.leftPointer.getX() - (game.sliderHandle.getWidth() / 2));
+            else if (game.rightPointer.overlaps(game.moveBounds))
+                game.slider.setY(game.rightPointer.getX() - (game.sliderHandle.getWidth() / 2));
         }
-        game.sliderHandle.a(game.slider.c(), game.slider.d());
-        game.camera.a();
-        game.camera.a.a = cameraX;
-        game.camera.a.b = cameraY;
-        game.batch.b();
+        game.sliderHandle.setPosition(game.slider.getX(), game.slider.getY());
+        game.camera.update();
+        game.camera.position.x = cameraX;
+        game.camera.position.y = cameraY;
+        game.batch.begin();
         game.playerPointer.renderAll(game.batch);
         // Which combo fires depends on which pointer hits the attack region: the pointer opposite
         // the held direction gives specialOne, the same-side one gives ultimate. Plain attack is
         // set in the same frame either way.
-        if ((com.badlogic.gdx.h.d.d(32) || (rightPressed && game.leftPointer.a(game.attackRegion))) || ((leftPressed && game.rightPointer.a(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(32) || (rightPressed && game.leftPointer.overlaps(game.attackRegion))) || ((leftPressed && game.rightPointer.overlaps(game.attackRegion)))) {
             game.emoBoy.heavyAttack = true;
             packet[8] = (byte) 'A';
         } else {
             game.emoBoy.heavyAttack = false;
             packet[8] = (byte) 'N';
         }
-        if ((com.badlogic.gdx.h.d.d(51) || ((rightPressed) && game.leftPointer.a(game.specialRegion)) || ((rightPressed) && game.rightPointer.a(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(51) || ((rightPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
             game.emoBoy.lightAttack = true;
             packet[9] = (byte) 'A';
         } else {
             game.emoBoy.lightAttack = false;
             packet[9] = (byte) 'N';
         }
-        if ((com.badlogic.gdx.h.d.d(45) || ((leftPressed) && game.leftPointer.a(game.specialRegion)) || ((leftPressed) && game.rightPointer.a(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(45) || ((leftPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((leftPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
             packet[10] = (byte) 'A';
             game.emoBoy.guard = true;
         } else {
             packet[10] = (byte) 'N';
             game.emoBoy.guard = false;
         }
-        if ((com.badlogic.gdx.h.d.d(46) || ((leftPressed) && game.leftPointer.a(game.attackRegion)) || ((rightPressed) && game.rightPointer.a(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(46) || ((leftPressed) && game.leftPointer.overlaps(game.attackRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.attackRegion)))) {
             packet[11] = (byte) 'A';
             game.emoBoy.special = true;
         } else {
             packet[11] = (byte) 'N';
             game.emoBoy.special = false;
         }
-        if (com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.attackRegion) || game.rightPointer.a(game.attackRegion)) {
+        if (Gdx.input.isKeyPressed(47) || game.leftPointer.overlaps(game.attackRegion) || game.rightPointer.overlaps(game.attackRegion)) {
             game.emoBoy.currentFighter.wantsSummon = true;
-            game.attackButton.h(0.8f);
+            game.attackButton.setScale(0.8f);
             packet[12] = (byte) 'A';
         } else {
-            game.attackButton.h(1);
+            game.attackButton.setScale(1);
             game.emoBoy.currentFighter.wantsSummon = false;
             packet[12] = (byte) 'N';
         }
-        if (com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.guardRegion) || game.rightPointer.a(game.guardRegion)) {
+        if (Gdx.input.isKeyPressed(54) || game.leftPointer.overlaps(game.guardRegion) || game.rightPointer.overlaps(game.guardRegion)) {
             game.emoBoy.currentFighter.dashing = true;
-            game.guardButton.h(0.8f);
+            game.guardButton.setScale(0.8f);
             packet[6] = (byte) 'D';
         } else {
-            game.guardButton.h(1);
+            game.guardButton.setScale(1);
             game.emoBoy.currentFighter.dashing = false;
             packet[6] = (byte) 'S';
         }
-        if (com.badlogic.gdx.h.d.d(22) || movingRight) {
+        if (Gdx.input.isKeyPressed(22) || movingRight) {
             game.emoBoy.currentFighter.canMoveRight = true;
             packet[0] = (byte) 'R';
             int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
@@ -232,7 +233,7 @@ public class GameLoop implements s {
         } else {
             game.emoBoy.currentFighter.canMoveRight = false;
         }
-        if (com.badlogic.gdx.h.d.d(21) || movingLeft) {
+        if (Gdx.input.isKeyPressed(21) || movingLeft) {
             game.emoBoy.currentFighter.canMoveLeft = true;
             packet[0] = (byte) 'L';
             int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
@@ -256,12 +257,12 @@ public class GameLoop implements s {
         // negative byte.
         if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
         else packet[16] = (byte) 0;
-        if (com.badlogic.gdx.h.d.d(19) || (game.leftPointer.a(game.throwRegion) || game.rightPointer.a(game.throwRegion))) {
+        if (Gdx.input.isKeyPressed(19) || (game.leftPointer.overlaps(game.throwRegion) || game.rightPointer.overlaps(game.throwRegion))) {
             game.emoBoy.currentFighter.canStartCharge = true;
-            game.throwButton.h(0.8f);
+            game.throwButton.setScale(0.8f);
             packet[5] = (byte) 'J';
         } else {
-            game.throwButton.h(1);
+            game.throwButton.setScale(1);
             game.emoBoy.currentFighter.canStartCharge = false;
             packet[5] = (byte) 'F';
         }
@@ -275,49 +276,49 @@ public class GameLoop implements s {
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
             packet[4] = (byte) ((intData[1] & 0x00FF));
         }
-        if (com.badlogic.gdx.h.d.d(52) || (game.leftPointer.a(game.specialRegion) || game.rightPointer.a(game.specialRegion))) {
+        if (Gdx.input.isKeyPressed(52) || (game.leftPointer.overlaps(game.specialRegion) || game.rightPointer.overlaps(game.specialRegion))) {
             // With a direction hold latched, the special input is left to specialTwo/specialThree
             // and clears specialPressed.
             if (!rightHold && !leftHold) game.emoBoy.currentFighter.wantsDefend = true;
             else game.emoBoy.currentFighter.wantsDefend = false;
-            game.specialButton.h(0.8f);
+            game.specialButton.setScale(0.8f);
             game.connectionState += 1;
             packet[7] = (byte) 'A';
         } else {
-            game.specialButton.h(1);
+            game.specialButton.setScale(1);
             game.emoBoy.currentFighter.wantsDefend = false;
             packet[7] = (byte) 'N';
         }
         // send the input state every fourth frame
         if ((frameSlot == 0) && (game.game != null)) game.game.onMessage(packet);
-        game.playerPointerSprite.b(game.emoBoy.currentFighter.posX + 40, game.emoBoy.currentFighter.posY + game.emoBoy.currentFighter.offsetY);
-        game.playerPointerSprite.a(game.batch);
+        game.playerPointerSprite.setPosition(game.emoBoy.currentFighter.posX + 40, game.emoBoy.currentFighter.posY + game.emoBoy.currentFighter.offsetY);
+        game.playerPointerSprite.draw(game.batch);
         game.emoBoy.draw(game.batch, game.playerPointer);
         game.emoBoy.update(game.playerPointer, game.senpai, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
         game.emoBoy.drawVersus(game.batch, game.senpai);
-        game.font.a(game.batch, game.serverName, game.senpai.currentFighter.posX, game.senpai.currentFighter.posY + game.senpai.currentFighter.offsetY * 1.5f);
+        game.font.draw(game.batch, game.serverName, game.senpai.currentFighter.posX, game.senpai.currentFighter.posY + game.senpai.currentFighter.offsetY * 1.5f);
         game.senpai.draw(game.batch, game.playerPointer);
         game.senpai.update(game.playerPointer, game.emoBoy, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
         game.senpai.drawVersus(game.batch, game.emoBoy);
         game.playerPointer.renderWeather(game.batch, delta);
-        game.batch.d();
+        game.batch.end();
         //render stats textures
-        game.renderer.b();
-        game.backdropLeft.a(game.renderer);
-        game.backdropRight.a(game.renderer);
-        game.topLeft.a(game.renderer);
-        game.topRight.a(game.renderer);
-        game.bottomLeft.a(game.emoBoy.currentFighter.shadowRegion.k());
-        game.bottomLeft.a(game.renderer);
-        game.bottomRight.a(game.emoBoy.targetRegion.k());
-        game.bottomRight.a(game.renderer);
-        game.healthLeft.a(game.renderer);
-        game.healthRight.a(game.renderer);
+        game.renderer.begin();
+        game.backdropLeft.draw(game.renderer);
+        game.backdropRight.draw(game.renderer);
+        game.topLeft.draw(game.renderer);
+        game.topRight.draw(game.renderer);
+        game.bottomLeft.setTexture(game.emoBoy.currentFighter.shadowRegion.getTexture());
+        game.bottomLeft.draw(game.renderer);
+        game.bottomRight.setTexture(game.emoBoy.targetRegion.getTexture());
+        game.bottomRight.draw(game.renderer);
+        game.healthLeft.draw(game.renderer);
+        game.healthRight.draw(game.renderer);
         // The left cloud shows for timer values 0-99 and the right one for 101-149; at exactly 100
         // neither is drawn.
-        if (game.endingTimer < 100) game.cloudLeft.a(game.renderer);
-        if ((game.endingTimer > 100) && (game.endingTimer < 150)) game.cloudRight.a(game.renderer);
-        game.renderer.d();
+        if (game.endingTimer < 100) game.cloudLeft.draw(game.renderer);
+        if ((game.endingTimer > 100) && (game.endingTimer < 150)) game.cloudRight.draw(game.renderer);
+        game.renderer.end();
         //update timer
         if (!endingPlayed) {
             game.endingTimer++;
@@ -327,47 +328,47 @@ public class GameLoop implements s {
             f();
             endingPlayed = true;
         }
-        game.hudBatch.b();
+        game.hudBatch.begin();
         powerLevel = (game.healthScale * game.emoBoy.currentFighter.health) / 1000;
         if (game.emoBoy.currentFighter.health > 0)
-            game.topLeft.a((game.healthScale * game.emoBoy.currentFighter.health) / 1000, 30);
-        game.topRight.a((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
-        game.backdropLeft.a((game.healthScale * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
-        game.backdropRight.a((game.damageScale * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
-        com.badlogic.gdx.h.d.d(52);
-        game.track.a(game.hudBatch);
-        game.throwButton.a(game.hudBatch);
+            game.topLeft.setSize((game.healthScale * game.emoBoy.currentFighter.health) / 1000, 30);
+        game.topRight.setSize((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
+        game.backdropLeft.setSize((game.healthScale * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
+        game.backdropRight.setSize((game.damageScale * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
+        Gdx.input.isKeyPressed(52);
+        game.track.draw(game.hudBatch);
+        game.throwButton.draw(game.hudBatch);
         // The super buttons are drawn only while a direction hold is latched, matching when the
         // combo inputs can fire.
         if (game.emoBoy.superReady && ((rightHold) || (leftHold))) {
-            game.superButton.a(game.hudBatch);
+            game.superButton.draw(game.hudBatch);
         }
-        game.specialButton.a(game.hudBatch);
+        game.specialButton.draw(game.hudBatch);
         if (game.emoBoy.superTwoReady && ((rightHold) || (leftHold))) {
-            game.superTwoButton.a(game.hudBatch);
+            game.superTwoButton.draw(game.hudBatch);
         }
-        game.attackButton.a(game.hudBatch);
-        game.guardButton.a(game.hudBatch);
-        game.lSprite.a(game.hudBatch);
-        game.rSprite.a(game.hudBatch);
-        game.hudBatch.d();
+        game.attackButton.draw(game.hudBatch);
+        game.guardButton.draw(game.hudBatch);
+        game.lSprite.draw(game.hudBatch);
+        game.rSprite.draw(game.hudBatch);
+        game.hudBatch.end();
         // A KO held past 150 ticks in these modes leaves the screen and resets the intro timer, so
         // the next bout starts frozen again.
         if ((game.gameMode.equals("one") || game.gameMode.equals("training") || game.gameMode.equals("online")) && ((game.emoBoy.currentFighter.defeatTimer > 150) || (game.senpai.currentFighter.defeatTimer > 150))) {
-            game.battleMusic.b();
-            game.menuMusic.b();
+            game.battleMusic.stop();
+            game.menuMusic.stop();
             game.matchActive = false;
             game.versusButton.phase = 0;
             if (game.game != null) game.game.onEnd();
-            game.a(game.challengeListener);
+            game.setScreen(game.challengeListener);
             game.endingTimer = 0;
             endingPlayed = false;
             game.resetCount = 0;
         }
         game.versusButton.pressed = false;
-        if (com.badlogic.gdx.h.d.d(43)) game.emoBoy.reset();
+        if (Gdx.input.isKeyPressed(43)) game.emoBoy.reset();
         //reset game
-        if (com.badlogic.gdx.h.d.d(41)) {
+        if (Gdx.input.isKeyPressed(41)) {
             game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.defeatTimer = 0;
@@ -385,19 +386,23 @@ public class GameLoop implements s {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 
     boolean movingRight, movingLeft;
@@ -454,18 +459,18 @@ public class GameLoop implements s {
         // The camera follows only while the fighter is more than 600 from either x edge and 300
         // from either y edge of mapBounds, so it stops short of the map border.
         if (game.emoBoy.currentFighter.posX > 600 &&
-                game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.e() - 600)
+                game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.getWidth() - 600)
             cameraX = game.emoBoy.currentFighter.posX;
         if (game.emoBoy.currentFighter.posY > 300 &&
-                game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.f() - 300)
+                game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.getHeight() - 300)
             cameraY = game.emoBoy.currentFighter.posY;
         // Position is reset from cameraX/cameraY each frame before the shake, so the ±5 offset
         // alternates with frameTick parity and never accumulates.
-        game.camera.a.a = cameraX;
-        game.camera.a.b = cameraY;
+        game.camera.position.x = cameraX;
+        game.camera.position.y = cameraY;
         if ((game.emoBoy.currentFighter.grabTimer > 0) || game.emoBoy.currentFighter.showHitSpark || game.senpai.currentFighter.showHitSpark || game.dogBoy.currentFighter.showHitSpark) {
-            if (game.emoBoy.frameTick % 2 == 0) game.camera.a.b = game.camera.a.b + 5;
-            else game.camera.a.b = game.camera.a.b - 5;
+            if (game.emoBoy.frameTick % 2 == 0) game.camera.position.y = game.camera.position.y + 5;
+            else game.camera.position.y = game.camera.position.y - 5;
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.fighter;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Random;
 
-public class GameScreen implements s {
+public class GameScreen implements Screen {
 
     MainMenuScreen game;
     float timer=0, cameraX=0, cameraY=300;
@@ -26,29 +27,29 @@ public class GameScreen implements s {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
         // Resetting playing here makes the round-start countdown in updateCamera run again.
         if(game.emoBoy.currentFighter.health>=999){
             playing=false;
         }
-        game.battleMusic.b();
-        game.menuMusic.b();
+        game.battleMusic.stop();
+        game.menuMusic.stop();
 
 
-        game.battleMusic.a();
+        game.battleMusic.play();
 
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // clear color and depth buffers
-        h.h.glClear(16640);
+        Gdx.gl.glClear(16640);
 
         game.applyDifficulty();
 
-        game.worldBatch.a(game.camera.f);
-        game.batch.a(game.viewport.f);
+        game.worldBatch.setProjectionMatrix(game.camera.combined);
+        game.batch.setProjectionMatrix(game.viewport.combined);
 
         /**
          * fighter control
@@ -57,31 +58,31 @@ public class GameScreen implements s {
 
         // Check if the left pointer is down
 
-        if(h.d.c(0)){
-            game.leftSlider.a(h.d.a(0));
-            game.leftSlider.d= h.b.b()-h.d.b(0);
+        if(Gdx.input.isTouched(0)){
+            game.leftSlider.setX(Gdx.input.getX(0));
+            game.leftSlider.y= Gdx.graphics.getHeight()-Gdx.input.getY(0);
         }
         else{
-            game.leftSlider.d=1000;
+            game.leftSlider.y=1000;
         }
-        if(h.d.c(1)){
-            game.rightSlider.a(h.d.a(1));
-            game.rightSlider.d= h.b.b()-h.d.b(1);
+        if(Gdx.input.isTouched(1)){
+            game.rightSlider.setX(Gdx.input.getX(1));
+            game.rightSlider.y= Gdx.graphics.getHeight()-Gdx.input.getY(1);
         }
         else{
-            game.rightSlider.d=1000;
+            game.rightSlider.y=1000;
         }
 
 
 
         // Check boolean for pointer left
 
-        if(game.leftSlider.a(game.pointerArea)){
-            if(game.leftSlider.c>game.crossCenterX){
+        if(game.leftSlider.overlaps(game.pointerArea)){
+            if(game.leftSlider.x>game.crossCenterX){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.leftSlider.c<game.crossCenterX){
+            else if(game.leftSlider.x<game.crossCenterX){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -91,14 +92,14 @@ public class GameScreen implements s {
 
         }
         //Check boolean for pointer right
-        else if(game.rightSlider.a(game.pointerArea)){
-            // The right pointer gets a dead zone of playerSprite.e()/4.5 on each side of centerX.
-            // If e() is 90, that is ±20. The left pointer has no dead zone.
-            if(game.rightSlider.c>game.crossCenterX+game.playerSprite.e()/4.5f){
+        else if(game.rightSlider.overlaps(game.pointerArea)){
+            // The right pointer gets a dead zone of playerSprite.getWidth()/4.5 on each side of centerX.
+            // If the width is 90, that is ±20. The left pointer has no dead zone.
+            if(game.rightSlider.x>game.crossCenterX+game.playerSprite.getWidth()/4.5f){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.rightSlider.c<game.crossCenterX-game.playerSprite.e()/4.5f){
+            else if(game.rightSlider.x<game.crossCenterX-game.playerSprite.getWidth()/4.5f){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -113,20 +114,20 @@ public class GameScreen implements s {
         }
 
         //check boolean for up and down
-        if(game.leftSlider.a(game.upRegion)&&!downTapped ){
+        if(game.leftSlider.overlaps(game.upRegion)&&!downTapped ){
             upHeld=true;
             downHeld=false;
             upTapped=true;
-        }else if(game.leftSlider.a(game.downRegion)&&!upTapped){
+        }else if(game.leftSlider.overlaps(game.downRegion)&&!upTapped){
             downHeld=true;
             upHeld=false;
             downTapped=true;
         }
-        if(game.rightSlider.a(game.upRegion)){
+        if(game.rightSlider.overlaps(game.upRegion)){
             upHeld=true;
             downHeld=false;
             upTapped=true;
-        }else if(game.rightSlider.a(game.downRegion)){
+        }else if(game.rightSlider.overlaps(game.downRegion)){
             downHeld=true;
             upHeld=false;
             downTapped=true;
@@ -134,18 +135,18 @@ public class GameScreen implements s {
 
         if(downTapped){
             downTapFrames+=1;
-            game.downIcon.b(1,1,1,0.5f);
+            game.downIcon.setColor(1,1,1,0.5f);
         }
         else{
-            game.downIcon.b(1,1,1,0.8f);
+            game.downIcon.setColor(1,1,1,0.8f);
             downTapFrames=0;
         }
         if(upTapped){
             upTapFrames+=1;
-            game.upIcon.b(1,1,1,0.5f);
+            game.upIcon.setColor(1,1,1,0.5f);
         }else{
             upTapFrames=0;
-            game.upIcon.b(1,1,1,0.8f);
+            game.upIcon.setColor(1,1,1,0.8f);
         }
         // The counter passes 50 on the 51st latched frame. That clears the latch, and the counter
         // resets to 0 on the next frame.
@@ -162,14 +163,14 @@ public class GameScreen implements s {
 
 
         //Check if there is a pointer
-        if(h.d.c(0)||h.d.c(1)){
-            if(game.playerSprite.c()+game.playerSprite.e()<game.opponentSprite.c()+game.opponentSprite.e()&&
-                    game.playerSprite.c()-game.playerSprite.e()>game.opponentSprite.c()-game.opponentSprite.e()/2) {
-                if (game.leftSlider.a(game.pointerArea)) {
-                    game.playerSprite.b(game.leftSlider.a() - game.crossBounds.c() / 2);
+        if(Gdx.input.isTouched(0)||Gdx.input.isTouched(1)){
+            if(game.playerSprite.getX()+game.playerSprite.getWidth()<game.opponentSprite.getX()+game.opponentSprite.getWidth()&&
+                    game.playerSprite.getX()-game.playerSprite.getWidth()>game.opponentSprite.getX()-game.opponentSprite.getWidth()/2) {
+                if (game.leftSlider.overlaps(game.pointerArea)) {
+                    game.playerSprite.setY(game.leftSlider.getX() - game.crossBounds.getWidth() / 2);
 
-                } else if (game.rightSlider.a(game.pointerArea)) {
-                    game.playerSprite.b(game.rightSlider.a() - game.crossBounds.c() / 2);
+                } else if (game.rightSlider.overlaps(game.pointerArea)) {
+                    game.playerSprite.setY(game.rightSlider.getX() - game.crossBounds.getWidth() / 2);
                 }
             }
         }
@@ -179,7 +180,7 @@ public class GameScreen implements s {
 
 
 
-        game.crossBounds.a(game.playerSprite.c(),game.playerSprite.d());
+        game.crossBounds.setPosition(game.playerSprite.getX(),game.playerSprite.getY());
 
 
         /**
@@ -187,13 +188,13 @@ public class GameScreen implements s {
          */
 
 
-        game.camera.a();
-        game.camera.a.a =cameraX;
-        game.camera.a.b=cameraY;
+        game.camera.update();
+        game.camera.position.x =cameraX;
+        game.camera.position.y=cameraY;
 
 
 
-        game.worldBatch.b();
+        game.worldBatch.begin();
         game.playerPointer.renderAll(game.worldBatch);
 
 
@@ -205,45 +206,45 @@ public class GameScreen implements s {
          */
 
         // keyboard: D, W, Q, R attacks; S summon; Z dash; arrow keys move and charge; X defend
-        if(h.d.d(32)||upHeld && game.leftSlider.a(game.sideRegion)||downHeld && game.rightSlider.a(game.sideRegion)){
+        if(Gdx.input.isKeyPressed(32)||upHeld && game.leftSlider.overlaps(game.sideRegion)||downHeld && game.rightSlider.overlaps(game.sideRegion)){
             game.emoBoy.heavyAttack=true;
         }else{
             game.emoBoy.heavyAttack=false;
         }
 
-        if(h.d.d(51)||upHeld && game.leftSlider.a(game.centerRegion)||upHeld && game.rightSlider.a(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(51)||upHeld && game.leftSlider.overlaps(game.centerRegion)||upHeld && game.rightSlider.overlaps(game.centerRegion)){
             game.emoBoy.lightAttack=true;
         }else{
             game.emoBoy.lightAttack=false;
         }
 
-        if(h.d.d(45)||downHeld && game.leftSlider.a(game.centerRegion)||downHeld && game.rightSlider.a(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(45)||downHeld && game.leftSlider.overlaps(game.centerRegion)||downHeld && game.rightSlider.overlaps(game.centerRegion)){
             game.emoBoy.guard=true;
         }else{
             game.emoBoy.guard=false;
         }
 
-        if(h.d.d(46)||downHeld && game.leftSlider.a(game.sideRegion)||upHeld && game.rightSlider.a(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(46)||downHeld && game.leftSlider.overlaps(game.sideRegion)||upHeld && game.rightSlider.overlaps(game.sideRegion) ){
             game.emoBoy.special=true;
         }else{
             game.emoBoy.special=false;
         }
-        if(h.d.d(47)||game.leftSlider.a(game.sideRegion)||game.rightSlider.a(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(47)||game.leftSlider.overlaps(game.sideRegion)||game.rightSlider.overlaps(game.sideRegion) ){
             game.emoBoy.currentFighter.wantsSummon=true;
-            game.summonButton.h(0.8f);
+            game.summonButton.setScale(0.8f);
         }else{
-            game.summonButton.h(1);
+            game.summonButton.setScale(1);
             game.emoBoy.currentFighter.wantsSummon=false;
         }
-        if(h.d.d(54)||game.leftSlider.a(game.dashRegion)||game.rightSlider.a(game.dashRegion) ){
+        if(Gdx.input.isKeyPressed(54)||game.leftSlider.overlaps(game.dashRegion)||game.rightSlider.overlaps(game.dashRegion) ){
             game.emoBoy.currentFighter.dashing=true;
-            game.dashButton.h(0.8f);
+            game.dashButton.setScale(0.8f);
         }else{
-            game.dashButton.h(1);
+            game.dashButton.setScale(1);
             game.emoBoy.currentFighter.dashing=false;
         }
 
-        if(h.d.d(22)||movingRight){
+        if(Gdx.input.isKeyPressed(22)||movingRight){
             // While the fighter's timeScale is 0, a held direction leaves rightPressed at its
             // previous value instead of setting it.
             if(game.emoBoy.timeScale>0) {
@@ -251,21 +252,21 @@ public class GameScreen implements s {
             }
         }else{ game.emoBoy.currentFighter.canMoveRight=false;}
 
-        if(h.d.d(21)||movingLeft){
+        if(Gdx.input.isKeyPressed(21)||movingLeft){
             if(game.emoBoy.timeScale>0) {
                 game.emoBoy.currentFighter.canMoveLeft = true;
             }
         }else{ game.emoBoy.currentFighter.canMoveLeft=false;}
 
-        if(h.d.d(19)||game.leftSlider.a(game.chargeRegion)||game.rightSlider.a(game.chargeRegion)){
+        if(Gdx.input.isKeyPressed(19)||game.leftSlider.overlaps(game.chargeRegion)||game.rightSlider.overlaps(game.chargeRegion)){
             game.emoBoy.currentFighter.canStartCharge=true;
-            game.chargeButton.h(0.8f);
+            game.chargeButton.setScale(0.8f);
         }else{
             game.emoBoy.currentFighter.canStartCharge=false;
-            game.chargeButton.h(1);
+            game.chargeButton.setScale(1);
         }
 
-        if(h.d.d(52)||game.leftSlider.a(game.centerRegion)||game.rightSlider.a(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(52)||game.leftSlider.overlaps(game.centerRegion)||game.rightSlider.overlaps(game.centerRegion)){
 
             // A center touch with a tap latched already counts as light attack or guard, so defend
             // is kept out.
@@ -275,16 +276,16 @@ public class GameScreen implements s {
                 game.emoBoy.currentFighter.wantsDefend=false;
             }
 
-            game.defendButton.h(0.8f);
+            game.defendButton.setScale(0.8f);
         }else{
-            game.defendButton.h(1);
+            game.defendButton.setScale(1);
             game.emoBoy.currentFighter.wantsDefend=false;
 
         }
 
-        game.hitEffect.b(game.emoBoy.currentFighter.posX+40,game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
+        game.hitEffect.setPosition(game.emoBoy.currentFighter.posX+40,game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
 
-        game.hitEffect.a(game.worldBatch);
+        game.hitEffect.draw(game.worldBatch);
 
 
 
@@ -306,7 +307,7 @@ public class GameScreen implements s {
                 bonusScore+=(game.currentLevelIndex*7);
 
             }
-            game.messageFont.a(game.worldBatch,"+"+bonusScore, game.emoBoy.currentFighter.posX+25, game.emoBoy.currentFighter.posY+150);
+            game.messageFont.draw(game.worldBatch,"+"+bonusScore, game.emoBoy.currentFighter.posX+25, game.emoBoy.currentFighter.posY+150);
 
 
         }
@@ -444,76 +445,76 @@ public class GameScreen implements s {
         game.playerPointer.renderWeather(game.worldBatch,delta );
 
 
-        game.worldBatch.d();
+        game.worldBatch.end();
 
         /**
          * text draw
          */
 
-        game.batch.b();
+        game.batch.begin();
 
 
         if(!game.paused) {
 
-            game.enemyHealthBar.a(game.batch);
-            game.enemyEnergyBar.a(game.batch);
-            game.playerHealthBar.a(game.batch);
-            game.playerEnergyBar.a(game.batch);
+            game.enemyHealthBar.draw(game.batch);
+            game.enemyEnergyBar.draw(game.batch);
+            game.playerHealthBar.draw(game.batch);
+            game.playerEnergyBar.draw(game.batch);
 
-            game.playerPortrait.a(game.emoBoy.currentFighter.shadowRegion.k());
-            game.playerPortrait.a(game.batch);
+            game.playerPortrait.setTexture(game.emoBoy.currentFighter.shadowRegion.getTexture());
+            game.playerPortrait.draw(game.batch);
 
-            game.targetPortrait.a(game.emoBoy.targetRegion.k());
-            game.targetPortrait.a(game.batch);
+            game.targetPortrait.setTexture(game.emoBoy.targetRegion.getTexture());
+            game.targetPortrait.draw(game.batch);
 
-            game.leftFrame.a(game.batch);
-            game.rightFrame.a(game.batch);
-            game.font.a(game.batch, game.emoBoy.currentFighter.health + "", 230, 565);
-            game.font.a(game.batch, game.emoBoy.currentFighter.opponentHealth + "", 750, 565);
+            game.leftFrame.draw(game.batch);
+            game.rightFrame.draw(game.batch);
+            game.font.draw(game.batch, game.emoBoy.currentFighter.health + "", 230, 565);
+            game.font.draw(game.batch, game.emoBoy.currentFighter.opponentHealth + "", 750, 565);
             // Tutorial one shows for roundTimer below 100 and tutorial two between 101 and 149. At
             // exactly 100, neither is drawn.
             if(game.roundTimer<100) {
-                game.tutorialOne.a(game.batch);
+                game.tutorialOne.draw(game.batch);
             }
             if(game.roundTimer>100&&game.roundTimer<150){
-                game.tutorialTwo.a(game.batch);
+                game.tutorialTwo.draw(game.batch);
             }
 
             // The unlock notice also depends on defeatTimer being below 2.
             if(game.unlockAvailable&&game.emoBoy.currentFighter.defeatTimer<2) {
-                game.messageFont.a(game.batch, "character unlocked", game.viewport.j / 2.0f - 100, game.viewport.k / 10.0f);
+                game.messageFont.draw(game.batch, "character unlocked", game.viewport.viewportWidth / 2.0f - 100, game.viewport.viewportHeight / 10.0f);
              }
 
 
 
             if(game.emoBoy.currentFighter.defeatTimer>0){
-                game.fighterBanner.a(game.batch);
+                game.fighterBanner.draw(game.batch);
             }
 
             if(game.gameMode.equals("three")) {
                 if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0&&game.emoBoyCopy.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.a(game.batch);
+                    game.bonusBanner.draw(game.batch);
                 }
             }else if(game.gameMode.equals("two")) {
                 if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.a(game.batch);
+                    game.bonusBanner.draw(game.batch);
                 }
             }else if (game.gameMode.equals("one")){
                 if (game.senpai.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.a(game.batch);
+                    game.bonusBanner.draw(game.batch);
                 }
             }
 
 
         }
 
-        game.batch.d();
+        game.batch.end();
 
 
         /**
          * UI draw
          */
-        game.uiBatch.b();
+        game.uiBatch.begin();
 
 
         if(!game.paused) {
@@ -522,36 +523,36 @@ public class GameScreen implements s {
             speed = game.healthBarWidth *  game.emoBoy.currentFighter.health / 1000;
             // At zero health or below, the player bar keeps its last width.
             if(game.emoBoy.currentFighter.health>0)
-            game.playerHealthBar.a(game.healthBarWidth * game.emoBoy.currentFighter.health / 1000, 30);
-            game.playerEnergyBar.a(game.hitBarWidth * game.emoBoy.currentFighter.energy / 1000, 30);
+            game.playerHealthBar.setSize(game.healthBarWidth * game.emoBoy.currentFighter.health / 1000, 30);
+            game.playerEnergyBar.setSize(game.hitBarWidth * game.emoBoy.currentFighter.energy / 1000, 30);
             // The enemy bars receive negated widths from the opponent values held on the player's
             // fighter.
-            game.enemyHealthBar.a(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
-            game.enemyEnergyBar.a(game.hitBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
+            game.enemyHealthBar.setSize(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
+            game.enemyEnergyBar.setSize(game.hitBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
 
-            h.d.d(52);
+            Gdx.input.isKeyPressed(52);
 
-            game.opponentSprite.a(game.uiBatch);
-            game.chargeButton.a(game.uiBatch);
+            game.opponentSprite.draw(game.uiBatch);
+            game.chargeButton.draw(game.uiBatch);
             if(game.emoBoy.superReady&&(upTapped || downTapped)){
-                game.superOneEffect.a(game.uiBatch);
+                game.superOneEffect.draw(game.uiBatch);
             }
 
-            game.defendButton.a(game.uiBatch);
+            game.defendButton.draw(game.uiBatch);
             if(game.emoBoy.superTwoReady&&(upTapped || downTapped)){
-                game.superTwoEffect.a(game.uiBatch);
+                game.superTwoEffect.draw(game.uiBatch);
             }
 
-            game.summonButton.a(game.uiBatch);
-            game.dashButton.a(game.uiBatch);
-            game.downIcon.a(game.uiBatch);
-            game.upIcon.a(game.uiBatch);
+            game.summonButton.draw(game.uiBatch);
+            game.dashButton.draw(game.uiBatch);
+            game.downIcon.draw(game.uiBatch);
+            game.upIcon.draw(game.uiBatch);
 
 
         }
 
         if(game.endTimer>50){
-            game.overlay.a(game.uiBatch);
+            game.overlay.draw(game.uiBatch);
         }
 
         // Fires on the single frame endTimer equals 48, and only when game.game is set.
@@ -567,12 +568,12 @@ public class GameScreen implements s {
         game.againButton.checkHit(game.leftSlider);
 
 
-        game.uiBatch.d();
+        game.uiBatch.end();
 
         /**
          * end menu draw
          */
-        game.batch.b();
+        game.batch.begin();
 
         if(game.endTimer>50)
         {
@@ -582,8 +583,8 @@ public class GameScreen implements s {
                 // Runs only on the frame endTimer reaches exactly 51. The saved coin total already
                 // includes the whole bonusScore, so the per-frame transfer below changes only what
                 // is shown.
-                game.save.a("coins",game.coins+bonusScore);
-                game.save.a();
+                game.save.putInteger("coins",game.coins+bonusScore);
+                game.save.flush();
             }
             // From endTimer 81 on, one point moves from bonusScore to coins each frame, so the
             // shown sum stays constant. A bonus of 21 finishes counting at endTimer 101.
@@ -592,11 +593,11 @@ public class GameScreen implements s {
                 game.coins+=1;
             }
 
-            game.messageFont.a(game.batch,"coins earned "+game.coins+"+"+bonusScore, 500, 200);
+            game.messageFont.draw(game.batch,"coins earned "+game.coins+"+"+bonusScore, 500, 200);
 
         }
 
-        game.batch.d();
+        game.batch.end();
 
 
         /**
@@ -625,7 +626,7 @@ public class GameScreen implements s {
             // below still execute this frame.
             game.paused = true;
 
-            game.a(game.challengeListener);
+            game.setScreen(game.challengeListener);
 
             game.roundTimer=0;
             playing=false;
@@ -637,7 +638,7 @@ public class GameScreen implements s {
         if(game.againButton.pressed){
             game.paused=false;
             playing=false;
-            game.battleMusic.a();
+            game.battleMusic.play();
 
             pickRandomFighters();
 
@@ -716,8 +717,8 @@ public class GameScreen implements s {
             // A side counts as beaten once its defeatTimer passes 150. These resets repeat on
             // every later frame until a restart.
             if (game.emoBoy.currentFighter.defeatTimer > 150 || game.senpai.currentFighter.defeatTimer > 150) {
-                game.battleMusic.b();
-                game.menuMusic.b();
+                game.battleMusic.stop();
+                game.menuMusic.stop();
                 game.matchActive = false;
                 game.challengeListener.test = false;
                 game.versusButton.phase = 0;
@@ -731,8 +732,8 @@ public class GameScreen implements s {
             // The player loses alone, but both enemies must be down for a win.
             if(game.emoBoy.currentFighter.defeatTimer> 150||(game.senpai.currentFighter.defeatTimer > 150&&
                     game.dogBoy.currentFighter.defeatTimer > 150)){
-                game.battleMusic.b();
-                game.menuMusic.b();
+                game.battleMusic.stop();
+                game.menuMusic.stop();
 
                 game.matchActive=false;
                 game.challengeListener.test = false;
@@ -745,15 +746,15 @@ public class GameScreen implements s {
 
             if(game.emoBoy.currentFighter.defeatTimer > 150||(game.senpai.currentFighter.defeatTimer > 150&&
                     game.dogBoy.currentFighter.defeatTimer > 150&&game.emoBoyCopy.currentFighter.defeatTimer>150)){
-                game.battleMusic.b();
-                game.menuMusic.b();
+                game.battleMusic.stop();
+                game.menuMusic.stop();
 
                 // Progress is saved only when the player is not down and the senpai challenge is
                 // active.
                 if(game.emoBoy.currentFighter.defeatTimer<150) {
                     if (game.senChallenge) {
-                        game.save.a("sencomplete", true);
-                        game.save.a();
+                        game.save.putBoolean("sencomplete", true);
+                        game.save.flush();
                         game.senComplete = true;
 
                     }
@@ -776,7 +777,7 @@ public class GameScreen implements s {
 
         game.versusButton.pressed =false;
         // P freezes all fighters
-        if(h.d.d(44)){
+        if(Gdx.input.isKeyPressed(44)){
             game.emoBoy.timeScale=0;
             game.senpai.timeScale=0;
             game.dogBoy.timeScale=0;
@@ -816,7 +817,7 @@ public class GameScreen implements s {
          * reset
          */
         // M revives the player
-        if(h.d.d(41)){
+        if(Gdx.input.isKeyPressed(41)){
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.defeatTimer=0;
@@ -836,7 +837,7 @@ public class GameScreen implements s {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 
@@ -846,9 +847,9 @@ public class GameScreen implements s {
      * is about 0.1 per frame. y is kept from the sprite.
      */
     public void slideActor(Button actor, float x, float deltaTime) {
-        float  getY = actor.sprite.d();
+        float  getY = actor.sprite.getY();
 
-        actor.setSize(com.badlogic.gdx.math.b.a(actor.sprite.c(), x, 3.0f * deltaTime * 2.0f), getY);
+        actor.setSize(MathUtils.lerp(actor.sprite.getX(), x, 3.0f * deltaTime * 2.0f), getY);
 
 
     }
@@ -904,19 +905,23 @@ public class GameScreen implements s {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
+    }
+
+    @Override
+    public void dispose() {
     }
 
     /**
@@ -957,25 +962,25 @@ public class GameScreen implements s {
 
 
             // translate camera with target not on edges
-            if (game.emoBoy.currentFighter.posX > 600 && game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.e() - 600) {
+            if (game.emoBoy.currentFighter.posX > 600 && game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.getWidth() - 600) {
                 cameraX = game.emoBoy.currentFighter.posX;
 
             }
-            if (game.emoBoy.currentFighter.posY > 300 && game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.f() - 300) {
+            if (game.emoBoy.currentFighter.posY > 300 && game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.getHeight() - 300) {
                 cameraY = game.emoBoy.currentFighter.posY;
             }
 
         // The shake is applied after the base position is written, so it never accumulates in
         // cameraX or cameraY.
-        game.camera.a.a=cameraX;
-        game.camera.a.b=cameraY;
+        game.camera.position.x=cameraX;
+        game.camera.position.y=cameraY;
 
             //camera damage and critical hit flare
             if (game.emoBoy.currentFighter.grabTimer > 0||game.emoBoy.currentFighter.showHitSpark||game.senpai.currentFighter.showHitSpark||game.dogBoy.currentFighter.showHitSpark) {
                 // Alternates +5 and -5 with frameTick parity.
                 if(game.emoBoy.frameTick%2==0)
-                game.camera.a.b+= 5;
-                else  game.camera.a.b-= 5;
+                game.camera.position.y+= 5;
+                else  game.camera.position.y-= 5;
             }
             // Until playing is set, each frame advances roundTimer and refreezes all fighters.
             // After 150 frames they are released and input takes effect.

@@ -1,6 +1,8 @@
 package app.fighter;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Random;
 
@@ -9,7 +11,7 @@ import java.util.Random;
  * the senpai and dogBoy slots. A KO'd opponent is replaced on the spot. The render method reads
  * input, runs the fight, then draws the HUD, overlay and results and handles the menu buttons.
  */
-public class GameScreen2 implements s{
+public class GameScreen2 implements Screen{
 
 	
 	MainMenuScreen game; 
@@ -65,43 +67,43 @@ public class GameScreen2 implements s{
 	 * respawns run before the world batch ends.
 	 */
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		// clear the color and depth buffers
-		com.badlogic.gdx.h.h.glClear(16640);
+		Gdx.gl.glClear(16640);
 		game.applyDifficulty();
 		
 		
 		// use the cameras' matrices for the world and HUD batches
-		game.worldBatch.a(game.worldCamera.f);
-		game.hudBatch.a(game.viewport.f);
+		game.worldBatch.setProjectionMatrix(game.worldCamera.combined);
+		game.hudBatch.setProjectionMatrix(game.viewport.combined);
 
 		
 		// track the first two touch pointers, with y measured from the bottom of the screen
-		if(com.badlogic.gdx.h.d.c(0)){
-			game.leftPointer.a(com.badlogic.gdx.h.d.a(0));
+		if(Gdx.input.isTouched(0)){
+			game.leftPointer.setX(Gdx.input.getX(0));
 			// Flips y so it counts from the bottom of the screen.
-			game.leftPointer.d =com.badlogic.gdx.h.b.b()- com.badlogic.gdx.h.d.b(0);
+			game.leftPointer.y =Gdx.graphics.getHeight()- Gdx.input.getY(0);
 		}else{
 			// Only y is reset for a released pointer, and x keeps its last value. Zone tests
 			// therefore depend on y = 1000 lying outside every zone.
-			game.leftPointer.d=1000;
-		}if(com.badlogic.gdx.h.d.c(1)){
-			game.rightPointer.a(com.badlogic.gdx.h.d.a(1));
-			game.rightPointer.d =com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b(1);
+			game.leftPointer.y=1000;
+		}if(Gdx.input.isTouched(1)){
+			game.rightPointer.setX(Gdx.input.getX(1));
+			game.rightPointer.y =Gdx.graphics.getHeight() - Gdx.input.getY(1);
 		}else{
-			game.rightPointer.d=1000;
+			game.rightPointer.y=1000;
 		}
 		
 		
 		////////////////////INPUT/////////////////////
 		
-		if(game.leftPointer.a(game.sliderZone)){
+		if(game.leftPointer.overlaps(game.sliderZone)){
 			// The first pointer steers on any offset from centerX. The second pointer, below, has
-			// a dead band of playerBar.e()/4.5 on each side.
-			if(game.leftPointer.c>game.crossCenterX){
+			// a dead band of playerBar.getWidth()/4.5 on each side.
+			if(game.leftPointer.x>game.crossCenterX){
 				moveRight=true;
 				moveLeft=false;
-			}else if(game.leftPointer.c<game.crossCenterX){
+			}else if(game.leftPointer.x<game.crossCenterX){
 				moveLeft=true;
 				moveRight =false;
 				
@@ -109,11 +111,11 @@ public class GameScreen2 implements s{
 				moveRight =false;
 				moveLeft= false;
 			}
-		}else if(game.rightPointer.a(game.sliderZone)){
-			if(game.rightPointer.c >game.crossCenterX+ game.playerBar.e()/4.5f){
+		}else if(game.rightPointer.overlaps(game.sliderZone)){
+			if(game.rightPointer.x >game.crossCenterX+ game.playerBar.getWidth()/4.5f){
 				moveRight=true;
 				moveLeft=false;
-			}else if (game.rightPointer.c <game.crossCenterX - game.playerBar.e()/4.5f){
+			}else if (game.rightPointer.x <game.crossCenterX - game.playerBar.getWidth()/4.5f){
 				moveLeft =true;
 				moveRight =false;
 			}else{
@@ -127,21 +129,21 @@ public class GameScreen2 implements s{
 		
 		// The first pointer may start a latch only while the opposite latch is off. The second
 		// pointer is checked afterwards with no such test, so it wins any conflict.
-		if(game.leftPointer.a(game.leftZone) && downTimerActive ==false){
+		if(game.leftPointer.overlaps(game.leftZone) && downTimerActive ==false){
 			upHeld =true;
 			downHeld=false;
 			upTimerActive =true;
 			
-		}else if(game.leftPointer.a(game.rightZone) && upTimerActive ==false){
+		}else if(game.leftPointer.overlaps(game.rightZone) && upTimerActive ==false){
 			downHeld =true;
 			upHeld=false;
 			downTimerActive =true;
 		}
-		if(game.rightPointer.a(game.leftZone)){
+		if(game.rightPointer.overlaps(game.leftZone)){
 			upHeld =true;
 			downHeld=false;
 			upTimerActive =true;
-		}else if(game.rightPointer.a(game.rightZone)){
+		}else if(game.rightPointer.overlaps(game.rightZone)){
 			downHeld =true;
 			upHeld=false;
 			downTimerActive =true;
@@ -149,16 +151,16 @@ public class GameScreen2 implements s{
 		// The running up latch dims downIcon to alpha 0.5, and the down latch dims upIcon.
 		if(upTimerActive){
 			upCounter++;
-			game.downIcon.b(1,1,1,.5f);
+			game.downIcon.setColor(1,1,1,.5f);
 		}else{
 			upCounter =0;
-			game.downIcon.b(1,1,1,.8f);
+			game.downIcon.setColor(1,1,1,.8f);
 		}
 		if(downTimerActive){
 			downCounter++;	
-			game.upIcon.b(1,1,1,.5f);
+			game.upIcon.setColor(1,1,1,.5f);
 		}else{
-			game.upIcon.b(1,1,1,.8f);
+			game.upIcon.setColor(1,1,1,.8f);
 			downCounter =0;
 		}
 		
@@ -175,101 +177,101 @@ public class GameScreen2 implements s{
 		
 		
 		///////////////////////////slider
-		if(com.badlogic.gdx.h.d.c(0) || com.badlogic.gdx.h.d.c(1)){
+		if(Gdx.input.isTouched(0) || Gdx.input.isTouched(1)){
 			// The bar only follows the pointer while this bounds test holds. The first pointer
 			// takes precedence.
-			if(game.playerBar.c()+game.playerBar.e()<game.referenceBar.c()+game.referenceBar.e() && game.playerBar.c()-game.playerBar.e() >game.referenceBar.c() - game.referenceBar.e()/2){
-				if(game.leftPointer.a(game.sliderZone)){
-					game.playerBar.b(game.leftPointer.a()-game.handle.c()/2);
-				}else if(game.rightPointer.a(game.sliderZone)){
-					game.playerBar.b(game.rightPointer.a()-game.handle.c()/2);
+			if(game.playerBar.getX()+game.playerBar.getWidth()<game.referenceBar.getX()+game.referenceBar.getWidth() && game.playerBar.getX()-game.playerBar.getWidth() >game.referenceBar.getX() - game.referenceBar.getWidth()/2){
+				if(game.leftPointer.overlaps(game.sliderZone)){
+					game.playerBar.setY(game.leftPointer.getX()-game.handle.getWidth()/2);
+				}else if(game.rightPointer.overlaps(game.sliderZone)){
+					game.playerBar.setY(game.rightPointer.getX()-game.handle.getWidth()/2);
 				}
 			}
 		}
 		// The handle follows playerBar every frame, whether or not anything is touched.
-		game.handle.a(game.playerBar.c(), game.playerBar.d());
+		game.handle.setPosition(game.playerBar.getX(), game.playerBar.getY());
 		/////////////////////BATTLE.///////////////////////
 		
 		
-		game.worldCamera.a();
-		game.worldCamera.a.a =cameraX;
-		game.worldCamera.a.b =cameraY;
+		game.worldCamera.update();
+		game.worldCamera.position.x =cameraX;
+		game.worldCamera.position.y =cameraY;
 	
-		game.worldBatch.b();
+		game.worldBatch.begin();
 		game.playerPointer.renderAll(game.worldBatch);
 		// A, B, C and D share zones and differ by latch and pointer. For example, up on the first
 		// pointer in the guard zone gives A, while up on the second pointer gives D.
-		if(com.badlogic.gdx.h.d.d(32) || (upHeld&& game.leftPointer.a(game.guardZone)) || (downHeld&& game.rightPointer.a(game.guardZone))){
+		if(Gdx.input.isKeyPressed(32) || (upHeld&& game.leftPointer.overlaps(game.guardZone)) || (downHeld&& game.rightPointer.overlaps(game.guardZone))){
 			game.emoBoy.heavyAttack= true;
 		}else{
 			game.emoBoy.heavyAttack= false;
 		}
-		if(com.badlogic.gdx.h.d.d(51) || (upHeld&& game.leftPointer.a(game.grabZone)) || (upHeld&& game.rightPointer.a(game.grabZone))){
+		if(Gdx.input.isKeyPressed(51) || (upHeld&& game.leftPointer.overlaps(game.grabZone)) || (upHeld&& game.rightPointer.overlaps(game.grabZone))){
 			game.emoBoy.lightAttack= true;
 		}else{
 			game.emoBoy.lightAttack= false;
 		}
-		if(com.badlogic.gdx.h.d.d(45) || (downHeld&& game.leftPointer.a(game.grabZone)) || (downHeld&& game.rightPointer.a(game.grabZone))){
+		if(Gdx.input.isKeyPressed(45) || (downHeld&& game.leftPointer.overlaps(game.grabZone)) || (downHeld&& game.rightPointer.overlaps(game.grabZone))){
 			game.emoBoy.guard= true;
 		}else{
 			game.emoBoy.guard =false;
 		}
-		if(com.badlogic.gdx.h.d.d(46) || (downHeld&& game.leftPointer.a(game.guardZone)) || (upHeld&& game.rightPointer.a(game.guardZone))){
+		if(Gdx.input.isKeyPressed(46) || (downHeld&& game.leftPointer.overlaps(game.guardZone)) || (upHeld&& game.rightPointer.overlaps(game.guardZone))){
 			game.emoBoy.special= true;
 		}else{
 			game.emoBoy.special= false;
 		}
-		if(com.badlogic.gdx.h.d.d(47) || game.leftPointer.a(game.guardZone) || game.rightPointer.a(game.guardZone)){
+		if(Gdx.input.isKeyPressed(47) || game.leftPointer.overlaps(game.guardZone) || game.rightPointer.overlaps(game.guardZone)){
 			game.emoBoy.currentFighter.wantsSummon = true;
-			game.attackIcon.h(0.8f);
+			game.attackIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.wantsSummon = false;
-			game.attackIcon.h(1);
+			game.attackIcon.setScale(1);
 		}
-		if(com.badlogic.gdx.h.d.d(54) || game.leftPointer.a(game.summonZone) || game.rightPointer.a(game.summonZone)){
+		if(Gdx.input.isKeyPressed(54) || game.leftPointer.overlaps(game.summonZone) || game.rightPointer.overlaps(game.summonZone)){
 			game.emoBoy.currentFighter.dashing =true;
-			game.jumpIcon.h(0.8f);
+			game.jumpIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.dashing =false;
-			game.jumpIcon.h(1);
+			game.jumpIcon.setScale(1);
 		}
 		// While the fighter's timeScale is 0, movement cannot be switched on, but releasing still
 		// clears it.
-		if(com.badlogic.gdx.h.d.d(22) || moveRight){
+		if(Gdx.input.isKeyPressed(22) || moveRight){
 			if(game.emoBoy.timeScale>0){
 				game.emoBoy.currentFighter.canMoveRight = true;
 			}
 		}else{
 			game.emoBoy.currentFighter.canMoveRight = false;
 		}
-		if(com.badlogic.gdx.h.d.d(21) || moveLeft){
+		if(Gdx.input.isKeyPressed(21) || moveLeft){
 			if(game.emoBoy.timeScale>0){
 				game.emoBoy.currentFighter.canMoveLeft = true;
 			}
 		}else{
 			game.emoBoy.currentFighter.canMoveLeft = false;
 		}
-		if(com.badlogic.gdx.h.d.d(19) ||game.leftPointer.a(game.throwZone) || game.rightPointer.a(game.throwZone)){
+		if(Gdx.input.isKeyPressed(19) ||game.leftPointer.overlaps(game.throwZone) || game.rightPointer.overlaps(game.throwZone)){
 			game.emoBoy.currentFighter.canStartCharge = true;
-			game.guardIcon.h(0.8f);
+			game.guardIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.canStartCharge = false;
-			game.guardIcon.h(1);
+			game.guardIcon.setScale(1);
 		}
-		if(com.badlogic.gdx.h.d.d(52) || game.leftPointer.a(game.grabZone) || game.rightPointer.a(game.grabZone)){
+		if(Gdx.input.isKeyPressed(52) || game.leftPointer.overlaps(game.grabZone) || game.rightPointer.overlaps(game.grabZone)){
 			// the grab zone only counts as a plain press when no up/down modifier is active
 			if(!(upTimerActive||downTimerActive)){
 				game.emoBoy.currentFighter.wantsDefend = true;
 			 }else{
 				game.emoBoy.currentFighter.wantsDefend = false;
 			 }
-			game.throwIcon.h(0.8f);
+			game.throwIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.wantsDefend = false;
-			game.throwIcon.h(1);
+			game.throwIcon.setScale(1);
 		}
-		game.sparkEffect.b(game.emoBoy.currentFighter.posX+40, game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
-		game.sparkEffect.a(game.worldBatch);
+		game.sparkEffect.setPosition(game.emoBoy.currentFighter.posX+40, game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
+		game.sparkEffect.draw(game.worldBatch);
 		game.emoBoy.draw(game.worldBatch,game.playerPointer); 
 		
 		////////COMBO COUNTER
@@ -336,53 +338,53 @@ public class GameScreen2 implements s{
 		}
 		
 		
-		game.worldBatch.d();
+		game.worldBatch.end();
 		
 		
 		//////HUD BATCH////////////
 		
-		game.hudBatch.b();
+		game.hudBatch.begin();
 		
 		if(game.paused ==false){
-			game.healthBarRight.a(game.hudBatch);
-			game.startBarRight.a(game.hudBatch);
+			game.healthBarRight.draw(game.hudBatch);
+			game.startBarRight.draw(game.hudBatch);
 			
-			game.healthBarLeft.a(game.hudBatch);	
-			game.hitBarLeft.a(game.hudBatch);	
+			game.healthBarLeft.draw(game.hudBatch);	
+			game.hitBarLeft.draw(game.hudBatch);	
 			
-			game.shadowBar.a( game.emoBoy.currentFighter.shadowRegion.k());
-			game.shadowBar.a(game.hudBatch);
+			game.shadowBar.setTexture( game.emoBoy.currentFighter.shadowRegion.getTexture());
+			game.shadowBar.draw(game.hudBatch);
 			
-			game.targetBar.a( game.emoBoy.targetRegion.k());
-			game.targetBar.a(game.hudBatch);
-			game.playerLabel.a(game.hudBatch);
-			game.enemyLabel.a(game.hudBatch);
-			game.scoreFont.a(game.hudBatch, ""+game.emoBoy.currentFighter.health, 230, 565);
-			game.scoreFont.a(game.hudBatch, ""+game.emoBoy.currentFighter.opponentHealth,750, 565);
+			game.targetBar.setTexture( game.emoBoy.targetRegion.getTexture());
+			game.targetBar.draw(game.hudBatch);
+			game.playerLabel.draw(game.hudBatch);
+			game.enemyLabel.draw(game.hudBatch);
+			game.scoreFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.health, 230, 565);
+			game.scoreFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.opponentHealth,750, 565);
 			// Intro phases by introTimer: below 100 shows lowHealthWarning, 101 to 149 shows
 			// midWarning, and exactly 100 or 150 shows neither.
 			if(game.introTimer<100){
-				game.lowHealthWarning.a(game.hudBatch);
+				game.lowHealthWarning.draw(game.hudBatch);
 			}
 			if(game.introTimer >100 && game.introTimer<150){
-				game.midWarning.a(game.hudBatch);
+				game.midWarning.draw(game.hudBatch);
 			}
 			if(game.unlockAvailable && game.emoBoy.currentFighter.defeatTimer<2){
-					game.messageFont.a(game.hudBatch,"character unlocked",game.viewport.j/2f -100, game.viewport.k/10f);
+					game.messageFont.draw(game.hudBatch,"character unlocked",game.viewport.viewportWidth/2f -100, game.viewport.viewportHeight/10f);
 				}
 			
 			if(game.emoBoy.currentFighter.defeatTimer>0){
-				game.summonHint.a(game.hudBatch);
+				game.summonHint.draw(game.hudBatch);
 			}
 				
 		}
 		
-		game.hudBatch.d();
+		game.hudBatch.end();
 		
 		
 		/////OVERLAY BATCH///////////
 		
-		game.overlayBatch.b();
+		game.overlayBatch.begin();
 		
 		///PLAYER LABELS
 		///SET SCALES AND SLIDE ICONS
@@ -392,43 +394,43 @@ public class GameScreen2 implements s{
 			barWidth = game.healthScale*game.emoBoy.currentFighter.health/1000;
 			// At zero health the left bar is not resized, so it keeps its last positive width.
 			if(game.emoBoy.currentFighter.health>0){
-				game.healthBarLeft.a(game.healthScale*game.emoBoy.currentFighter.health/1000, 30);
+				game.healthBarLeft.setSize(game.healthScale*game.emoBoy.currentFighter.health/1000, 30);
 			}
-			game.hitBarLeft.a(game.hitScale*game.emoBoy.currentFighter.energy/1000, 30);
+			game.hitBarLeft.setSize(game.hitScale*game.emoBoy.currentFighter.energy/1000, 30);
 			
 			// The right-hand bars get negated widths.
-			game.healthBarRight.a(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
-			game.startBarRight.a(game.hitScale*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
+			game.healthBarRight.setSize(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
+			game.startBarRight.setSize(game.hitScale*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
 				
-			com.badlogic.gdx.h.d.d(52);
+			Gdx.input.isKeyPressed(52);
 			
-			game.referenceBar.a(game.overlayBatch);
+			game.referenceBar.draw(game.overlayBatch);
 			
-			game.guardIcon.a(game.overlayBatch);
+			game.guardIcon.draw(game.overlayBatch);
 			
 			
 			
 			if(game.emoBoy.superReady &&( upTimerActive|| downTimerActive)){
-				game.summonIcon.a(game.overlayBatch);
+				game.summonIcon.draw(game.overlayBatch);
 			}
 			
-			game.throwIcon.a(game.overlayBatch);
+			game.throwIcon.draw(game.overlayBatch);
 			
 			if(game.emoBoy.superTwoReady && (upTimerActive||downTimerActive)){
-				game.superIcon.a(game.overlayBatch);
+				game.superIcon.draw(game.overlayBatch);
 			}
 			
-			game.attackIcon.a(game.overlayBatch);
-			game.jumpIcon.a(game.overlayBatch);
-			game.upIcon.a(game.overlayBatch);
+			game.attackIcon.draw(game.overlayBatch);
+			game.jumpIcon.draw(game.overlayBatch);
+			game.upIcon.draw(game.overlayBatch);
 			
-			game.downIcon.a(game.overlayBatch);
+			game.downIcon.draw(game.overlayBatch);
 			
 		}
 		// phaseTimer only advances while inMenu is true. It equals 48 for exactly one frame, so
 		// show() runs once per pass.
 		if(game.phaseTimer >50){
-			game.rewardPanel.a(game.overlayBatch);
+			game.rewardPanel.draw(game.overlayBatch);
 			
 		}if(game.phaseTimer ==48){
 			if(game.game !=null){
@@ -447,18 +449,18 @@ public class GameScreen2 implements s{
 		game.againButton.checkHit(game.leftPointer);
 		
 		
-		game.overlayBatch.d();
+		game.overlayBatch.end();
 		
 		
 
-		game.hudBatch.b();
+		game.hudBatch.begin();
 		if(game.phaseTimer >50){
 			// comboScore is recomputed from comboCount every frame. Coins plus the combo are saved
 			// once, at phaseTimer 51. For example, three KOs save coins + 30.
 			comboScore =comboCount*10;
 			if(game.phaseTimer ==51){
-				game.save.a("coins", game.coins +comboScore);
-				game.save.a();
+				game.save.putInteger("coins", game.coins +comboScore);
+				game.save.flush();
 			}
 			
 			
@@ -466,17 +468,17 @@ public class GameScreen2 implements s{
 			// After frame 80, coins are reloaded from the save, which already includes the combo,
 			// and the displayed bonus drops to 0 for this frame.
 			if(game.phaseTimer >80 && comboScore >0){
-				game.coins =game.save.b("coins");
+				game.coins =game.save.getInteger("coins");
 				comboScore =0;
 				
 				
 			}
-			game.messageFont.a(game.hudBatch,"coins earned "+ (game.coins+"+"+comboScore), 500, 200);
+			game.messageFont.draw(game.hudBatch,"coins earned "+ (game.coins+"+"+comboScore), 500, 200);
 		}else{
-			game.messageFont.a(game.hudBatch,"coins + "+"10x"+(comboCount), 50, 500);
+			game.messageFont.draw(game.hudBatch,"coins + "+"10x"+(comboCount), 50, 500);
 			
 		}
-		game.hudBatch.d();
+		game.hudBatch.end();
 		
 		
 		// phaseTimer counts only while in the menu, so the late button slide starts 51 frames
@@ -494,7 +496,7 @@ public class GameScreen2 implements s{
 		
 		if(game.menuButton.pressed){
 			game.paused = true;
-			game.a(game.challengeListener);
+			game.setScreen(game.challengeListener);
 			game.introTimer =0;
 			playing =false;
 			game.phaseTimer =0;
@@ -508,7 +510,7 @@ public class GameScreen2 implements s{
 			
 			
 			playing =false;
-			game.battleMusic.a();
+			game.battleMusic.play();
 			
 			pickCharacters();
 			game.phaseTimer =0;
@@ -560,8 +562,8 @@ public class GameScreen2 implements s{
 		// The player's fighter being KO'd for more than 150 frames ends the match and returns to
 		// menu state.
 		if (game.emoBoy.currentFighter.defeatTimer >150) {
-			game.battleMusic.b();
-			game.menuMusic.b();
+			game.battleMusic.stop();
+			game.menuMusic.stop();
 			
 			
 			game.matchActive = false;
@@ -580,7 +582,7 @@ public class GameScreen2 implements s{
 		game.versusButton.pressed =false;
 		// Holding this key freezes all four fighters. Releasing it resumes them only once playing
 		// is true, and elapsed only advances in that case.
-		if(com.badlogic.gdx.h.d.d(44)){
+		if(Gdx.input.isKeyPressed(44)){
 			game.emoBoy.timeScale=0;
 			game.senpai.timeScale=0;
 			game.dogBoy.timeScale=0;
@@ -615,7 +617,7 @@ public class GameScreen2 implements s{
 		
 		// Debug respawn: clears the KO, restores a white tint, moves the fighter to (600, 300) and
 		// snaps the camera there.
-		if(com.badlogic.gdx.h.d.d(41)){
+		if(Gdx.input.isKeyPressed(41)){
 			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.defeatTimer =0;
@@ -640,20 +642,20 @@ public class GameScreen2 implements s{
 	
 	
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		// A fighter at 999 or more health clears playing, so updateCamera freezes everyone and
 		// counts introTimer again.
 		if(game.emoBoy.currentFighter.health >=999){
 			playing =false;
 		}
-		game.battleMusic.b();
-		game.menuMusic.b();
-		game.battleMusic.a();
+		game.battleMusic.stop();
+		game.menuMusic.stop();
+		game.battleMusic.play();
 	}
 	
 	/**
@@ -661,11 +663,11 @@ public class GameScreen2 implements s{
 	 * 1/60 gives 0.1.
 	 */
 	public void moveSprite(Button btn, float target,float speed){
-		btn.setSize(com.badlogic.gdx.math.b.a(btn.sprite.c(), target, speed*3*2), btn.sprite.d());
+		btn.setSize(MathUtils.lerp(btn.sprite.getX(), target, speed*3*2), btn.sprite.getY());
 		}
 
 	@Override
-	public void b() {
+	public void pause() {
 		
 		
 	}
@@ -721,7 +723,7 @@ public class GameScreen2 implements s{
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 	public void updateFirstEffects(float delta){
@@ -732,30 +734,34 @@ public class GameScreen2 implements s{
 		
 	}
 	@Override
-	public void d() {
+	public void hide() {
 		
 		
+	}
+
+	@Override
+	public void dispose() {
 	}
 	void updateCamera(){
 		// The camera follows only while the fighter is more than 600 from either horizontal edge
 		// and 300 from either vertical edge. Otherwise it holds its last value.
-		if(game.emoBoy.currentFighter.posX>600 && game.emoBoy.currentFighter.posX<game.playerPointer.currentSprite.e()-600){
+		if(game.emoBoy.currentFighter.posX>600 && game.emoBoy.currentFighter.posX<game.playerPointer.currentSprite.getWidth()-600){
 			cameraX =game.emoBoy.currentFighter.posX;
-		}if(game.emoBoy.currentFighter.posY>300 && game.emoBoy.currentFighter.posY<game.playerPointer.currentSprite.f()-300){
+		}if(game.emoBoy.currentFighter.posY>300 && game.emoBoy.currentFighter.posY<game.playerPointer.currentSprite.getHeight()-300){
 			cameraY =game.emoBoy.currentFighter.posY;
 		}
 		
 		// Position is rewritten from cameraX and cameraY each frame, so the ±5 shake below never
 		// accumulates.
-		game.worldCamera.a.a =cameraX;
-		game.worldCamera.a.b =cameraY;
+		game.worldCamera.position.x =cameraX;
+		game.worldCamera.position.y =cameraY;
 		
 		// shake the camera while someone is hurt
 		if(game.emoBoy.currentFighter.grabTimer >0||game.emoBoy.currentFighter.showHitSpark==true || game.senpai.currentFighter.showHitSpark==true || game.dogBoy.currentFighter.showHitSpark){
 			if(game.emoBoy.frameTick%2 ==0){
-				game.worldCamera.a.b+=5;
+				game.worldCamera.position.y+=5;
 			}else{
-				game.worldCamera.a.b-=5;
+				game.worldCamera.position.y-=5;
 			}
 			
 			}

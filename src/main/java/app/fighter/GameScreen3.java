@@ -1,12 +1,14 @@
 package app.fighter;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Title menu. The flags drag, drag2, online, servers and test choose which button group slides in.
  * Each frame draws, runs the hit checks, reacts to pressed buttons, then moves the groups.
  */
-public class GameScreen3 implements s {
+public class GameScreen3 implements Screen {
 	MainMenuScreen game;
 	
 	int timer = 0;
@@ -27,24 +29,24 @@ public class GameScreen3 implements s {
 	 * Clears every menu flag so each call starts from the home layout.
 	 */
 	@Override
-	public void a() {
+	public void show() {
 		test = false;
 		drag = false;
 		drag2 = false;
 		servers = false;
 		online = false;
 		// The fights move the shared camera; the title's coins line is drawn in its home view.
-		game.camera.a(false, game.camera.j, game.camera.k);
+		game.camera.setToOrtho(false, game.camera.viewportWidth, game.camera.viewportHeight);
 	}
 
 	boolean touch = false;
 	
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		 // clear color and depth buffers
-		 com.badlogic.gdx.h.h.glClear(16640);
+		 Gdx.gl.glClear(16640);
 		 
-		 if(com.badlogic.gdx.h.d.c()) {
+		 if(Gdx.input.isTouched()) {
 			touch = true;
 		} else {
 			touch = false;
@@ -53,50 +55,50 @@ public class GameScreen3 implements s {
 		 // While nothing is touched, the touch rectangle is parked at y = -100. For buttons above
 		 // it, Button.checkHit finds no overlap, so a button hit on the previous frame turns into
 		 // pressed.
-		 if(com.badlogic.gdx.h.d.c()) {
-			 game.touch.c = com.badlogic.gdx.h.d.a();
-			 // The stored y is h.b.b() minus h.d.b(): with 800 and 100 it becomes 700.
-			 game.touch.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
+		 if(Gdx.input.isTouched()) {
+			 game.touch.x = Gdx.input.getX();
+			 // The stored y is the screen height minus Gdx.input.getY(): with 800 and 100 it becomes 700.
+			 game.touch.y = Gdx.graphics.getHeight() - Gdx.input.getY();
 		 } else {
-			 game.touch.d = -100;
+			 game.touch.y = -100;
 		 }
 		 
-		 game.batch.a(game.camera.f);
-		 game.shapeRenderer.a(game.hudCamera.f);
-		 game.batch.b();
+		 game.batch.setProjectionMatrix(game.camera.combined);
+		 game.shapeRenderer.setProjectionMatrix(game.hudCamera.combined);
+		 game.batch.begin();
 		 
-		 game.coinIcon.a(game.batch);
-		 game.coinFont.a(game.batch, "coins earned : " + game.coins, 450f, 80f);
+		 game.coinIcon.draw(game.batch);
+		 game.coinFont.draw(game.batch, "coins earned : " + game.coins, 450f, 80f);
 		 
 		 if(online) {
-			 game.pingFont.a(game.batch, "ping : " + game.pingMs, 20f, game.camera.k - 50f);
+			 game.pingFont.draw(game.batch, "ping : " + game.pingMs, 20f, game.camera.viewportHeight - 50f);
 				
 				// Ping values of exactly 0, 50, 100 or 150, or below 0, match no branch and draw
 				// no rating.
 				if(game.pingMs > 50 && game.pingMs < 100) {
-					game.resultFont.a(1f, 1f, 1f, 1f);
-					game.resultFont.a(game.batch, "Good", 20f, game.camera.k - 80f);
+					game.resultFont.setColor(1f, 1f, 1f, 1f);
+					game.resultFont.draw(game.batch, "Good", 20f, game.camera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 0 && game.pingMs < 50) {
-					game.resultFont.a(0.5f, 0.5f, 1f, 1f);
-					game.resultFont.a(game.batch, "Excellent", 20f, game.camera.k - 80f);
+					game.resultFont.setColor(0.5f, 0.5f, 1f, 1f);
+					game.resultFont.draw(game.batch, "Excellent", 20f, game.camera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 100 && game.pingMs < 150) {
-					game.resultFont.a(1f, 0.5f, 0.5f, 1f);
-					game.resultFont.a(game.batch, "Not good", 20f, game.camera.k - 80f);
+					game.resultFont.setColor(1f, 0.5f, 0.5f, 1f);
+					game.resultFont.draw(game.batch, "Not good", 20f, game.camera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 150) {
-					game.resultFont.a(1f, 0f, 0f, 1f);
-					game.resultFont.a(game.batch, "Poor", 20f, game.camera.k - 80f);
+					game.resultFont.setColor(1f, 0f, 0f, 1f);
+					game.resultFont.draw(game.batch, "Poor", 20f, game.camera.viewportHeight - 80f);
 				}
 		 }
 		 
-		 game.batch.d();
+		 game.batch.end();
 		 
-		 game.buttonBatch.b();
+		 game.buttonBatch.begin();
 		 game.gameButton.render(game.buttonBatch);
 		 
 		 game.versusButton.render(game.buttonBatch);
@@ -163,11 +165,11 @@ public class GameScreen3 implements s {
 		game.invitationButton.checkHit(game.touch);
 			
 		
-		 game.buttonBatch.d();
+		 game.buttonBatch.end();
 		 
-		 game.batch.b();
-		 game.titleImage.a(game.batch);
-		 game.batch.d();
+		 game.batch.begin();
+		 game.titleImage.draw(game.batch);
+		 game.batch.end();
 		 
 		boolean scrollTest = game.onlineScrollButton.pressed;
 		if(scrollTest) online = true;
@@ -189,7 +191,7 @@ public class GameScreen3 implements s {
 		 }
 		
 		 
-		 // game.game.f() runs on every 151st frame, when timer passes 150, and only while
+		 // game.game.onTimeout() runs on every 151st frame, when timer passes 150, and only while
 		 // game.game is set.
 		 timer++;
          
@@ -231,7 +233,7 @@ public class GameScreen3 implements s {
 		}
 		
 		// servers stays set from here on and drives the fast slide-out below every frame. Of the
-		// code here, only a() clears it.
+		// code here, only show() clears it.
 		if((game.survivalButton.pressed)) {
 			game.twoPlayer = true;
 			game.gameMode = "two";
@@ -319,12 +321,12 @@ public class GameScreen3 implements s {
 		
 		
 		if((game.versusButton.pressed)) {
-			game.versusButton.setSize(game.versusButton.sprite.c() + 5, game.versusButton.sprite.d());
+			game.versusButton.setSize(game.versusButton.sprite.getX() + 5, game.versusButton.sprite.getY());
 			drag = true;
 			game.twoPlayer = false;
 		}
 		
-		if(com.badlogic.gdx.h.d.d(46)) {
+		if(Gdx.input.isKeyPressed(46)) {
 			drag = false;
 		}
 		
@@ -356,7 +358,7 @@ public class GameScreen3 implements s {
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		
 	}
 	
@@ -364,7 +366,7 @@ public class GameScreen3 implements s {
 	public void slideButton(Button button, float delta, float factor) {
 		// Callers pass the target as the second argument and the frame time as the third. The
 		// blend weight is 6 × that time, e.g. 0.096 for a delta of 0.016.
-		button.setSize(com.badlogic.gdx.math.b.a(button.sprite.c(), delta, 3f*factor*2f), button.sprite.d());
+		button.setSize(MathUtils.lerp(button.sprite.getX(), delta, 3f*factor*2f), button.sprite.getY());
 	}
 	
 	public void slideHome(float delta) {
@@ -376,13 +378,13 @@ public class GameScreen3 implements s {
 			
 			// At 4 or below, the screen switches to whatever game.trainingListener holds at that
 			// moment, and the background value snaps to 0.
-			if(game.selectionBackground.sprite.c() <= 4) {
-				game.a(game.trainingListener);
-				game.selectionBackground.setSize(0f, game.selectionBackground.sprite.d());
+			if(game.selectionBackground.sprite.getX() <= 4) {
+				game.setScreen(game.trainingListener);
+				game.selectionBackground.setSize(0f, game.selectionBackground.sprite.getY());
 			}
 			
 			// Factors 2, 3, 4 and 5 give each button its own rate.
-			slideButton(game.onlineOneButton, game.homeX - game.onlineOneButton.sprite.e(), delta*2f);
+			slideButton(game.onlineOneButton, game.homeX - game.onlineOneButton.sprite.getWidth(), delta*2f);
 			slideButton(game.onlineTwoButton, game.centerX, delta*1.5f*2f);
 			slideButton(game.onlineFourButton, game.centerX, delta*2f*2f);
 			slideButton(game.onlineThreeButton, game.centerX, delta*2.5f*2f);
@@ -453,18 +455,22 @@ public class GameScreen3 implements s {
 	}
 	
 	@Override
-	public void b() {
+	public void pause() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 		
+	}
+
+	@Override
+	public void dispose() {
 	}
 
 }

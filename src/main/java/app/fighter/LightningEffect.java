@@ -1,7 +1,10 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Shared static state with scratch fields and one bolt texture. setBoltTexture must be called
@@ -14,23 +17,23 @@ public class LightningEffect {
     private static int   boltCount  = 3;
 
     // Default bolt colors; each glow pass picks a random tint between them
-    private static com.badlogic.gdx.graphics.b outerColor =
-        new com.badlogic.gdx.graphics.b(0.05490196f, 0.39215687f, 0.78431374f, 1.0f);
-    private static com.badlogic.gdx.graphics.b innerColor =
-        new com.badlogic.gdx.graphics.b(0.21176471f, 0.8235294f, 0.9372549f, 1.0f);
+    private static Color outerColor =
+        new Color(0.05490196f, 0.39215687f, 0.78431374f, 1.0f);
+    private static Color innerColor =
+        new Color(0.21176471f, 0.8235294f, 0.9372549f, 1.0f);
 
     /**
      * Scratch values overwritten by every distance call.
      */
     private static float dx, dy;
     // texture stretched along each bolt segment
-    private static r boltTexture;
+    private static Texture boltTexture;
     /**
      * Reassigned to the shared scratchPoint on each bolt. A point from pointOnCircle is valid only
      * until its next call.
      */
-    private static com.badlogic.gdx.math.i tmpPoint = new com.badlogic.gdx.math.i(0,0);
-    private static com.badlogic.gdx.math.i scratchPoint = new com.badlogic.gdx.math.i(0,0);
+    private static Vector2 tmpPoint = new Vector2(0,0);
+    private static Vector2 scratchPoint = new Vector2(0,0);
     // Distance between (fx,fy) and (tx,ty)
     private static float distance(float fx, float fy, float tx, float ty) {
         dx = tx - fx;
@@ -43,7 +46,7 @@ public class LightningEffect {
      * Midpoint displacement: each split halves displace, and a segment is drawn once it falls
      * below minDisplace. The second half runs from the end back to the midpoint.
      */
-    private static void drawBoltRecursive(v batch,
+    private static void drawBoltRecursive(SpriteBatch batch,
                                           float startX, float startY,
                                           float endX,   float endY,
                                           float displace, float minDisplace,
@@ -58,21 +61,21 @@ public class LightningEffect {
         }
     }
 
-    private static void drawGlowBolt(v batch,
+    private static void drawGlowBolt(SpriteBatch batch,
                                      float startX, float startY,
                                      float endX,   float endY,
                                      float displace, float minDisplace,
                                      float widthBase,
                                      int passes,
-                                     com.badlogic.gdx.graphics.b outerColor, com.badlogic.gdx.graphics.b innerColor) {
+                                     Color outerColor, Color innerColor) {
         // Additive blending for the glow (GL_SRC_ALPHA, GL_ONE)
-        batch.a(770, 1);
+        batch.setBlendFunction(770, 1);
         
         for (int pass = 0; pass < passes; pass++) {
-            batch.a(
-                com.badlogic.gdx.math.b.b(outerColor.u, innerColor.u),
-                com.badlogic.gdx.math.b.b(outerColor.v, innerColor.v),
-                com.badlogic.gdx.math.b.b(outerColor.w, innerColor.w),
+            batch.setColor(
+                MathUtils.random(outerColor.r, innerColor.r),
+                MathUtils.random(outerColor.g, innerColor.g),
+                MathUtils.random(outerColor.b, innerColor.b),
                 0.5f
             );
 
@@ -83,61 +86,61 @@ public class LightningEffect {
         }
 
         // Restore normal alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-        batch.a(770, 771);
+        batch.setBlendFunction(770, 771);
     }
 
  
-    private static void drawSegment(v batch,
+    private static void drawSegment(SpriteBatch batch,
                                     float startX, float startY,
                                     float segmentEndX, float segmentEndY,
-                                    float width, r texture) {
+                                    float width, Texture texture) {
         // Also overwrites the shared dx and dy.
         float length   = distance(startX, startY, segmentEndX, segmentEndY);
-        float angleDeg = com.badlogic.gdx.math.b.a(startY - segmentEndY, startX - segmentEndX) * 57.295776f - 180f; // 180/pi
-        batch.a(
+        float angleDeg = MathUtils.atan2(startY - segmentEndY, startX - segmentEndX) * 57.295776f - 180f; // 180/pi
+        batch.draw(
             texture, startX, startY,
             0f, width * 0.5f, length, width,
             1f, 1f, angleDeg,
-            0, 0, texture.b(), texture.d(),
+            0, 0, texture.getWidth(), texture.getHeight(),
             false, false
         );
     }
 
     
-    public static void drawLightning(v batch,
-    		com.badlogic.gdx.math.i pos,
+    public static void drawLightning(SpriteBatch batch,
+    		Vector2 pos,
                                      float width, int passes, int radius, int bolts) {
     	// Uses the default outer and inner colors.
     	drawLightning(batch, pos,width, passes, radius, bolts, outerColor, innerColor);
     }
-    public static void drawLightning(v batch,
-                                     com.badlogic.gdx.math.i pos,
+    public static void drawLightning(SpriteBatch batch,
+                                     Vector2 pos,
                                      float width, int passes, int radius, int bolts,
-                                     com.badlogic.gdx.graphics.b outerColor,
-                                     com.badlogic.gdx.graphics.b innerColor) {
+                                     Color outerColor,
+                                     Color innerColor) {
 
         // bolts must be at least 1. bolts 3 gives angles 0, 120 and 240; bolts 7 gives 7 bolts,
         // 360/7 degrees apart. The loop stops half a step short of 360, so rounding adds none.
         float increment = 360f / (float)bolts;
         for (float angle = 0; angle < 360 - increment / 2; angle += increment) {
-            tmpPoint = pointOnCircle(pos.d, pos.e, angle, radius);
+            tmpPoint = pointOnCircle(pos.x, pos.y, angle, radius);
             drawGlowBolt(batch,
-                         pos.d, pos.e,
-                         tmpPoint.d, tmpPoint.e,
-                         com.badlogic.gdx.math.b.b(60f, 140f),
-                         com.badlogic.gdx.math.b.b(0.8f, 3.8f),
+                         pos.x, pos.y,
+                         tmpPoint.x, tmpPoint.y,
+                         MathUtils.random(60f, 140f),
+                         MathUtils.random(0.8f, 3.8f),
                          width,
                          passes,
                          outerColor, innerColor);
         }
     }
-    public static void setBoltTexture(r tex) {
+    public static void setBoltTexture(Texture tex) {
         boltTexture = tex;
     }
-    private static com.badlogic.gdx.math.i pointOnCircle(float cx, float cy, float angle, float radius) {
+    private static Vector2 pointOnCircle(float cx, float cy, float angle, float radius) {
 
         // the point at the given angle and radius centered at (cx, cy)
-        scratchPoint.a(cx + com.badlogic.gdx.math.b.b(angle) * radius, cy + com.badlogic.gdx.math.b.a(angle) * radius);
+        scratchPoint.set(cx + MathUtils.cosDeg(angle) * radius, cy + MathUtils.sinDeg(angle) * radius);
         return scratchPoint;
     }
 }

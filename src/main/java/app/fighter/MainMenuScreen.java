@@ -1,16 +1,22 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Holds every shared menu asset, fighter, AI matchup and screen. The seven screens each receive
- * this instance, and they are built only at the end of a(), after every field they could read has
+ * this instance, and they are built only at the end of create(), after every field they could read has
  * been set.
  */
-public class MainMenuScreen extends com.badlogic.gdx.g {
+public class MainMenuScreen extends Game {
 
     // =============================================
     // Core references
@@ -38,67 +44,67 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // Textures
     // =============================================
-    r crossTexture;
-    r moveTexture;
-    r upTexture;
-    r xTexture;
-    r yTexture;
-    r rTexture;
-    r lTexture;
-    r bTexture;
-    r attackLightTexture;
-    r healthTexture;
-    r selectTexture;
-    r practiceTexture;
-    r onlineTexture;
-    r barTexture;
-    r selectionBackgroundTexture;
-    r backTexture;
-    r selectDownTexture;
-    r playerPointerTexture;
-    r nunuStandTexture;
-    r susuStandTexture;
-    r kikiStandTexture;
-    r chuStandTexture;
-    r senStandTexture;
-    r nunuRunTexture;
-    r susuRunTexture;
-    r kikiRunTexture;
-    r chuRunTexture;
-    r senRunTexture;
-    r victoryImage;
-    r loseImage;
-    r gameOverImage;
-    r replayTexture;
-    r menuTexture;
-    r scrollBackgroundTexture;
-    r challengeTexture;
-    r unlockIcon;
-    r goBackTexture;
-    r scrollBgTexture;
-    r overlayTexture;
-    r nutMainTexture;
-    r onlineMainTexture;
-    r versusTexture;
-    r survivalTexture;
-    r trainingTexture;
-    r onlineScrollTexture;
-    r verMainTexture;
-    r vs1Texture;
-    r vs2Texture;
-    r vs3Texture;
-    r diffMainTexture;
-    r geninTexture;
-    r jouninTexture;
-    r chuninTexture;
-    r inviteTexture;
-    r quickMatchTexture;
-    r invitationTexture;
-    r lockIcon;
-    r readyIcon;
-    r fightIcon;
-    r battleScrollTexture;
-    r survivalScrollTexture;
+    Texture crossTexture;
+    Texture moveTexture;
+    Texture upTexture;
+    Texture xTexture;
+    Texture yTexture;
+    Texture rTexture;
+    Texture lTexture;
+    Texture bTexture;
+    Texture attackLightTexture;
+    Texture healthTexture;
+    Texture selectTexture;
+    Texture practiceTexture;
+    Texture onlineTexture;
+    Texture barTexture;
+    Texture selectionBackgroundTexture;
+    Texture backTexture;
+    Texture selectDownTexture;
+    Texture playerPointerTexture;
+    Texture nunuStandTexture;
+    Texture susuStandTexture;
+    Texture kikiStandTexture;
+    Texture chuStandTexture;
+    Texture senStandTexture;
+    Texture nunuRunTexture;
+    Texture susuRunTexture;
+    Texture kikiRunTexture;
+    Texture chuRunTexture;
+    Texture senRunTexture;
+    Texture victoryImage;
+    Texture loseImage;
+    Texture gameOverImage;
+    Texture replayTexture;
+    Texture menuTexture;
+    Texture scrollBackgroundTexture;
+    Texture challengeTexture;
+    Texture unlockIcon;
+    Texture goBackTexture;
+    Texture scrollBgTexture;
+    Texture overlayTexture;
+    Texture nutMainTexture;
+    Texture onlineMainTexture;
+    Texture versusTexture;
+    Texture survivalTexture;
+    Texture trainingTexture;
+    Texture onlineScrollTexture;
+    Texture verMainTexture;
+    Texture vs1Texture;
+    Texture vs2Texture;
+    Texture vs3Texture;
+    Texture diffMainTexture;
+    Texture geninTexture;
+    Texture jouninTexture;
+    Texture chuninTexture;
+    Texture inviteTexture;
+    Texture quickMatchTexture;
+    Texture invitationTexture;
+    Texture lockIcon;
+    Texture readyIcon;
+    Texture fightIcon;
+    Texture battleScrollTexture;
+    Texture survivalScrollTexture;
 
     // =============================================
     // Buttons
@@ -145,28 +151,28 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // Input bounds
     // =============================================
-    com.badlogic.gdx.math.h crossBounds;
-    com.badlogic.gdx.math.h moveBounds;
-    com.badlogic.gdx.math.h upBounds;
-    com.badlogic.gdx.math.h xBounds;
-    com.badlogic.gdx.math.h yBounds;
-    com.badlogic.gdx.math.h lBounds;
-    com.badlogic.gdx.math.h rBounds;
-    com.badlogic.gdx.math.h bBounds;
-    com.badlogic.gdx.math.h boundsA;
-    com.badlogic.gdx.math.h boundsB;
-    com.badlogic.gdx.math.h boundsC;
-    com.badlogic.gdx.math.h boundsD;
-    com.badlogic.gdx.math.h boundsE;
-    com.badlogic.gdx.math.h touchBounds;
-    com.badlogic.gdx.math.h tintA;
-    com.badlogic.gdx.math.h tintB;
+    Rectangle crossBounds;
+    Rectangle moveBounds;
+    Rectangle upBounds;
+    Rectangle xBounds;
+    Rectangle yBounds;
+    Rectangle lBounds;
+    Rectangle rBounds;
+    Rectangle bBounds;
+    Rectangle boundsA;
+    Rectangle boundsB;
+    Rectangle boundsC;
+    Rectangle boundsD;
+    Rectangle boundsE;
+    Rectangle touchBounds;
+    Rectangle tintA;
+    Rectangle tintB;
 
     // =============================================
     // Audio
     // =============================================
-    com.badlogic.gdx.b.a_2 battleMusic;
-    com.badlogic.gdx.b.a_2 backgroundMusic;
+    Music battleMusic;
+    Music backgroundMusic;
 
     // =============================================
     // State variables
@@ -192,7 +198,7 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     int levelStartIndex = 1;
     public float volume = 0f;
     public boolean adsDisallowed;
-    public com.badlogic.gdx.r save;
+    public Preferences save;
     String myName = "manz";
     int coins = 0;
     boolean visible = false;
@@ -217,29 +223,29 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // Cameras
     // =============================================
-    l screenCamera;
-    l sceneCamera;
-    l uiCamera;
-    l cameraSmall;
+    OrthographicCamera screenCamera;
+    OrthographicCamera sceneCamera;
+    OrthographicCamera uiCamera;
+    OrthographicCamera cameraSmall;
 
     // =============================================
     // Sprite batches
     // =============================================
-    v bufferA;
-    v bufferB;
-    v bufferC;
-    v bufferD;
-    v bufferE;
+    SpriteBatch bufferA;
+    SpriteBatch bufferB;
+    SpriteBatch bufferC;
+    SpriteBatch bufferD;
+    SpriteBatch bufferE;
 
     // =============================================
     // Fonts/text
     // =============================================
-    com.badlogic.gdx.graphics.g2d.e defaultFont;
-    com.badlogic.gdx.graphics.g2d.e titleFont;
-    com.badlogic.gdx.graphics.g2d.e blackFont;
-    com.badlogic.gdx.graphics.g2d.e highlightFont;
-    com.badlogic.gdx.graphics.g2d.e smallFont;
-    com.badlogic.gdx.graphics.g2d.e largeFont;
+    BitmapFont defaultFont;
+    BitmapFont titleFont;
+    BitmapFont blackFont;
+    BitmapFont highlightFont;
+    BitmapFont smallFont;
+    BitmapFont largeFont;
 
     // =============================================
     // Fighter animations (player-selectable roster)
@@ -264,38 +270,38 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // =============================================
     // UI sprites
     // =============================================
-    u lockSprite;
-    u barLeft;
-    u barRight;
+    Sprite lockSprite;
+    Sprite barLeft;
+    Sprite barRight;
     int barWidth;
     int blueBarWidth;
-    u playerPointerSprite;
-    u blueBarLeft;
-    u blueBarRight;
-    u iconSprite;
-    u shadowSprite;
-    u scenerySprite;
-    u readySprite;
-    u fightSprite;
-    u victorySprite;
-    u loseSprite;
-    u bgSprite;
-    u scrollBackgroundSprite;
-    u overlaySprite;
-    u selectionBackgroundSprite;
-    u backSprite;
-    u attackLightSprite;
-    u attackLightCopy;
-    u moveSprite;
-    u crossSprite;
-    u upSprite;
-    u bSprite;
-    u xSprite;
-    u ySprite;
-    u lSprite;
-    u rSprite;
-    u healthLeft;
-    u healthRight;
+    Sprite playerPointerSprite;
+    Sprite blueBarLeft;
+    Sprite blueBarRight;
+    Sprite iconSprite;
+    Sprite shadowSprite;
+    Sprite scenerySprite;
+    Sprite readySprite;
+    Sprite fightSprite;
+    Sprite victorySprite;
+    Sprite loseSprite;
+    Sprite bgSprite;
+    Sprite scrollBackgroundSprite;
+    Sprite overlaySprite;
+    Sprite selectionBackgroundSprite;
+    Sprite backSprite;
+    Sprite attackLightSprite;
+    Sprite attackLightCopy;
+    Sprite moveSprite;
+    Sprite crossSprite;
+    Sprite upSprite;
+    Sprite bSprite;
+    Sprite xSprite;
+    Sprite ySprite;
+    Sprite lSprite;
+    Sprite rSprite;
+    Sprite healthLeft;
+    Sprite healthRight;
 
     // =============================================
     // Cross-button sprite tracking
@@ -322,49 +328,49 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // Names the versus screen reads (GameScreen): the same objects as above
     // =============================================
     // Controls batch: never given a projection, so it draws in screen pixels like the controls.
-    v uiBatch;
-    com.badlogic.gdx.graphics.g2d.e font;
-    com.badlogic.gdx.graphics.g2d.e messageFont;
+    SpriteBatch uiBatch;
+    BitmapFont font;
+    BitmapFont messageFont;
 
     // Touch pointers (1x1 rectangles moved to each finger) and the control regions.
-    com.badlogic.gdx.math.h leftSlider;
-    com.badlogic.gdx.math.h rightSlider;
-    com.badlogic.gdx.math.h pointerArea;
-    com.badlogic.gdx.math.h upRegion;
-    com.badlogic.gdx.math.h downRegion;
-    com.badlogic.gdx.math.h chargeRegion;
-    com.badlogic.gdx.math.h centerRegion;
-    com.badlogic.gdx.math.h dashRegion;
-    com.badlogic.gdx.math.h sideRegion;
+    Rectangle leftSlider;
+    Rectangle rightSlider;
+    Rectangle pointerArea;
+    Rectangle upRegion;
+    Rectangle downRegion;
+    Rectangle chargeRegion;
+    Rectangle centerRegion;
+    Rectangle dashRegion;
+    Rectangle sideRegion;
 
     // Control sprites: the move pad (track), its knob, the four face buttons, the two icons above
     // the pad and the two lights framing the x and y buttons.
-    u opponentSprite;
-    u playerSprite;
-    u chargeButton;
-    u defendButton;
-    u dashButton;
-    u summonButton;
-    u upIcon;
-    u downIcon;
-    u superOneEffect;
-    u superTwoEffect;
+    Sprite opponentSprite;
+    Sprite playerSprite;
+    Sprite chargeButton;
+    Sprite defendButton;
+    Sprite dashButton;
+    Sprite summonButton;
+    Sprite upIcon;
+    Sprite downIcon;
+    Sprite superOneEffect;
+    Sprite superTwoEffect;
 
     // HUD: bars, portraits, frames, round intro, end banners, end overlay and the player marker.
-    u playerHealthBar;
-    u enemyHealthBar;
-    u playerEnergyBar;
-    u enemyEnergyBar;
-    u playerPortrait;
-    u targetPortrait;
-    u leftFrame;
-    u rightFrame;
-    u tutorialOne;
-    u tutorialTwo;
-    u fighterBanner;
-    u bonusBanner;
-    u overlay;
-    u hitEffect;
+    Sprite playerHealthBar;
+    Sprite enemyHealthBar;
+    Sprite playerEnergyBar;
+    Sprite enemyEnergyBar;
+    Sprite playerPortrait;
+    Sprite targetPortrait;
+    Sprite leftFrame;
+    Sprite rightFrame;
+    Sprite tutorialOne;
+    Sprite tutorialTwo;
+    Sprite fighterBanner;
+    Sprite bonusBanner;
+    Sprite overlay;
+    Sprite hitEffect;
     int healthBarWidth;
     int hitBarWidth;
 
@@ -385,28 +391,28 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // Names the screens read (menus: GameScreen3, SelectScreen, MenuScreen, BattleScreen)
     // =============================================
     // Cameras and batches: the same objects as above.
-    l camera;
-    l viewport;
-    l hudViewport;
-    l hudCamera;
-    v worldBatch;
-    v batch;
-    v hudBatch;
-    v buttonBatch;
-    v shapeRenderer;
-    com.badlogic.gdx.math.h touch;
-    com.badlogic.gdx.math.h cursor;
-    com.badlogic.gdx.b.a_2 menuMusic;
+    OrthographicCamera camera;
+    OrthographicCamera viewport;
+    OrthographicCamera hudViewport;
+    OrthographicCamera hudCamera;
+    SpriteBatch worldBatch;
+    SpriteBatch batch;
+    SpriteBatch hudBatch;
+    SpriteBatch buttonBatch;
+    SpriteBatch shapeRenderer;
+    Rectangle touch;
+    Rectangle cursor;
+    Music menuMusic;
     Scenery scenery;
-    u backdrop;
-    u titleImage;
-    u hud;
-    u coinIcon;
-    com.badlogic.gdx.graphics.g2d.e coinFont;
-    com.badlogic.gdx.graphics.g2d.e pingFont;
-    com.badlogic.gdx.graphics.g2d.e resultFont;
-    com.badlogic.gdx.graphics.g2d.e coinsFont;
-    com.badlogic.gdx.graphics.g2d.e priceFont;
+    Sprite backdrop;
+    Sprite titleImage;
+    Sprite hud;
+    Sprite coinIcon;
+    BitmapFont coinFont;
+    BitmapFont pingFont;
+    BitmapFont resultFont;
+    BitmapFont coinsFont;
+    BitmapFont priceFont;
 
     // Title menu groups: versus (one..four), difficulty (onlineOne..onlineFive), online (quick, extra).
     Button oneButton;
@@ -442,74 +448,74 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // Cameras and batches. worldCamera is the world camera (`camera`); overlayBatch draws the
     // controls in screen pixels (as uiBatch); renderer is GameLoop's HUD batch (it sets its own
     // projection every frame).
-    l worldCamera;
-    v overlayBatch;
-    v renderer;
+    OrthographicCamera worldCamera;
+    SpriteBatch overlayBatch;
+    SpriteBatch renderer;
 
     // Touch pointers (1x1 rectangles moved to each finger), shared with GameScreen's leftSlider/rightSlider.
-    com.badlogic.gdx.math.h leftPointer;
-    com.badlogic.gdx.math.h rightPointer;
+    Rectangle leftPointer;
+    Rectangle rightPointer;
 
     // Move pad: its touch zone, the track drawn, the knob and the knob's rectangle.
-    com.badlogic.gdx.math.h sliderZone;
-    u referenceBar;
-    u playerBar;
-    com.badlogic.gdx.math.h handle;
-    u track;
-    u slider;
-    com.badlogic.gdx.math.h sliderHandle;
+    Rectangle sliderZone;
+    Sprite referenceBar;
+    Sprite playerBar;
+    Rectangle handle;
+    Sprite track;
+    Sprite slider;
+    Rectangle sliderHandle;
 
     // The two latch zones above the pad and the face buttons: UP key = up, X key = x, S key = y,
     // Z key = b; the two lights framing x and y show the supers.
-    com.badlogic.gdx.math.h leftZone;
-    com.badlogic.gdx.math.h rightZone;
-    com.badlogic.gdx.math.h throwZone;
-    com.badlogic.gdx.math.h grabZone;
-    com.badlogic.gdx.math.h guardZone;
-    com.badlogic.gdx.math.h summonZone;
-    u guardIcon;
-    u throwIcon;
-    u attackIcon;
-    u jumpIcon;
-    u summonIcon;
-    u superIcon;
-    com.badlogic.gdx.math.h leftRegion;
-    com.badlogic.gdx.math.h rightRegion;
-    com.badlogic.gdx.math.h throwRegion;
-    com.badlogic.gdx.math.h specialRegion;
-    com.badlogic.gdx.math.h attackRegion;
-    com.badlogic.gdx.math.h guardRegion;
-    u throwButton;
-    u specialButton;
-    u attackButton;
-    u guardButton;
-    u superButton;
-    u superTwoButton;
+    Rectangle leftZone;
+    Rectangle rightZone;
+    Rectangle throwZone;
+    Rectangle grabZone;
+    Rectangle guardZone;
+    Rectangle summonZone;
+    Sprite guardIcon;
+    Sprite throwIcon;
+    Sprite attackIcon;
+    Sprite jumpIcon;
+    Sprite summonIcon;
+    Sprite superIcon;
+    Rectangle leftRegion;
+    Rectangle rightRegion;
+    Rectangle throwRegion;
+    Rectangle specialRegion;
+    Rectangle attackRegion;
+    Rectangle guardRegion;
+    Sprite throwButton;
+    Sprite specialButton;
+    Sprite attackButton;
+    Sprite guardButton;
+    Sprite superButton;
+    Sprite superTwoButton;
 
     // HUD: red health bars, blue meter bars (right-hand ones drawn with negative widths), portraits,
     // bar frames, round intro, KO banner, end panel, the marker over the player and the fonts.
-    u healthBarLeft;
-    u healthBarRight;
-    u hitBarLeft;
-    u startBarRight;
-    u topLeft;
-    u backdropLeft;
-    u topRight;
-    u backdropRight;
-    u shadowBar;
-    u targetBar;
-    u bottomLeft;
-    u bottomRight;
-    u playerLabel;
-    u enemyLabel;
-    u lowHealthWarning;
-    u midWarning;
-    u cloudLeft;
-    u cloudRight;
-    u summonHint;
-    u rewardPanel;
-    u sparkEffect;
-    com.badlogic.gdx.graphics.g2d.e scoreFont;
+    Sprite healthBarLeft;
+    Sprite healthBarRight;
+    Sprite hitBarLeft;
+    Sprite startBarRight;
+    Sprite topLeft;
+    Sprite backdropLeft;
+    Sprite topRight;
+    Sprite backdropRight;
+    Sprite shadowBar;
+    Sprite targetBar;
+    Sprite bottomLeft;
+    Sprite bottomRight;
+    Sprite playerLabel;
+    Sprite enemyLabel;
+    Sprite lowHealthWarning;
+    Sprite midWarning;
+    Sprite cloudLeft;
+    Sprite cloudRight;
+    Sprite summonHint;
+    Sprite rewardPanel;
+    Sprite sparkEffect;
+    BitmapFont scoreFont;
     int healthScale;
     int hitScale;
     int damageScale;
@@ -536,210 +542,210 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
     // Constructor
     // =============================================
     public MainMenuScreen(NetworkListener listener) {
-        // Only stores the listener. All loading waits for a(), which is why a() checks game for
+        // Only stores the listener. All loading waits for create(), which is why create() checks game for
         // null before calling onReady.
         this.game = listener;
     }
 
     // =============================================
-    // a() — loads assets, builds the menu layout and shows the first screen
+    // create() — loads assets, builds the menu layout and shows the first screen
     // =============================================
     @Override
-    public void a() {
-        // The connection fields are reset on every call to a(), so running it again always starts
+    public void create() {
+        // The connection fields are reset on every call to create(), so running it again always starts
         // from "unconnected".
         connected = false;
         connectionState = 0;
         connectionStatus = "unconnected";
         if (game != null) game.onReady();
-        // With com.badlogic.gdx.h.b.a() at 800, hiddenRightX is 800 + 400 = 1200 and hiddenLeftX
+        // With a screen width of 800, hiddenRightX is 800 + 400 = 1200 and hiddenLeftX
         // is -400, half that value past either side.
-        hiddenRightX = com.badlogic.gdx.h.b.a() + com.badlogic.gdx.h.b.a() / 2;
-        hiddenLeftX = -com.badlogic.gdx.h.b.a() / 2;
+        hiddenRightX = Gdx.graphics.getWidth() + Gdx.graphics.getWidth() / 2;
+        hiddenLeftX = -Gdx.graphics.getWidth() / 2;
 
         // The keys read here must match the keys written elsewhere. "adisallowed" is the same key
         // markAdsDisallowed writes.
-        save = com.badlogic.gdx.h.a.a("nut");
-        adsDisallowed = save.a("adisallowed");
-        coins = save.b("coins");
-        senBought = save.a("senbought");
-        senChallenge = save.a("senchallenge");
-        senComplete = save.a("sencomplete");
+        save = Gdx.app.getPreferences("nut");
+        adsDisallowed = save.getBoolean("adisallowed");
+        coins = save.getInteger("coins");
+        senBought = save.getBoolean("senbought");
+        senChallenge = save.getBoolean("senchallenge");
+        senComplete = save.getBoolean("sencomplete");
         // levelName starts as "hard" even though currentLevelIndex starts at 1. The two only agree
         // after applyDifficulty runs.
         levelName = "hard";
 
-        bufferA = new v();
-        bufferC = new v();
-        bufferB = new v();
-        bufferD = new v();
+        bufferA = new SpriteBatch();
+        bufferC = new SpriteBatch();
+        bufferB = new SpriteBatch();
+        bufferD = new SpriteBatch();
 
-        boundsA = new com.badlogic.gdx.math.h(1f, 1f, 100f, 1000f);
-        boundsB = new com.badlogic.gdx.math.h(1f, 1f, 100f, 1000f);
-        boundsC = new com.badlogic.gdx.math.h(1f, 1f, 100f, 1000f);
-        boundsD = new com.badlogic.gdx.math.h(1f, 1f, 100f, 1000f);
-        boundsE = new com.badlogic.gdx.math.h(1f, 1f, 100f, 1000f);
+        boundsA = new Rectangle(1f, 1f, 100f, 1000f);
+        boundsB = new Rectangle(1f, 1f, 100f, 1000f);
+        boundsC = new Rectangle(1f, 1f, 100f, 1000f);
+        boundsD = new Rectangle(1f, 1f, 100f, 1000f);
+        boundsE = new Rectangle(1f, 1f, 100f, 1000f);
 
-        // Three tiers keyed on com.badlogic.gdx.h.b.a(): above 801, between 490 and 801, and below
+        // Three tiers keyed on the screen width: above 801, between 490 and 801, and below
         // 490. The block further down assigns scale again with the same tier values.
-        if (com.badlogic.gdx.h.b.a() > 801) {
+        if (Gdx.graphics.getWidth() > 801) {
             baseScale = 1.0f;
             scale = 1.0f;
-        } else if (com.badlogic.gdx.h.b.a() > 490 && com.badlogic.gdx.h.b.a() < 801) {
+        } else if (Gdx.graphics.getWidth() > 490 && Gdx.graphics.getWidth() < 801) {
             baseScale = 0.7f;
             scale = 0.9f;
-        } else if (com.badlogic.gdx.h.b.a() < 490) {
+        } else if (Gdx.graphics.getWidth() < 490) {
             baseScale = 0.4f;
             scale = 0.7f;
         }
 
         // Both music objects load the same file as separate instances. They differ only in the
-        // float passed to a(), 0.25 here and 0.15 below.
-        battleMusic = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("data/firemusic.mp3"));
-        battleMusic.a(true);
-        battleMusic.a(0.25f);
-        backgroundMusic = com.badlogic.gdx.h.c.b(com.badlogic.gdx.h.e.b("data/firemusic.mp3"));
-        backgroundMusic.a(0.15f);
-        backgroundMusic.a(true);
+        // float passed to setVolume(), 0.25 here and 0.15 below.
+        battleMusic = Gdx.audio.newMusic(Gdx.files.internal("data/firemusic.mp3"));
+        battleMusic.setLooping(true);
+        battleMusic.setVolume(0.25f);
+        backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal("data/firemusic.mp3"));
+        backgroundMusic.setVolume(0.15f);
+        backgroundMusic.setLooping(true);
 
-        tintA = new com.badlogic.gdx.math.h(1f, 1f, 1f, 1f);
-        tintB = new com.badlogic.gdx.math.h(1f, 1f, 1f, 1f);
-        lockIcon = new r(com.badlogic.gdx.h.e.b("data/lock.png"));
-        lockSprite = new u(lockIcon);
-        unlockIcon = new r(com.badlogic.gdx.h.e.b("data/unlock.png"));
-        readyIcon = new r(com.badlogic.gdx.h.e.b("data/ready.png"));
-        fightIcon = new r(com.badlogic.gdx.h.e.b("data/fight.png"));
-        loseImage = new r(com.badlogic.gdx.h.e.b("data/youloose.png"));
-        victoryImage = new r(com.badlogic.gdx.h.e.b("data/victory.png"));
+        tintA = new Rectangle(1f, 1f, 1f, 1f);
+        tintB = new Rectangle(1f, 1f, 1f, 1f);
+        lockIcon = new Texture(Gdx.files.internal("data/lock.png"));
+        lockSprite = new Sprite(lockIcon);
+        unlockIcon = new Texture(Gdx.files.internal("data/unlock.png"));
+        readyIcon = new Texture(Gdx.files.internal("data/ready.png"));
+        fightIcon = new Texture(Gdx.files.internal("data/fight.png"));
+        loseImage = new Texture(Gdx.files.internal("data/youloose.png"));
+        victoryImage = new Texture(Gdx.files.internal("data/victory.png"));
 
         // Set once here, before any screen is constructed at the end of this method.
-        LightningEffect.setBoltTexture(new r("data/white.png"));
+        LightningEffect.setBoltTexture(new Texture("data/white.png"));
 
-        loseSprite = new u(loseImage);
-        victorySprite = new u(victoryImage);
-        loseSprite.a(loseSprite.e() / 2, loseSprite.f() / 2);
-        loseSprite.d(loseSprite.e() / 2, loseSprite.f() / 2);
-        victorySprite.a(victorySprite.e() / 2, victorySprite.f() / 2);
-        victorySprite.d(victorySprite.e() / 2, victorySprite.f() / 2);
+        loseSprite = new Sprite(loseImage);
+        victorySprite = new Sprite(victoryImage);
+        loseSprite.setSize(loseSprite.getWidth() / 2, loseSprite.getHeight() / 2);
+        loseSprite.setOrigin(loseSprite.getWidth() / 2, loseSprite.getHeight() / 2);
+        victorySprite.setSize(victorySprite.getWidth() / 2, victorySprite.getHeight() / 2);
+        victorySprite.setOrigin(victorySprite.getWidth() / 2, victorySprite.getHeight() / 2);
 
-        readySprite = new u(readyIcon);
-        fightSprite = new u(fightIcon);
-        readySprite.a(readySprite.e() / 2, readySprite.f() / 2);
-        readySprite.d(readySprite.e() / 2, readySprite.f() / 2);
-        fightSprite.a(fightSprite.e() / 2, fightSprite.f() / 2);
-        fightSprite.d(fightSprite.e() / 2, fightSprite.f() / 2);
+        readySprite = new Sprite(readyIcon);
+        fightSprite = new Sprite(fightIcon);
+        readySprite.setSize(readySprite.getWidth() / 2, readySprite.getHeight() / 2);
+        readySprite.setOrigin(readySprite.getWidth() / 2, readySprite.getHeight() / 2);
+        fightSprite.setSize(fightSprite.getWidth() / 2, fightSprite.getHeight() / 2);
+        fightSprite.setOrigin(fightSprite.getWidth() / 2, fightSprite.getHeight() / 2);
 
-        goBackTexture = new r(com.badlogic.gdx.h.e.b("data/scrollgoback.png"));
-        scrollBgTexture = new r(com.badlogic.gdx.h.e.b("data/scrollbackground.png"));
-        overlayTexture = new r(com.badlogic.gdx.h.e.b("data/scrollbackgroundoverlay.png"));
-        nutMainTexture = new r(com.badlogic.gdx.h.e.b("data/nutmain.png"));
-        verMainTexture = new r(com.badlogic.gdx.h.e.b("data/vermain.png"));
-        diffMainTexture = new r(com.badlogic.gdx.h.e.b("data/diffmain.png"));
-        onlineMainTexture = new r(com.badlogic.gdx.h.e.b("data/onlinemain.png"));
-        gameOverImage = new r(com.badlogic.gdx.h.e.b("data/maingameover.png"));
-        replayTexture = new r(com.badlogic.gdx.h.e.b("data/replay.png"));
-        menuTexture = new r(com.badlogic.gdx.h.e.b("data/menu.png"));
-        challengeTexture = new r(com.badlogic.gdx.h.e.b("data/challenge.png"));
-        versusTexture = new r(com.badlogic.gdx.h.e.b("data/scrollversus.png"));
-        survivalTexture = new r(com.badlogic.gdx.h.e.b("data/scrollsurvival.png"));
-        trainingTexture = new r(com.badlogic.gdx.h.e.b("data/scrolltraining.png"));
-        onlineScrollTexture = new r(com.badlogic.gdx.h.e.b("data/scrollonline.png"));
-        vs1Texture = new r(com.badlogic.gdx.h.e.b("data/scroll1vs1.png"));
-        vs2Texture = new r(com.badlogic.gdx.h.e.b("data/scroll1vs2.png"));
-        vs3Texture = new r(com.badlogic.gdx.h.e.b("data/scroll1vs3.png"));
-        geninTexture = new r(com.badlogic.gdx.h.e.b("data/scrollgenin.png"));
-        chuninTexture = new r(com.badlogic.gdx.h.e.b("data/scrollchunin.png"));
-        jouninTexture = new r(com.badlogic.gdx.h.e.b("data/scrolljounin.png"));
-        inviteTexture = new r(com.badlogic.gdx.h.e.b("data/scrollinvite.png"));
-        quickMatchTexture = new r(com.badlogic.gdx.h.e.b("data/scrollquickmatch.png"));
-        invitationTexture = new r(com.badlogic.gdx.h.e.b("data/scrollinvitation.png"));
+        goBackTexture = new Texture(Gdx.files.internal("data/scrollgoback.png"));
+        scrollBgTexture = new Texture(Gdx.files.internal("data/scrollbackground.png"));
+        overlayTexture = new Texture(Gdx.files.internal("data/scrollbackgroundoverlay.png"));
+        nutMainTexture = new Texture(Gdx.files.internal("data/nutmain.png"));
+        verMainTexture = new Texture(Gdx.files.internal("data/vermain.png"));
+        diffMainTexture = new Texture(Gdx.files.internal("data/diffmain.png"));
+        onlineMainTexture = new Texture(Gdx.files.internal("data/onlinemain.png"));
+        gameOverImage = new Texture(Gdx.files.internal("data/maingameover.png"));
+        replayTexture = new Texture(Gdx.files.internal("data/replay.png"));
+        menuTexture = new Texture(Gdx.files.internal("data/menu.png"));
+        challengeTexture = new Texture(Gdx.files.internal("data/challenge.png"));
+        versusTexture = new Texture(Gdx.files.internal("data/scrollversus.png"));
+        survivalTexture = new Texture(Gdx.files.internal("data/scrollsurvival.png"));
+        trainingTexture = new Texture(Gdx.files.internal("data/scrolltraining.png"));
+        onlineScrollTexture = new Texture(Gdx.files.internal("data/scrollonline.png"));
+        vs1Texture = new Texture(Gdx.files.internal("data/scroll1vs1.png"));
+        vs2Texture = new Texture(Gdx.files.internal("data/scroll1vs2.png"));
+        vs3Texture = new Texture(Gdx.files.internal("data/scroll1vs3.png"));
+        geninTexture = new Texture(Gdx.files.internal("data/scrollgenin.png"));
+        chuninTexture = new Texture(Gdx.files.internal("data/scrollchunin.png"));
+        jouninTexture = new Texture(Gdx.files.internal("data/scrolljounin.png"));
+        inviteTexture = new Texture(Gdx.files.internal("data/scrollinvite.png"));
+        quickMatchTexture = new Texture(Gdx.files.internal("data/scrollquickmatch.png"));
+        invitationTexture = new Texture(Gdx.files.internal("data/scrollinvitation.png"));
 
         // touchScale is passed to applyScale on the menu buttons. scale goes to their
         // constructors. On the middle tier both are 0.9; on the smallest tier touchScale is 0.8
         // while scale is 0.7.
         float touchScale;
-        if (com.badlogic.gdx.h.b.a() > 801) {
+        if (Gdx.graphics.getWidth() > 801) {
             scale = 1.0f;
             touchScale = 1.0f;
-        } else if (com.badlogic.gdx.h.b.a() > 490 && com.badlogic.gdx.h.b.a() < 801) {
+        } else if (Gdx.graphics.getWidth() > 490 && Gdx.graphics.getWidth() < 801) {
             touchScale = 0.9f;
             scale = 0.9f;
-        } else if (com.badlogic.gdx.h.b.a() < 490) {
+        } else if (Gdx.graphics.getWidth() < 490) {
             touchScale = 0.8f;
             scale = 0.7f;
         } else {
-            // Reached only when com.badlogic.gdx.h.b.a() is exactly 490 or 801. scale then keeps
+            // Reached only when the screen width is exactly 490 or 801. scale then keeps
             // whatever the first tier block assigned.
             touchScale = 1.0f;
         }
 
         // The challenge button uses both scales divided by 1.3. At scale 0.9 that is about 0.69.
-        challengeButton = new Button(challengeTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale / 1.3f);
+        challengeButton = new Button(challengeTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale / 1.3f);
         challengeButton.applyScale(touchScale / 1.3f);
-        challengeButton.setSize(com.badlogic.gdx.h.b.a() / 2 - challengeButton.sprite.e() / 2 + 10, com.badlogic.gdx.h.b.b() / 2 - challengeButton.sprite.f() * 2.2f);
+        challengeButton.setSize(Gdx.graphics.getWidth() / 2 - challengeButton.sprite.getWidth() / 2 + 10, Gdx.graphics.getHeight() / 2 - challengeButton.sprite.getHeight() * 2.2f);
         challengeButton.setBobbing(false);
 
-        unlockButton = new Button(unlockIcon, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale / 1.3f);
+        unlockButton = new Button(unlockIcon, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale / 1.3f);
         unlockButton.applyScale(touchScale / 1.3f);
-        // unlockButton takes the challenge button's c() and d(), so the two sit at the same spot.
-        unlockButton.setSize(challengeButton.sprite.c(), challengeButton.sprite.d());
+        // unlockButton takes the challenge button's x and y, so the two sit at the same spot.
+        unlockButton.setSize(challengeButton.sprite.getX(), challengeButton.sprite.getY());
         unlockButton.setBobbing(false);
 
-        gameButton = new Button(nutMainTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        gameButton = new Button(nutMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         gameButton.applyScale(touchScale);
-        gameButton.setSize(com.badlogic.gdx.h.b.a() / 2 - gameButton.sprite.e(), com.badlogic.gdx.h.b.b() / 2 - gameButton.sprite.f() / 2);
+        gameButton.setSize(Gdx.graphics.getWidth() / 2 - gameButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameButton.sprite.getHeight() / 2);
         gameButton.setBobbing(false);
 
-        trainingButton = new Button(verMainTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        trainingButton = new Button(verMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         trainingButton.applyScale(touchScale);
-        // These four main buttons all get an x of minus their own sprite e(), so they start left
+        // These four main buttons all get an x of minus their own sprite width, so they start left
         // of zero. They share gameButton's y formula.
-        trainingButton.setSize(-trainingButton.sprite.e(), com.badlogic.gdx.h.b.b() / 2 - trainingButton.sprite.f() / 2);
+        trainingButton.setSize(-trainingButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - trainingButton.sprite.getHeight() / 2);
         trainingButton.setBobbing(false);
 
-        onlineButton = new Button(diffMainTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        onlineButton = new Button(diffMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         onlineButton.applyScale(touchScale);
-        onlineButton.setSize(-onlineButton.sprite.e(), com.badlogic.gdx.h.b.b() / 2 - onlineButton.sprite.f() / 2);
+        onlineButton.setSize(-onlineButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - onlineButton.sprite.getHeight() / 2);
         onlineButton.setBobbing(false);
 
-        replayButton = new Button(onlineMainTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        replayButton = new Button(onlineMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         replayButton.applyScale(touchScale);
-        replayButton.setSize(-replayButton.sprite.e(), com.badlogic.gdx.h.b.b() / 2 - replayButton.sprite.f() / 2);
+        replayButton.setSize(-replayButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - replayButton.sprite.getHeight() / 2);
         replayButton.setBobbing(false);
 
-        gameOverButton = new Button(gameOverImage, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        gameOverButton = new Button(gameOverImage, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         gameOverButton.applyScale(touchScale);
-        gameOverButton.setSize(-gameOverButton.sprite.e(), com.badlogic.gdx.h.b.b() / 2 - gameOverButton.sprite.f() / 2);
+        gameOverButton.setSize(-gameOverButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameOverButton.sprite.getHeight() / 2);
         gameOverButton.setBobbing(false);
 
-        bgSprite = new u(scrollBgTexture);
-        overlaySprite = new u(overlayTexture);
+        bgSprite = new Sprite(scrollBgTexture);
+        overlaySprite = new Sprite(overlayTexture);
 
-        versusButton = new Button(versusTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        versusButton = new Button(versusTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         versusButton.applyScale(touchScale);
-        // The four scroll rows stack downward from gameButton. Each x adds gameButton.sprite.e()
-        // divided by 1.0, 1.1, 1.2 and 1.3 in turn. If e() is 260, the offsets are 260, about 236,
+        // The four scroll rows stack downward from gameButton. Each x adds gameButton's sprite width
+        // divided by 1.0, 1.1, 1.2 and 1.3 in turn. If the width is 260, the offsets are 260, about 236,
         // about 217 and 200, so each lower row steps left.
-        versusButton.setSize(gameButton.sprite.c() + gameButton.sprite.e() / 1.0f, gameButton.sprite.d() + gameButton.sprite.f() - versusButton.sprite.f());
+        versusButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.0f, gameButton.sprite.getY() + gameButton.sprite.getHeight() - versusButton.sprite.getHeight());
         versusButton.setBobbing(false);
 
-        quickMatchButton = new Button(quickMatchTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        inviteButton = new Button(inviteTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        invitationButton = new Button(invitationTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        vs1Button = new Button(vs1Texture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        vs2Button = new Button(vs2Texture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        vs3Button = new Button(vs3Texture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        geninButton = new Button(geninTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        chuninButton = new Button(chuninTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        jouninButton = new Button(jouninTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        menuButton = new Button(menuTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
-        againButton = new Button(replayTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        quickMatchButton = new Button(quickMatchTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        inviteButton = new Button(inviteTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        invitationButton = new Button(invitationTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        vs1Button = new Button(vs1Texture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        vs2Button = new Button(vs2Texture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        vs3Button = new Button(vs3Texture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        geninButton = new Button(geninTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        chuninButton = new Button(chuninTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        jouninButton = new Button(jouninTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        menuButton = new Button(menuTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        againButton = new Button(replayTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
 
-        scrollGoBackA = new Button(goBackTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        scrollGoBackA = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         scrollGoBackA.setBobbing(false);
-        scrollGoBackB = new Button(goBackTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        scrollGoBackB = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         scrollGoBackB.setBobbing(false);
-        scrollGoBackC = new Button(goBackTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        scrollGoBackC = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         scrollGoBackC.setBobbing(false);
 
         scrollGoBackA.applyScale(touchScale);
@@ -753,18 +759,18 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         placeRightOf(quickMatchButton, versusButton, touchScale);
         placeRightOf(againButton, versusButton, touchScale);
 
-        scrollBackgroundTexture = new r(com.badlogic.gdx.h.e.b("data/scrollbackground.png"));
-        scrollBackgroundSprite = new u(scrollBackgroundTexture);
-        scrollBackgroundSprite.a(com.badlogic.gdx.h.b.a() * 1f, com.badlogic.gdx.h.b.b() * 1f);
-        scrollBackgroundSprite.d(scrollBackgroundSprite.e() / 2, scrollBackgroundSprite.f() / 2);
-        scrollBackgroundSprite.b(com.badlogic.gdx.h.b.a() / 2 - scrollBackgroundSprite.e() / 2, com.badlogic.gdx.h.b.b() / 2 - scrollBackgroundSprite.f() / 2);
-        scrollBackgroundSprite.e(1f);
+        scrollBackgroundTexture = new Texture(Gdx.files.internal("data/scrollbackground.png"));
+        scrollBackgroundSprite = new Sprite(scrollBackgroundTexture);
+        scrollBackgroundSprite.setSize(Gdx.graphics.getWidth() * 1f, Gdx.graphics.getHeight() * 1f);
+        scrollBackgroundSprite.setOrigin(scrollBackgroundSprite.getWidth() / 2, scrollBackgroundSprite.getHeight() / 2);
+        scrollBackgroundSprite.setPosition(Gdx.graphics.getWidth() / 2 - scrollBackgroundSprite.getWidth() / 2, Gdx.graphics.getHeight() / 2 - scrollBackgroundSprite.getHeight() / 2);
+        scrollBackgroundSprite.setAlpha(1f);
 
-        survivalButton = new Button(survivalTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        survivalButton = new Button(survivalTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         survivalButton.applyScale(touchScale);
-        // Each row's y is the row above's d() minus 1.2 times this button's own f(). Moving an
+        // Each row's y is the row above's y minus 1.2 times this button's own height. Moving an
         // earlier row therefore moves every row after it.
-        survivalButton.setSize(gameButton.sprite.c() + gameButton.sprite.e() / 1.1f, versusButton.sprite.d() - survivalButton.sprite.f() * 1.2f);
+        survivalButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.1f, versusButton.sprite.getY() - survivalButton.sprite.getHeight() * 1.2f);
         survivalButton.setBobbing(false);
 
         // Survival row column: vs2, chunin, invite and menu.
@@ -773,9 +779,9 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         placeRightOf(inviteButton, survivalButton, touchScale);
         placeRightOf(menuButton, survivalButton, touchScale);
 
-        trainingScrollButton = new Button(trainingTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        trainingScrollButton = new Button(trainingTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         trainingScrollButton.applyScale(touchScale);
-        trainingScrollButton.setSize(gameButton.sprite.c() + gameButton.sprite.e() / 1.2f, survivalButton.sprite.d() - trainingScrollButton.sprite.f() * 1.2f);
+        trainingScrollButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.2f, survivalButton.sprite.getY() - trainingScrollButton.sprite.getHeight() * 1.2f);
         trainingScrollButton.setBobbing(false);
 
         // Training row column: vs3, jounin and invitation. It has only three entries.
@@ -783,9 +789,9 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         placeRightOf(jouninButton, trainingScrollButton, touchScale);
         placeRightOf(invitationButton, trainingScrollButton, touchScale);
 
-        onlineScrollButton = new Button(onlineScrollTexture, com.badlogic.gdx.h.b.a() / 2, com.badlogic.gdx.h.b.b() / 2, scale);
+        onlineScrollButton = new Button(onlineScrollTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         onlineScrollButton.applyScale(touchScale);
-        onlineScrollButton.setSize(gameButton.sprite.c() + gameButton.sprite.e() / 1.3f, trainingScrollButton.sprite.d() - onlineScrollButton.sprite.f() * 1.2f);
+        onlineScrollButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.3f, trainingScrollButton.sprite.getY() - onlineScrollButton.sprite.getHeight() * 1.2f);
         onlineScrollButton.setBobbing(false);
 
         // All three go-back buttons share goBackTexture and the online row's y.
@@ -795,231 +801,231 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
 
         // These x values are captured after all the setSize calls above. Moving them earlier would
         // record pre-layout values. The int cast truncates any fraction.
-        gameButtonX = (int) gameButton.sprite.c();
-        versusButtonX = (int) versusButton.sprite.c();
-        survivalButtonX = (int) survivalButton.sprite.c();
-        trainingButtonX = (int) trainingScrollButton.sprite.c();
-        onlineButtonX = (int) onlineScrollButton.sprite.c();
+        gameButtonX = (int) gameButton.sprite.getX();
+        versusButtonX = (int) versusButton.sprite.getX();
+        survivalButtonX = (int) survivalButton.sprite.getX();
+        trainingButtonX = (int) trainingScrollButton.sprite.getX();
+        onlineButtonX = (int) onlineScrollButton.sprite.getX();
 
-        attackLightTexture = new r(com.badlogic.gdx.h.e.b("data/attacklight.png"));
+        attackLightTexture = new Texture(Gdx.files.internal("data/attacklight.png"));
 
-        upTexture = new r(com.badlogic.gdx.h.e.b("data/up.png"));
-        bTexture = new r(com.badlogic.gdx.h.e.b("data/B.png"));
-        crossTexture = new r(com.badlogic.gdx.h.e.b("data/cross.png"));
-        moveTexture = new r(com.badlogic.gdx.h.e.b("data/move.png"));
-        xTexture = new r(com.badlogic.gdx.h.e.b("data/x.png"));
-        yTexture = new r(com.badlogic.gdx.h.e.b("data/y.png"));
-        lTexture = new r(com.badlogic.gdx.h.e.b("data/l.png"));
-        rTexture = new r(com.badlogic.gdx.h.e.b("data/r.png"));
+        upTexture = new Texture(Gdx.files.internal("data/up.png"));
+        bTexture = new Texture(Gdx.files.internal("data/B.png"));
+        crossTexture = new Texture(Gdx.files.internal("data/cross.png"));
+        moveTexture = new Texture(Gdx.files.internal("data/move.png"));
+        xTexture = new Texture(Gdx.files.internal("data/x.png"));
+        yTexture = new Texture(Gdx.files.internal("data/y.png"));
+        lTexture = new Texture(Gdx.files.internal("data/l.png"));
+        rTexture = new Texture(Gdx.files.internal("data/r.png"));
 
-        lSprite = new u(lTexture);
-        rSprite = new u(rTexture);
-        moveSprite = new u(moveTexture);
-        crossSprite = new u(crossTexture);
-        upSprite = new u(upTexture);
-        bSprite = new u(bTexture);
+        lSprite = new Sprite(lTexture);
+        rSprite = new Sprite(rTexture);
+        moveSprite = new Sprite(moveTexture);
+        crossSprite = new Sprite(crossTexture);
+        upSprite = new Sprite(upTexture);
+        bSprite = new Sprite(bTexture);
 
-        xSprite = new u(xTexture);
-        attackLightSprite = new u(attackLightTexture);
-        ySprite = new u(yTexture);
-        attackLightCopy = new u(attackLightTexture);
-        upSprite.b(1f, 1f, 1f, 0.6f);
-        xSprite.b(1f, 1f, 1f, 0.6f);
-        ySprite.b(1f, 1f, 1f, 0.6f);
-        bSprite.b(1f, 1f, 1f, 0.6f);
+        xSprite = new Sprite(xTexture);
+        attackLightSprite = new Sprite(attackLightTexture);
+        ySprite = new Sprite(yTexture);
+        attackLightCopy = new Sprite(attackLightTexture);
+        upSprite.setColor(1f, 1f, 1f, 0.6f);
+        xSprite.setColor(1f, 1f, 1f, 0.6f);
+        ySprite.setColor(1f, 1f, 1f, 0.6f);
+        bSprite.setColor(1f, 1f, 1f, 0.6f);
 
         // The control sprites grow with scale + 0.4. At scale 0.9 the factor is 1.3, giving a 260
         // x 106.6 move pad and 104 x 104 face buttons. The cross stays at 120 * scale, which is
         // 108.
-        crossSprite.a(120 * scale, 120 * scale);
-        moveSprite.a(200 * (scale + 0.4f), 82 * (scale + 0.4f));
+        crossSprite.setSize(120 * scale, 120 * scale);
+        moveSprite.setSize(200 * (scale + 0.4f), 82 * (scale + 0.4f));
 
-        upSprite.a(80 * (scale + 0.4f), 80 * (scale + 0.4f));
-        xSprite.a(80 * (scale + 0.4f), 80 * (scale + 0.4f));
-        ySprite.a(80 * (scale + 0.4f), 80 * (scale + 0.4f));
-        bSprite.a(80 * (scale + 0.4f), 80 * (scale + 0.4f));
+        upSprite.setSize(80 * (scale + 0.4f), 80 * (scale + 0.4f));
+        xSprite.setSize(80 * (scale + 0.4f), 80 * (scale + 0.4f));
+        ySprite.setSize(80 * (scale + 0.4f), 80 * (scale + 0.4f));
+        bSprite.setSize(80 * (scale + 0.4f), 80 * (scale + 0.4f));
 
-        upSprite.d(upSprite.e() / 2, upSprite.f() / 2);
+        upSprite.setOrigin(upSprite.getWidth() / 2, upSprite.getHeight() / 2);
         // The face buttons are placed from upSprite outward: x sits left of up, y sits above x,
         // and b sits above up. Each gap is one sixth of a sprite's size, so up must be placed
         // first.
-        upSprite.a(com.badlogic.gdx.h.b.a() - upSprite.e() - upSprite.e() / 6);
-        upSprite.b(crossSprite.f() / 4);
-        xSprite.b(upSprite.c() - xSprite.e() - xSprite.e() / 6, upSprite.d());
-        ySprite.b(xSprite.c(), xSprite.d() + xSprite.f() + xSprite.f() / 6);
-        bSprite.b(upSprite.c(), upSprite.d() + upSprite.f() + upSprite.f() / 6);
+        upSprite.setX(Gdx.graphics.getWidth() - upSprite.getWidth() - upSprite.getWidth() / 6);
+        upSprite.setY(crossSprite.getHeight() / 4);
+        xSprite.setPosition(upSprite.getX() - xSprite.getWidth() - xSprite.getWidth() / 6, upSprite.getY());
+        ySprite.setPosition(xSprite.getX(), xSprite.getY() + xSprite.getHeight() + xSprite.getHeight() / 6);
+        bSprite.setPosition(upSprite.getX(), upSprite.getY() + upSprite.getHeight() + upSprite.getHeight() / 6);
 
-        crossSprite.a(moveSprite.c() + moveSprite.e() / 6);
-        crossSprite.b(moveSprite.d() + moveSprite.e() / 6);
-        // The cross centre is computed from c(), d(), e() and f() as they stand at this point,
-        // before the crossSprite.d(...) call further down.
-        crossCenterX = crossSprite.c() + crossSprite.e() / 2;
-        crossCenterY = crossSprite.d() + crossSprite.f() / 2;
+        crossSprite.setX(moveSprite.getX() + moveSprite.getWidth() / 6);
+        crossSprite.setY(moveSprite.getY() + moveSprite.getWidth() / 6);
+        // The cross centre is computed from the x, y, width and height as they stand at this point,
+        // before the crossSprite.setOrigin(...) call further down.
+        crossCenterX = crossSprite.getX() + crossSprite.getWidth() / 2;
+        crossCenterY = crossSprite.getY() + crossSprite.getHeight() / 2;
 
-        moveSprite.d(moveSprite.e() / 2, moveSprite.f() / 2);
-        moveSprite.b(moveSprite.f() / 1.5f);
-        moveSprite.b(1f, 1f, 1f, 0.6f);
+        moveSprite.setOrigin(moveSprite.getWidth() / 2, moveSprite.getHeight() / 2);
+        moveSprite.setY(moveSprite.getHeight() / 1.5f);
+        moveSprite.setColor(1f, 1f, 1f, 0.6f);
 
-        // moveBounds is built after moveSprite's last b(...) call, so it records the final values
-        // of c(), d(), e() and f().
-        moveBounds = new com.badlogic.gdx.math.h(moveSprite.c(), moveSprite.d(), moveSprite.e(), moveSprite.f());
+        // moveBounds is built after moveSprite's last setY/setColor call, so it records the final values
+        // of x, y, width and height.
+        moveBounds = new Rectangle(moveSprite.getX(), moveSprite.getY(), moveSprite.getWidth(), moveSprite.getHeight());
 
-        rSprite.a(65 * scale, 65 * scale);
-        rSprite.b(moveSprite.c(), moveSprite.d() + moveSprite.f() + rSprite.f() / 4);
+        rSprite.setSize(65 * scale, 65 * scale);
+        rSprite.setPosition(moveSprite.getX(), moveSprite.getY() + moveSprite.getHeight() + rSprite.getHeight() / 4);
 
-        lSprite.a(65 * scale, 65 * scale);
-        // lSprite is aligned with rSprite's d(), so rSprite must be placed first.
-        lSprite.b(moveSprite.c() + moveSprite.e() - lSprite.e(), rSprite.d());
-        lSprite.b(1f, 1f, 1f, 0.7f);
-        rSprite.b(1f, 1f, 1f, 0.7f);
+        lSprite.setSize(65 * scale, 65 * scale);
+        // lSprite is aligned with rSprite's y, so rSprite must be placed first.
+        lSprite.setPosition(moveSprite.getX() + moveSprite.getWidth() - lSprite.getWidth(), rSprite.getY());
+        lSprite.setColor(1f, 1f, 1f, 0.7f);
+        rSprite.setColor(1f, 1f, 1f, 0.7f);
 
-        // lBounds and rBounds are taken from b() after both sprites have been sized and placed.
-        lBounds = new com.badlogic.gdx.math.h(lSprite.b());
-        rBounds = new com.badlogic.gdx.math.h(rSprite.b());
+        // lBounds and rBounds are taken from getBoundingRectangle() after both sprites have been sized and placed.
+        lBounds = new Rectangle(lSprite.getBoundingRectangle());
+        rBounds = new Rectangle(rSprite.getBoundingRectangle());
 
-        // Each bounds rectangle is built from c(), d(), e() and f() before that sprite's d(...)
+        // Each bounds rectangle is built from x, y, width and height before that sprite's setOrigin(...)
         // call. Any reordering has to keep that sequence.
-        crossBounds = new com.badlogic.gdx.math.h(crossSprite.c(), crossSprite.d(), crossSprite.e(), crossSprite.f());
-        crossSprite.d(crossSprite.e() / 2, crossSprite.f() / 2);
-        upBounds = new com.badlogic.gdx.math.h(upSprite.c(), upSprite.d(), upSprite.e(), upSprite.f());
-        upSprite.d(upSprite.e() / 2, upSprite.f() / 2);
-        xBounds = new com.badlogic.gdx.math.h(xSprite.c(), xSprite.d(), xSprite.e(), xSprite.f());
-        xSprite.d(xSprite.e() / 2, xSprite.f() / 2);
-        yBounds = new com.badlogic.gdx.math.h(ySprite.c(), ySprite.d(), ySprite.e(), ySprite.f());
-        ySprite.d(ySprite.e() / 2, ySprite.f() / 2);
-        bBounds = new com.badlogic.gdx.math.h(bSprite.c(), bSprite.d(), bSprite.e(), bSprite.f());
-        bSprite.d(bSprite.e() / 2, bSprite.f() / 2);
+        crossBounds = new Rectangle(crossSprite.getX(), crossSprite.getY(), crossSprite.getWidth(), crossSprite.getHeight());
+        crossSprite.setOrigin(crossSprite.getWidth() / 2, crossSprite.getHeight() / 2);
+        upBounds = new Rectangle(upSprite.getX(), upSprite.getY(), upSprite.getWidth(), upSprite.getHeight());
+        upSprite.setOrigin(upSprite.getWidth() / 2, upSprite.getHeight() / 2);
+        xBounds = new Rectangle(xSprite.getX(), xSprite.getY(), xSprite.getWidth(), xSprite.getHeight());
+        xSprite.setOrigin(xSprite.getWidth() / 2, xSprite.getHeight() / 2);
+        yBounds = new Rectangle(ySprite.getX(), ySprite.getY(), ySprite.getWidth(), ySprite.getHeight());
+        ySprite.setOrigin(ySprite.getWidth() / 2, ySprite.getHeight() / 2);
+        bBounds = new Rectangle(bSprite.getX(), bSprite.getY(), bSprite.getWidth(), bSprite.getHeight());
+        bSprite.setOrigin(bSprite.getWidth() / 2, bSprite.getHeight() / 2);
         // Both attack-light sprites are 1.2 times the x and y sprites they frame. Each is offset
         // by a tenth of that sprite's size.
-        attackLightSprite.a(xSprite.e() * 1.2f, xSprite.f() * 1.2f);
-        attackLightSprite.b(1f, 1f, 1f, 0.4f);
-        attackLightSprite.b(xSprite.c() - xSprite.e() / 10, xSprite.d() - xSprite.f() / 10);
+        attackLightSprite.setSize(xSprite.getWidth() * 1.2f, xSprite.getHeight() * 1.2f);
+        attackLightSprite.setColor(1f, 1f, 1f, 0.4f);
+        attackLightSprite.setPosition(xSprite.getX() - xSprite.getWidth() / 10, xSprite.getY() - xSprite.getHeight() / 10);
 
-        attackLightCopy.a(ySprite.e() * 1.2f, ySprite.f() * 1.2f);
-        attackLightCopy.b(1f, 1f, 1f, 0.4f);
-        attackLightCopy.b(ySprite.c() - ySprite.e() / 10, ySprite.d() - ySprite.f() / 10);
+        attackLightCopy.setSize(ySprite.getWidth() * 1.2f, ySprite.getHeight() * 1.2f);
+        attackLightCopy.setColor(1f, 1f, 1f, 0.4f);
+        attackLightCopy.setPosition(ySprite.getX() - ySprite.getWidth() / 10, ySprite.getY() - ySprite.getHeight() / 10);
 
-        healthTexture = new r(com.badlogic.gdx.h.e.b("data/newhealth.png"));
+        healthTexture = new Texture(Gdx.files.internal("data/newhealth.png"));
 
-        healthLeft = new u(healthTexture);
-        healthLeft.a(0f);
+        healthLeft = new Sprite(healthTexture);
+        healthLeft.setX(0f);
         // 590 and 1000 are the same numbers passed to sceneCamera and uiCamera below.
-        healthLeft.b(590f - healthLeft.f());
+        healthLeft.setY(590f - healthLeft.getHeight());
 
-        healthRight = new u(healthTexture);
-        healthRight.a(1000f - healthRight.e());
-        // healthRight uses healthLeft.f() for its y. Both sprites are built from healthTexture.
-        healthRight.b(590f - healthLeft.f());
-        healthRight.a(true, false);
+        healthRight = new Sprite(healthTexture);
+        healthRight.setX(1000f - healthRight.getWidth());
+        // healthRight uses healthLeft's height for its y. Both sprites are built from healthTexture.
+        healthRight.setY(590f - healthLeft.getHeight());
+        healthRight.setFlip(true, false);
 
-        defaultFont = new com.badlogic.gdx.graphics.g2d.e();
-        defaultFont.a(1f);
-        blackFont = new com.badlogic.gdx.graphics.g2d.e();
-        blackFont.a(1.5f);
-        blackFont.a(0f, 0f, 0f, 1f);
-        highlightFont = new com.badlogic.gdx.graphics.g2d.e();
-        highlightFont.a(1.5f);
+        defaultFont = new BitmapFont();
+        defaultFont.getData().setScale(1f);
+        blackFont = new BitmapFont();
+        blackFont.getData().setScale(1.5f);
+        blackFont.setColor(0f, 0f, 0f, 1f);
+        highlightFont = new BitmapFont();
+        highlightFont.getData().setScale(1.5f);
 
-        smallFont = new com.badlogic.gdx.graphics.g2d.e(com.badlogic.gdx.h.e.b("data/ninjanumbers.fnt"), com.badlogic.gdx.h.e.b("data/ninjanumbers.png"), false);
-        largeFont = new com.badlogic.gdx.graphics.g2d.e(com.badlogic.gdx.h.e.b("data/ninjanumbers.fnt"), com.badlogic.gdx.h.e.b("data/ninjanumbers.png"), false);
-        smallFont.a(0.75f);
-        largeFont.a(1f);
+        smallFont = new BitmapFont(Gdx.files.internal("data/ninjanumbers.fnt"), Gdx.files.internal("data/ninjanumbers.png"), false);
+        largeFont = new BitmapFont(Gdx.files.internal("data/ninjanumbers.fnt"), Gdx.files.internal("data/ninjanumbers.png"), false);
+        smallFont.getData().setScale(0.75f);
+        largeFont.getData().setScale(1f);
 
-        titleFont = new com.badlogic.gdx.graphics.g2d.e();
-        titleFont.b(1.1f);
-        titleFont.a(0.3f, 0.3f, 1f, 1f);
+        titleFont = new BitmapFont();
+        titleFont.getData().setScale(1.1f);
+        titleFont.setColor(0.3f, 0.3f, 1f, 1f);
 
-        screenCamera = new l();
-        screenCamera.a(false, com.badlogic.gdx.h.b.a(), com.badlogic.gdx.h.b.b());
-        cameraSmall = new l();
-        cameraSmall.a(false, 800f, 480f);
-        bufferE = new v();
-        sceneCamera = new l();
-        sceneCamera.a(false, 1000f, 590f);
-        uiCamera = new l();
-        uiCamera.a(false, 1000f, 590f);
+        screenCamera = new OrthographicCamera();
+        screenCamera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        cameraSmall = new OrthographicCamera();
+        cameraSmall.setToOrtho(false, 800f, 480f);
+        bufferE = new SpriteBatch();
+        sceneCamera = new OrthographicCamera();
+        sceneCamera.setToOrtho(false, 1000f, 590f);
+        uiCamera = new OrthographicCamera();
+        uiCamera.setToOrtho(false, 1000f, 590f);
 
-        // These placements read uiCamera.j and uiCamera.k, so they must come after uiCamera is set
+        // These placements read uiCamera.viewportWidth and viewportHeight, so they must come after uiCamera is set
         // up above.
-        readySprite.b(uiCamera.j / 2 - readySprite.e() / 2, uiCamera.k / 2);
-        fightSprite.b(readySprite.c(), readySprite.d());
-        loseSprite.b(uiCamera.j / 2 - loseSprite.e() / 2, uiCamera.k / 2);
-        victorySprite.b(uiCamera.j / 2 - victorySprite.e() / 2, uiCamera.k / 2);
+        readySprite.setPosition(uiCamera.viewportWidth / 2 - readySprite.getWidth() / 2, uiCamera.viewportHeight / 2);
+        fightSprite.setPosition(readySprite.getX(), readySprite.getY());
+        loseSprite.setPosition(uiCamera.viewportWidth / 2 - loseSprite.getWidth() / 2, uiCamera.viewportHeight / 2);
+        victorySprite.setPosition(uiCamera.viewportWidth / 2 - victorySprite.getWidth() / 2, uiCamera.viewportHeight / 2);
 
-        barTexture = new r(com.badlogic.gdx.h.e.b("data/barred.png"));
-        barLeft = new u(barTexture);
-        barRight = new u(barTexture);
+        barTexture = new Texture(Gdx.files.internal("data/barred.png"));
+        barLeft = new Sprite(barTexture);
+        barRight = new Sprite(barTexture);
 
         // barTexture is reassigned here. barLeft and barRight keep the first texture, while
         // blueBarLeft, blueBarRight and barWidth below use the second.
-        barTexture = new r(com.badlogic.gdx.h.e.b("data/barblue.png"));
-        blueBarLeft = new u(barTexture);
-        blueBarRight = new u(barTexture);
+        barTexture = new Texture(Gdx.files.internal("data/barblue.png"));
+        blueBarLeft = new Sprite(barTexture);
+        blueBarRight = new Sprite(barTexture);
 
-        barLeft.b(125f, 543f);
-        barLeft.a(180f, 40f);
-        barRight.b(875f, 543f);
-        barRight.a(180f, 40f);
+        barLeft.setPosition(125f, 543f);
+        barLeft.setSize(180f, 40f);
+        barRight.setPosition(875f, 543f);
+        barRight.setSize(180f, 40f);
 
         // With barLeft at y 543, the blue bars sit 40 lower, at 503.
-        blueBarLeft.b(75f, barLeft.d() - 40f);
-        blueBarLeft.a(220f, 40f);
-        blueBarRight.a(220f, 40f);
+        blueBarLeft.setPosition(75f, barLeft.getY() - 40f);
+        blueBarLeft.setSize(220f, 40f);
+        blueBarRight.setSize(220f, 40f);
         // 1000 - 220 + 215 - 75 gives an x of 920 for the right blue bar.
-        blueBarRight.b(1000f - blueBarRight.e() + 215f - 75f, barRight.d() - 40f);
+        blueBarRight.setPosition(1000f - blueBarRight.getWidth() + 215f - 75f, barRight.getY() - 40f);
 
         // Read from the texture reassigned above, not from barLeft's texture.
-        barWidth = barTexture.b();
-        blueBarWidth = (int) blueBarLeft.e();
+        barWidth = barTexture.getWidth();
+        blueBarWidth = (int) blueBarLeft.getWidth();
 
-        selectionBackgroundTexture = new r(com.badlogic.gdx.h.e.b("data/selectionbg.jpg"));
-        selectionBackgroundSprite = new u(selectionBackgroundTexture);
-        playerPointerTexture = new r(com.badlogic.gdx.h.e.b("data/playerpointer.png"));
-        playerPointerSprite = new u(playerPointerTexture);
-        playerPointerSprite.a(30f, 20f);
+        selectionBackgroundTexture = new Texture(Gdx.files.internal("data/selectionbg.jpg"));
+        selectionBackgroundSprite = new Sprite(selectionBackgroundTexture);
+        playerPointerTexture = new Texture(Gdx.files.internal("data/playerpointer.png"));
+        playerPointerSprite = new Sprite(playerPointerTexture);
+        playerPointerSprite.setSize(30f, 20f);
 
-        int button0X = com.badlogic.gdx.h.b.a() / 3;
-        int startButtonY = com.badlogic.gdx.h.b.b() / 6;
+        int button0X = Gdx.graphics.getWidth() / 3;
+        int startButtonY = Gdx.graphics.getHeight() / 6;
 
-        backTexture = new r(com.badlogic.gdx.h.e.b("data/backgo.png"));
-        selectDownTexture = new r(com.badlogic.gdx.h.e.b("data/selectdown.png"));
+        backTexture = new Texture(Gdx.files.internal("data/backgo.png"));
+        selectDownTexture = new Texture(Gdx.files.internal("data/selectdown.png"));
 
-        backSprite = new u(backTexture);
-        backSprite.a(backSprite.e() * 0.8f, backSprite.f() * 0.8f);
-        backSprite.d(backSprite.e() / 2, backSprite.f() / 2);
+        backSprite = new Sprite(backTexture);
+        backSprite.setSize(backSprite.getWidth() * 0.8f, backSprite.getHeight() * 0.8f);
+        backSprite.setOrigin(backSprite.getWidth() / 2, backSprite.getHeight() / 2);
 
-        nunuStandTexture = new r(com.badlogic.gdx.h.e.b("data/nunu_stand.png"));
-        susuStandTexture = new r(com.badlogic.gdx.h.e.b("data/susu_stand.png"));
-        kikiStandTexture = new r(com.badlogic.gdx.h.e.b("data/kiki_stand.png"));
-        chuStandTexture = new r(com.badlogic.gdx.h.e.b("data/chu_stand.png"));
-        senStandTexture = new r(com.badlogic.gdx.h.e.b("data/senstand.png"));
-        nunuRunTexture = new r(com.badlogic.gdx.h.e.b("data/nunu_run.png"));
-        susuRunTexture = new r(com.badlogic.gdx.h.e.b("data/susu_run.png"));
-        kikiRunTexture = new r(com.badlogic.gdx.h.e.b("data/kiki_run.png"));
-        chuRunTexture = new r(com.badlogic.gdx.h.e.b("data/chu_run.png"));
-        senRunTexture = new r(com.badlogic.gdx.h.e.b("data/senrun.png"));
+        nunuStandTexture = new Texture(Gdx.files.internal("data/nunu_stand.png"));
+        susuStandTexture = new Texture(Gdx.files.internal("data/susu_stand.png"));
+        kikiStandTexture = new Texture(Gdx.files.internal("data/kiki_stand.png"));
+        chuStandTexture = new Texture(Gdx.files.internal("data/chu_stand.png"));
+        senStandTexture = new Texture(Gdx.files.internal("data/senstand.png"));
+        nunuRunTexture = new Texture(Gdx.files.internal("data/nunu_run.png"));
+        susuRunTexture = new Texture(Gdx.files.internal("data/susu_run.png"));
+        kikiRunTexture = new Texture(Gdx.files.internal("data/kiki_run.png"));
+        chuRunTexture = new Texture(Gdx.files.internal("data/chu_run.png"));
+        senRunTexture = new Texture(Gdx.files.internal("data/senrun.png"));
 
-        // If uiCamera.j is 1000, this is roundUpToFive(485) = 485, and startY is 295 when
-        // uiCamera.k is 590.
-        int halfCamWidth = roundUpToFive((int) (uiCamera.j / 2 - 15));
-        int startY = (int) uiCamera.k / 2;
+        // If uiCamera.viewportWidth is 1000, this is roundUpToFive(485) = 485, and startY is 295 when
+        // uiCamera.viewportHeight is 590.
+        int halfCamWidth = roundUpToFive((int) (uiCamera.viewportWidth / 2 - 15));
+        int startY = (int) uiCamera.viewportHeight / 2;
 
         // 485 - 80 puts the back sprite at x 405 under those camera numbers.
-        backSprite.a(halfCamWidth - 80);
-        backSprite.b(70f);
+        backSprite.setX(halfCamWidth - 80);
+        backSprite.setY(70f);
 
-        selectionBackground = new Button(selectionBackgroundTexture, 0f, screenCamera.k / 4, 1f);
+        selectionBackground = new Button(selectionBackgroundTexture, 0f, screenCamera.viewportHeight / 4, 1f);
         selectionBackground.setBobSpeed(1f);
         selectionBackground.setBobbing(false);
-        selectionBackground.setSize(uiCamera.j + selectionBackground.sprite.e() / 2, selectionBackground.sprite.d());
+        selectionBackground.setSize(uiCamera.viewportWidth + selectionBackground.sprite.getWidth() / 2, selectionBackground.sprite.getY());
 
-        leftArrow = new Button(backTexture, 0f, com.badlogic.gdx.h.b.b() / 1.8f, scale * 0.25f);
-        leftArrow.setSize(leftArrow.sprite.e() * 1.1f, leftArrow.sprite.d());
-        rightArrow = new Button(backTexture, com.badlogic.gdx.h.b.a() - leftArrow.sprite.e() * 1.1f, com.badlogic.gdx.h.b.b() / 1.8f, scale * 0.25f);
-        rightArrow.setSize(com.badlogic.gdx.h.b.a() - rightArrow.sprite.e() * 2.1f, leftArrow.sprite.d());
+        leftArrow = new Button(backTexture, 0f, Gdx.graphics.getHeight() / 1.8f, scale * 0.25f);
+        leftArrow.setSize(leftArrow.sprite.getWidth() * 1.1f, leftArrow.sprite.getY());
+        rightArrow = new Button(backTexture, Gdx.graphics.getWidth() - leftArrow.sprite.getWidth() * 1.1f, Gdx.graphics.getHeight() / 1.8f, scale * 0.25f);
+        rightArrow.setSize(Gdx.graphics.getWidth() - rightArrow.sprite.getWidth() * 2.1f, leftArrow.sprite.getY());
         leftArrow.setBobbing(false);
         rightArrow.setBobbing(false);
-        leftArrow.sprite.h(-1f);
+        leftArrow.sprite.setScale(-1f);
         leftArrow.setScale(-1f);
 
         // 485 + 40 and 295 + 145 give 525, 440 under those camera numbers.
@@ -1141,26 +1147,26 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         chuSlot = chuStand;
         bunnySprite = senStand;
 
-        touchBounds = new com.badlogic.gdx.math.h();
+        touchBounds = new Rectangle();
 
-        battleScrollTexture = new r(com.badlogic.gdx.h.e.b("data/scrollbattle.png"));
-        survivalScrollTexture = new r(com.badlogic.gdx.h.e.b("data/scrollsurvival.png"));
-        battleScroll = new Button(battleScrollTexture, com.badlogic.gdx.h.b.a() / 8, com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.b.b() / 3, scale);
-        // survivalScroll, practiceScroll and onlineScroll each sit at the previous scroll's d()
-        // minus its f(). Each one therefore depends on the one above it.
-        survivalScroll = new Button(survivalScrollTexture, (int) battleScroll.sprite.c(), (int) (battleScroll.sprite.d() - battleScroll.sprite.f()), scale);
+        battleScrollTexture = new Texture(Gdx.files.internal("data/scrollbattle.png"));
+        survivalScrollTexture = new Texture(Gdx.files.internal("data/scrollsurvival.png"));
+        battleScroll = new Button(battleScrollTexture, Gdx.graphics.getWidth() / 8, Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 3, scale);
+        // survivalScroll, practiceScroll and onlineScroll each sit at the previous scroll's y
+        // minus its height. Each one therefore depends on the one above it.
+        survivalScroll = new Button(survivalScrollTexture, (int) battleScroll.sprite.getX(), (int) (battleScroll.sprite.getY() - battleScroll.sprite.getHeight()), scale);
 
-        practiceTexture = new r(com.badlogic.gdx.h.e.b("data/scrollpractice.png"));
-        practiceScroll = new Button(practiceTexture, battleScroll.sprite.c(), survivalScroll.sprite.d() - survivalScroll.sprite.f(), scale);
-        practiceScroll.sprite.a(practiceScroll.sprite.e() * scale, practiceScroll.sprite.f() * scale);
-        onlineTexture = new r(com.badlogic.gdx.h.e.b("data/online.png"));
-        onlineScroll = new Button(onlineTexture, battleScroll.sprite.c(), practiceScroll.sprite.d() - practiceScroll.sprite.f(), scale);
-        onlineScroll.sprite.a(onlineScroll.sprite.e() * scale, onlineScroll.sprite.f() * scale);
-        selectTexture = new r(com.badlogic.gdx.h.e.b("data/select.png"));
-        selectScroll = new Button(selectTexture, com.badlogic.gdx.h.b.a() / 2 - selectTexture.b() / 2, 0f, scale);
-        selectScroll.setSize(com.badlogic.gdx.h.b.a() / 2, selectScroll.sprite.f() / 2);
+        practiceTexture = new Texture(Gdx.files.internal("data/scrollpractice.png"));
+        practiceScroll = new Button(practiceTexture, battleScroll.sprite.getX(), survivalScroll.sprite.getY() - survivalScroll.sprite.getHeight(), scale);
+        practiceScroll.sprite.setSize(practiceScroll.sprite.getWidth() * scale, practiceScroll.sprite.getHeight() * scale);
+        onlineTexture = new Texture(Gdx.files.internal("data/online.png"));
+        onlineScroll = new Button(onlineTexture, battleScroll.sprite.getX(), practiceScroll.sprite.getY() - practiceScroll.sprite.getHeight(), scale);
+        onlineScroll.sprite.setSize(onlineScroll.sprite.getWidth() * scale, onlineScroll.sprite.getHeight() * scale);
+        selectTexture = new Texture(Gdx.files.internal("data/select.png"));
+        selectScroll = new Button(selectTexture, Gdx.graphics.getWidth() / 2 - selectTexture.getWidth() / 2, 0f, scale);
+        selectScroll.setSize(Gdx.graphics.getWidth() / 2, selectScroll.sprite.getHeight() / 2);
         selectScroll.setBobbing(false);
-        goBackButtonSelect = new Button(goBackTexture, com.badlogic.gdx.h.b.a() / 2 - selectScroll.sprite.e() * 1.1f, selectScroll.sprite.d(), scale);
+        goBackButtonSelect = new Button(goBackTexture, Gdx.graphics.getWidth() / 2 - selectScroll.sprite.getWidth() * 1.1f, selectScroll.sprite.getY(), scale);
         goBackButtonSelect.setBobbing(false);
         // Both arrays have 16 slots, and every slot is null until something fills it.
         slotButtons = new Button[16];
@@ -1179,18 +1185,18 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         // shadowSprite is the same object as emoBoy.currentFighter.shadowRegion. The calls below
         // act on that shared object.
         shadowSprite = emoBoy.currentFighter.shadowRegion;
-        shadowSprite.a(80f, 80f);
-        shadowSprite.b(5f, 590f - shadowSprite.f() - 8f);
+        shadowSprite.setSize(80f, 80f);
+        shadowSprite.setPosition(5f, 590f - shadowSprite.getHeight() - 8f);
 
-        // iconSprite is a new u built around emoBoy.iconRegion. Its y is computed from
-        // shadowSprite.f().
-        iconSprite = new u(emoBoy.iconRegion);
-        iconSprite.a(80f, 80f);
-        iconSprite.b(916f, 590f - shadowSprite.f() - 8f);
-        scenerySprite = new u(playerPointer.currentSprite);
-        scenerySprite.a(500f, 400f);
-        scenerySprite.d(scenerySprite.e() / 2, scenerySprite.f() / 2);
-        scenerySprite.b(uiCamera.j / 2 - scenerySprite.e() / 2, uiCamera.k / 2 - scenerySprite.f() / 3);
+        // iconSprite is a new Sprite built around emoBoy.iconRegion. Its y is computed from
+        // shadowSprite's height.
+        iconSprite = new Sprite(emoBoy.iconRegion);
+        iconSprite.setSize(80f, 80f);
+        iconSprite.setPosition(916f, 590f - shadowSprite.getHeight() - 8f);
+        scenerySprite = new Sprite(playerPointer.currentSprite);
+        scenerySprite.setSize(500f, 400f);
+        scenerySprite.setOrigin(scenerySprite.getWidth() / 2, scenerySprite.getHeight() / 2);
+        scenerySprite.setPosition(uiCamera.viewportWidth / 2 - scenerySprite.getWidth() / 2, uiCamera.viewportHeight / 2 - scenerySprite.getHeight() / 3);
         playerPointer.setScene(0);
 
         // The screens are created last, after every asset, button, fighter and matchup above
@@ -1293,9 +1299,9 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
 
         // No coin art is loaded: the small pointer image stands in, just left of the title menu's
         // "coins earned" line at 450, 80.
-        coinIcon = new u(playerPointerTexture);
-        coinIcon.a(30f, 20f);
-        coinIcon.b(450f - coinIcon.e() - 5f, 80f - coinIcon.f());
+        coinIcon = new Sprite(playerPointerTexture);
+        coinIcon.setSize(30f, 20f);
+        coinIcon.setPosition(450f - coinIcon.getWidth() - 5f, 80f - coinIcon.getHeight());
 
         // The survival and online screens read these names for objects built above.
         worldCamera = sceneCamera;
@@ -1379,27 +1385,27 @@ public class MainMenuScreen extends com.badlogic.gdx.g {
         onlineListener = new MenuScreen(this);
         challengeListener = new GameScreen3(this);
         exitListener = new BattleScreen(this);
-        // challengeListener is passed to a(...) only after all seven screens have been
+        // challengeListener is passed to setScreen(...) only after all seven screens have been
         // constructed.
-        a(challengeListener);
+        setScreen(challengeListener);
     }
 
     // Parks a button off screen to the right, on the same row as the anchor.
     public void placeRightOf(Button button, Button anchor, float touchScale) {
         button.applyScale(touchScale);
-        // x is com.badlogic.gdx.h.b.a() plus the button's own e(). With 800 and 200 that is 1000.
-        // y copies the anchor's d(), so the anchor must be laid out first.
-        button.setSize(com.badlogic.gdx.h.b.a() + button.sprite.e(), anchor.sprite.d());
+        // x is the screen width plus the button's own width. With 800 and 200 that is 1000.
+        // y copies the anchor's y, so the anchor must be laid out first.
+        button.setSize(Gdx.graphics.getWidth() + button.sprite.getWidth(), anchor.sprite.getY());
         button.setBobbing(false);
     }
 
     /**
-     * Writes the flag under the same key a() reads, then calls save.a(). The field is set only
+     * Writes the flag under the same key create() reads, then calls save.flush(). The field is set only
      * after both calls return.
      */
     public void markAdsDisallowed() {
-        save.a("adisallowed", true);
-        save.a();
+        save.putBoolean("adisallowed", true);
+        save.flush();
         adsDisallowed = true;
     }
 

@@ -1,12 +1,13 @@
 package app.fighter;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 /**
  * Menu screen. Input read in one frame moves the selection on the next. The G key or the scroll
  * button starts the match.
  */
-public class MenuScreen implements s
+public class MenuScreen implements Screen
 {
 	int selectPosition;
 	String playerKey = "Naruto Uzumaki";
@@ -29,16 +30,16 @@ public class MenuScreen implements s
 	}
 	
 	@Override
-	public void a()
+	public void show()
 	{
 	}
 
 	@Override
-	public void a(float deltaTime)
+	public void render(float deltaTime)
 	{
 	  
 	    // clear color and depth buffers
-	    com.badlogic.gdx.h.h.glClear(16640);
+	    Gdx.gl.glClear(16640);
 			
 		if(keyPressed)
 		{
@@ -90,7 +91,7 @@ public class MenuScreen implements s
 		}
 		
 		// 29 = A key, 32 = D key
-		if(com.badlogic.gdx.h.d.d(29) || host.leftArrow.pressed)
+		if(Gdx.input.isKeyPressed(29) || host.leftArrow.pressed)
 		{
 			moveLeft = true;
 			moveRight = false;
@@ -98,7 +99,7 @@ public class MenuScreen implements s
 		
 		}
 		
-		else if(com.badlogic.gdx.h.d.d(32) || host.rightArrow.pressed)
+		else if(Gdx.input.isKeyPressed(32) || host.rightArrow.pressed)
 		{
 			moveLeft = false;
 			moveRight = true;		
@@ -113,13 +114,13 @@ public class MenuScreen implements s
 		}
 		
 		    // The scene is drawn before the HUD batch, so HUD buttons appear on top.
-		    host.worldBatch.a(host.viewport.f);
-		    host.worldBatch.b();
-		   host.backdrop.a(host.worldBatch);
+		    host.worldBatch.setProjectionMatrix(host.viewport.combined);
+		    host.worldBatch.begin();
+		   host.backdrop.draw(host.worldBatch);
 		    host.scenery.renderAll(host.worldBatch);
-			host.worldBatch.d();
+			host.worldBatch.end();
 			
-			host.hudBatch.b();
+			host.hudBatch.begin();
 		    host.selectScroll.a(host.hudBatch);
             host.selectScroll.a(host.cursor);
             host.goBackButtonSelect.a(host.hudBatch);
@@ -133,7 +134,7 @@ public class MenuScreen implements s
            host.dogBoy.stopAll();
            host.emoBoyCopy.stopAll();
             
-            	host.a(host.trainingListener);
+            	host.setScreen(host.trainingListener);
             }
           
             host.leftArrow.a(host.hudBatch);
@@ -142,28 +143,28 @@ public class MenuScreen implements s
             host.leftArrow.a(host.cursor);
             host.rightArrow.a(host.cursor);
             
-            host.hudBatch.d();
+            host.hudBatch.end();
 			
 			
 		
-		if(com.badlogic.gdx.h.d.c())
+		if(Gdx.input.isTouched())
 		{
 		
-			host.cursor.c = com.badlogic.gdx.h.d.a();
-			host.cursor.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
-  			host.cursor.e = 1f;
-  			host.cursor.f = 1f;
+			host.cursor.x = Gdx.input.getX();
+			host.cursor.y = Gdx.graphics.getHeight() - Gdx.input.getY();
+  			host.cursor.width = 1f;
+  			host.cursor.height = 1f;
 		}
 		
 		else
 		{	
 			// With no touch, the cursor is parked at y = -100.
-			host.cursor.d = -100;
+			host.cursor.y = -100;
 		
 		}
 		
 		// 35 = G key
-		if(com.badlogic.gdx.h.d.d(35) || host.selectScroll.pressed)
+		if(Gdx.input.isKeyPressed(35) || host.selectScroll.pressed)
 		{
 		
 		    // Fighters are lined up relative to emoBoy at offsets of +500, +700 and +900. The last
@@ -186,7 +187,7 @@ public class MenuScreen implements s
         	// The camera follows emoBoy vertically only above 300.
         	if(host.emoBoy.currentFighter.posY > 300)
         	{
-            	host.camera.a.b = host.emoBoy.currentFighter.posY;
+            	host.camera.position.y = host.emoBoy.currentFighter.posY;
             }
            
             host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
@@ -196,13 +197,13 @@ public class MenuScreen implements s
             // phase 2 plays menuMusic. Any other value plays nothing and stays as it is.
             if(host.musicPhase == 1)
 			{
-				host.battleMusic.a();
+				host.battleMusic.play();
 			}
 			
 			
 			else if(host.musicPhase == 2)
 			{
-				host.menuMusic.a();
+				host.menuMusic.play();
 			}
 					
 							
@@ -225,18 +226,18 @@ public class MenuScreen implements s
 			if(host.gameMode.equals("online"))
 			{
                 // "online" is checked first and wins over twoPlayer.
-                host.a(host.survivalListener);			
+                host.setScreen(host.survivalListener);			
 			
 			}
 			else if( host.twoPlayer)
 			{
-				host.a(host.gameListener);
+				host.setScreen(host.gameListener);
 			
 			}
 			
 			else
 			{
-                host.a(host.battleListener);
+                host.setScreen(host.battleListener);
 			}
 		}
 		
@@ -244,23 +245,28 @@ public class MenuScreen implements s
 	}
 	
 	@Override
-	public void a(int width , int height)
+	public void resize(int width , int height)
 	{
 	}
 	
 	@Override
-	public void b()
+	public void pause()
 	{
 	}
 	
 	@Override
-	public void c()
+	public void resume()
 	{
 	}
 
 
 	@Override
-	public void d()
+	public void hide()
+	{
+	}
+
+	@Override
+	public void dispose()
 	{
 	}
 	

@@ -1,124 +1,125 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Random;
 
 /**
- * Stage backdrop plus 15 tiles. Tiles 0–4 form the base row, and 5–14 get b(150f) until
+ * Stage backdrop plus 15 tiles. Tiles 0–4 form the base row, and 5–14 get setY(150f) until
  * updateTiles moves some of them per backdrop.
  */
 public class Scenery {
-    u[] tiles;
-    h[] tileBounds;
+    Sprite[] tiles;
+    Rectangle[] tileBounds;
     String name = "";
-    u currentSprite;
-    r rainTexture;
-    u rainSprite;
+    Sprite currentSprite;
+    Texture rainTexture;
+    Sprite rainSprite;
     Random random = new Random();
-    j snowEffect;
-    r wtileTexture, groundTexture, panelTexture, grassTexture, wtileAltTexture;
-    r desertPanelTexture, snowPanelTexture, snowPanelAltTexture, grassAltTexture, desertPanelAltTexture;
-    r chuninTexture, waterfallTexture, desertTexture, alpsTexture;
-    u chuninSprite, waterfallSprite , desertSprite , alpsSprite;
-    u altSprite;
+    ParticleEffect snowEffect;
+    Texture wtileTexture, groundTexture, panelTexture, grassTexture, wtileAltTexture;
+    Texture desertPanelTexture, snowPanelTexture, snowPanelAltTexture, grassAltTexture, desertPanelAltTexture;
+    Texture chuninTexture, waterfallTexture, desertTexture, alpsTexture;
+    Sprite chuninSprite, waterfallSprite , desertSprite , alpsSprite;
+    Sprite altSprite;
     int index = 0;
     float slideTime = 0f;
     float snowY, snowX;
-    r currentTexture;
+    Texture currentTexture;
     int frameTick = 0;
     // The setScene codes: chunin, waterfall, desert and alps.
     final int scene0 = 0, scene1 = 1, scene2 = 2, scene3 = 3;
 
     public Scenery(int stage) {
-        tiles = new u[15];
-        tileBounds = new h[15];
-        rainTexture = new r(com.badlogic.gdx.h.e.b("data/bigrain.png"));
-        rainSprite = new u(rainTexture);
-        snowEffect = new j();
-        snowEffect.a(com.badlogic.gdx.h.e.b("data/snow"), com.badlogic.gdx.h.e.b("data/"));
-        snowEffect.a(400, 1200);
-        wtileTexture = new r(com.badlogic.gdx.h.e.b("data/wtile.png"));
-        groundTexture = new r(com.badlogic.gdx.h.e.b("data/newground.png"));
-        panelTexture = new r(com.badlogic.gdx.h.e.b("data/konpanel.png"));
-        grassTexture = new r(com.badlogic.gdx.h.e.b("data/oldgrass.png"));
-        wtileAltTexture = new r(com.badlogic.gdx.h.e.b("data/wtile.png"));
-        desertPanelTexture = new r(com.badlogic.gdx.h.e.b("data/pannel_desert_d.png"));
-        snowPanelTexture = new r(com.badlogic.gdx.h.e.b("data/pannel_snow.png"));
-        snowPanelAltTexture = new r(com.badlogic.gdx.h.e.b("data/pannel_snow.png"));
-        grassAltTexture = new r(com.badlogic.gdx.h.e.b("data/oldgrass.png"));
-        desertPanelAltTexture = new r(com.badlogic.gdx.h.e.b("data/pannel_desert_d.png"));
-        chuninTexture = new r(com.badlogic.gdx.h.e.b("data/chuninstage.png"));
-        waterfallTexture = new r(com.badlogic.gdx.h.e.b("data/newwfall.png"));
-        desertTexture = new r(com.badlogic.gdx.h.e.b("data/desert.png"));
-        alpsTexture = new r(com.badlogic.gdx.h.e.b("data/alps.png"));
-        chuninSprite = new u(chuninTexture);
-        waterfallSprite = new u(waterfallTexture);
-        desertSprite = new u(desertTexture);
-        alpsSprite = new u(alpsTexture);
-        chuninSprite.a(chuninSprite.e() * 4f, chuninSprite.f() * 4f);
-        waterfallSprite.a(waterfallSprite.e() * 5.2f, waterfallSprite.f() * 5.2f);
-        desertSprite.a(desertSprite.e() * 4f, desertSprite.f() * 4f);
-        rainSprite.a(rainSprite.e() * 4f, rainSprite.f() * 4f);
-        alpsSprite.a(alpsSprite.e() * 4.5f, alpsSprite.f() * 4.5f);
+        tiles = new Sprite[15];
+        tileBounds = new Rectangle[15];
+        rainTexture = new Texture(Gdx.files.internal("data/bigrain.png"));
+        rainSprite = new Sprite(rainTexture);
+        snowEffect = new ParticleEffect();
+        snowEffect.load(Gdx.files.internal("data/snow"), Gdx.files.internal("data/"));
+        snowEffect.setPosition(400, 1200);
+        wtileTexture = new Texture(Gdx.files.internal("data/wtile.png"));
+        groundTexture = new Texture(Gdx.files.internal("data/newground.png"));
+        panelTexture = new Texture(Gdx.files.internal("data/konpanel.png"));
+        grassTexture = new Texture(Gdx.files.internal("data/oldgrass.png"));
+        wtileAltTexture = new Texture(Gdx.files.internal("data/wtile.png"));
+        desertPanelTexture = new Texture(Gdx.files.internal("data/pannel_desert_d.png"));
+        snowPanelTexture = new Texture(Gdx.files.internal("data/pannel_snow.png"));
+        snowPanelAltTexture = new Texture(Gdx.files.internal("data/pannel_snow.png"));
+        grassAltTexture = new Texture(Gdx.files.internal("data/oldgrass.png"));
+        desertPanelAltTexture = new Texture(Gdx.files.internal("data/pannel_desert_d.png"));
+        chuninTexture = new Texture(Gdx.files.internal("data/chuninstage.png"));
+        waterfallTexture = new Texture(Gdx.files.internal("data/newwfall.png"));
+        desertTexture = new Texture(Gdx.files.internal("data/desert.png"));
+        alpsTexture = new Texture(Gdx.files.internal("data/alps.png"));
+        chuninSprite = new Sprite(chuninTexture);
+        waterfallSprite = new Sprite(waterfallTexture);
+        desertSprite = new Sprite(desertTexture);
+        alpsSprite = new Sprite(alpsTexture);
+        chuninSprite.setSize(chuninSprite.getWidth() * 4f, chuninSprite.getHeight() * 4f);
+        waterfallSprite.setSize(waterfallSprite.getWidth() * 5.2f, waterfallSprite.getHeight() * 5.2f);
+        desertSprite.setSize(desertSprite.getWidth() * 4f, desertSprite.getHeight() * 4f);
+        rainSprite.setSize(rainSprite.getWidth() * 4f, rainSprite.getHeight() * 4f);
+        alpsSprite.setSize(alpsSprite.getWidth() * 4.5f, alpsSprite.getHeight() * 4.5f);
         currentSprite = chuninSprite;
         // groundTexture matches none of the branches below, so the constructor's tiles get no size
         // call.
         currentTexture = groundTexture;
         for(int i = 0; i < 5; i++) {
-            tiles[i] = new u(currentTexture);
+            tiles[i] = new Sprite(currentTexture);
 
             // Branches compare by reference. wtileTexture and wtileAltTexture load the same file
             // but are separate objects, so only the one actually assigned matches.
             if(currentTexture == wtileTexture)
-                tiles[i].a(1200, 60);
+                tiles[i].setSize(1200, 60);
             else if (currentTexture == desertPanelTexture)
-                tiles[i].a(660, 66);
+                tiles[i].setSize(660, 66);
             else if (currentTexture == snowPanelTexture)
-                tiles[i].a(650, 50);
+                tiles[i].setSize(650, 50);
             else if(currentTexture == grassTexture) {
-                tiles[i].a(870, 67.5f);
+                tiles[i].setSize(870, 67.5f);
             }
             else if(currentTexture == wtileAltTexture) {
-                altSprite = new u(grassTexture);
-                tiles[i].a(580, 45f);
+                altSprite = new Sprite(grassTexture);
+                tiles[i].setSize(580, 45f);
             }
 
-            // Tile i gets i × e(), so tiles sit one e() apart. The second row starts at 5 × e(),
-            // e.g. 5 × 560 = 2800 after a(560, 70).
-            tiles[i].a(tiles[i].e() * (float)i);
-            tileBounds[i] = new h(tiles[i].b());
+            // Tile i gets i × width, so tiles sit one width apart. The second row starts at 5 × width,
+            // e.g. 5 × 560 = 2800 after setSize(560, 70).
+            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
             // These bounds are refitted on every renderAll by updateAllBounds.
-            tileBounds[i].d(0f);
+            tileBounds[i].setHeight(0f);
         }
 
         for(int i = 5; i < 15; i++) {
-            tiles[i] = new u(currentTexture);
+            tiles[i] = new Sprite(currentTexture);
 
             if(currentTexture == wtileTexture) {
-                tiles[i].a(400, 50);
+                tiles[i].setSize(400, 50);
             } else if (currentTexture == desertPanelTexture)
-                tiles[i].a(500, 70);
+                tiles[i].setSize(500, 70);
             else if (currentTexture == snowPanelTexture)
-                tiles[i].a(550, 50);
+                tiles[i].setSize(550, 50);
             else if(currentTexture == grassTexture) {
-                tiles[i].a(870, 67.5f);
+                tiles[i].setSize(870, 67.5f);
             }
             else if(currentTexture == wtileAltTexture) {
-                tiles[i].a(580, 90f);
+                tiles[i].setSize(580, 90f);
             }
 
-            tiles[i].a(tiles[i].e() * (float)i);
-            tiles[i].b(150f);
-            tileBounds[i] = new h(tiles[i].b());
-            tileBounds[i].d(0f);
+            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setY(150f);
+            tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
+            tileBounds[i].setHeight(0f);
         }
 
-        rainSprite.e(0.65f);
+        rainSprite.setAlpha(0.65f);
     }
 
     /**
@@ -127,53 +128,53 @@ public class Scenery {
      */
     void updateTiles() {
         if(currentSprite == waterfallSprite) {
-            tiles[5].b(1050, 200);
-            tiles[6].b(1050, 400);
-            tiles[7].b(1050, 600);
+            tiles[5].setPosition(1050, 200);
+            tiles[6].setPosition(1050, 400);
+            tiles[7].setPosition(1050, 600);
 
-            tiles[8].b(390, 200);
-            tiles[9].b(390, 400);
-            tiles[10].b(390, 600);
-            tiles[11].b(390, 800);
-            tiles[12].b(1050, 800);
+            tiles[8].setPosition(390, 200);
+            tiles[9].setPosition(390, 400);
+            tiles[10].setPosition(390, 600);
+            tiles[11].setPosition(390, 800);
+            tiles[12].setPosition(1050, 800);
 
         }
 
         if(currentSprite == desertSprite) {
-            tiles[5].b(1050, 200);
-            tiles[6].b(1050, 400);
-            tiles[7].b(1050, 600);
+            tiles[5].setPosition(1050, 200);
+            tiles[6].setPosition(1050, 400);
+            tiles[7].setPosition(1050, 600);
 
-            tiles[8].b(390, 200);
-            tiles[9].b(390, 400);
-            tiles[10].b(390, 600);
-            tiles[11].b(390, 800);
-            tiles[12].b(1050, 800);
+            tiles[8].setPosition(390, 200);
+            tiles[9].setPosition(390, 400);
+            tiles[10].setPosition(390, 600);
+            tiles[11].setPosition(390, 800);
+            tiles[12].setPosition(1050, 800);
         }
 
         if(currentSprite == chuninSprite) {
-            tiles[5].b(1050, 200);
-            tiles[6].b(1050, 400);
-            tiles[7].b(1550, 600);
+            tiles[5].setPosition(1050, 200);
+            tiles[6].setPosition(1050, 400);
+            tiles[7].setPosition(1550, 600);
 
-            tiles[8].b(200, 200);
-            tiles[9].b(390, 400);
-            tiles[10].b(550, 600);
+            tiles[8].setPosition(200, 200);
+            tiles[9].setPosition(390, 400);
+            tiles[10].setPosition(550, 600);
 
-            tiles[12].b(2050, 200);
+            tiles[12].setPosition(2050, 200);
         }
 
         if(currentSprite == alpsSprite) {
-            tiles[5].b(1050, 200);
-            tiles[6].b(1050, 400);
-            tiles[7].b(1550, 600);
+            tiles[5].setPosition(1050, 200);
+            tiles[6].setPosition(1050, 400);
+            tiles[7].setPosition(1550, 600);
 
-            tiles[8].b(200, 200);
-            tiles[9].b(390, 400);
-            tiles[10].b(550, 600);
+            tiles[8].setPosition(200, 200);
+            tiles[9].setPosition(390, 400);
+            tiles[10].setPosition(550, 600);
 
-            tiles[11].b(1700, 400);
-            tiles[12].b(2050, 200);
+            tiles[11].setPosition(1700, 400);
+            tiles[12].setPosition(2050, 200);
         }
     }
 
@@ -196,88 +197,88 @@ public class Scenery {
         }
 
         for(int i = 0; i < 5; i++) {
-            tiles[i] = new u(currentTexture);
+            tiles[i] = new Sprite(currentTexture);
 
             if(currentTexture == wtileTexture) {
-                tiles[i].a(1200, 60);
+                tiles[i].setSize(1200, 60);
             } else if (currentTexture == desertPanelTexture) {
-                tiles[i].a(660, 66);
+                tiles[i].setSize(660, 66);
                 // Rebuilt on the Alt texture, a separate object from currentTexture that is loaded
                 // from the same file.
-                tiles[i].a(desertPanelAltTexture);
+                tiles[i].setTexture(desertPanelAltTexture);
             }
             else if (currentTexture == snowPanelTexture) {
-                tiles[i].a(650, 50);
-                tiles[i].a(snowPanelAltTexture);
+                tiles[i].setSize(650, 50);
+                tiles[i].setTexture(snowPanelAltTexture);
             } else if (currentTexture == panelTexture)
-                tiles[i].a(660, 50);
+                tiles[i].setSize(660, 50);
             else if (currentTexture == grassTexture) {
-                tiles[i].a(630, 70);
-                tiles[i].a(grassAltTexture);
+                tiles[i].setSize(630, 70);
+                tiles[i].setTexture(grassAltTexture);
             }
             else if(currentTexture == wtileAltTexture) {
-                tiles[i].a(870, 67.5f);
+                tiles[i].setSize(870, 67.5f);
             }
 
-            tiles[i].a(tiles[i].e() * (float)i);
-            tileBounds[i] = new h(tiles[i].b());
-            tileBounds[i].d(0f);
+            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
+            tileBounds[i].setHeight(0f);
         }
 
         for(int i = 5; i < 15; i++) {
-            tiles[i] = new u(currentTexture);
+            tiles[i] = new Sprite(currentTexture);
 
             if(currentTexture == wtileTexture) {
-                tiles[i].a(400, 50);
+                tiles[i].setSize(400, 50);
             } else if (currentTexture == desertPanelTexture)
-                tiles[i].a(500, 70);
+                tiles[i].setSize(500, 70);
             else if (currentTexture == snowPanelTexture)
-                tiles[i].a(550, 50);
+                tiles[i].setSize(550, 50);
             else if (currentTexture == panelTexture)
-                tiles[i].a(550, 50);
+                tiles[i].setSize(550, 50);
             else if(currentTexture == grassTexture) {
-                tiles[i].a(560, 70);
+                tiles[i].setSize(560, 70);
             }
             else if(currentTexture == wtileAltTexture) {
-                tiles[i].a(550, 45f);
+                tiles[i].setSize(550, 45f);
             }
 
-            tiles[i].a(tiles[i].e() * (float)i);
-            tiles[i].b(150f);
-            tileBounds[i] = new h(tiles[i].b());
-            tileBounds[i].d(0f);
+            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setY(150f);
+            tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
+            tileBounds[i].setHeight(0f);
         }
     }
 
     /**
-     * The bounds follow the tile, trimmed: d gets f()/8 − 10 and c gets e() − 50, so 560 by 70
+     * The bounds follow the tile, trimmed: the height becomes height/8 − 10 and the width width − 50, so 560 by 70
      * gives −1.25 and 510.
      */
-    void fitBounds(u sprite, h bounds) {
-        bounds.b(sprite.b());
-        bounds.d((sprite.f()) / 8f - 10f);
-        bounds.b(sprite.d() + sprite.f());
-        bounds.c(sprite.e() - 50f);
+    void fitBounds(Sprite sprite, Rectangle bounds) {
+        bounds.set(sprite.getBoundingRectangle());
+        bounds.setHeight((sprite.getHeight()) / 8f - 10f);
+        bounds.setY(sprite.getY() + sprite.getHeight());
+        bounds.setWidth(sprite.getWidth() - 50f);
     }
 
     /**
      * Tiles are drawn before updateTiles moves them, so the first frame after setScene shows the
      * layout positions. Bounds are refitted last, after the move.
      */
-    public void renderAll(v batch) {
-        currentSprite.a(batch);
+    public void renderAll(SpriteBatch batch) {
+        currentSprite.draw(batch);
         for(index = 0; index < 5; index++)
-            tiles[index].a(batch);
+            tiles[index].draw(batch);
 
         for(index = 5; index < 15; index++)
-            tiles[index].a(batch);
+            tiles[index].draw(batch);
 
         updateTiles();
         updateAllBounds();
-        snowEffect.a();
+        snowEffect.start();
     }
 
-    public void renderWeather(v batch, float delta) {
+    public void renderWeather(SpriteBatch batch, float delta) {
         if(currentSprite.equals(chuninSprite)) {
 
             // frameTick cycles 0 to 4, so the rain moves on one frame in five (tick 1).
@@ -300,16 +301,16 @@ public class Scenery {
                     snowY = random.nextInt(3) * 3;
                 }
                 // snowX is 0–42 and snowY is 0, 3 or 6. At slideTime 4 that gives up to 336 for
-                // a() and −100 to 20 for b().
-                rainSprite.a(snowX * slideTime * 2);
-                rainSprite.b(snowY * slideTime * 5 - 100f);
+                // x and −100 to 20 for y.
+                rainSprite.setX(snowX * slideTime * 2);
+                rainSprite.setY(snowY * slideTime * 5 - 100f);
             }
-            rainSprite.a(batch);
+            rainSprite.draw(batch);
         }
 
         if(currentSprite.equals(alpsSprite)) {
             // Only the alps backdrop draws snow, and only chunin draws rain.
-            snowEffect.a(batch, delta);
+            snowEffect.draw(batch, delta);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.fighter;
 
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 import java.util.Random;
 
@@ -8,7 +9,7 @@ import java.util.Random;
  * Character select carousel. Every slot slides 20 units per frame until one slot's originX equals
  * offset. That slot sets currentPlayer (1..5) and playerName.
  */
-public class SelectScreen implements s
+public class SelectScreen implements Screen
 {
 	
 	int menuChoice = 0;
@@ -36,7 +37,7 @@ public class SelectScreen implements s
 	}
 
 	@Override
-	public void a()
+	public void show()
 	{
 	}
 
@@ -70,10 +71,10 @@ public class SelectScreen implements s
  	int offset;
 
 	@Override
-	public void a(float deltaTime)
+	public void render(float deltaTime)
 	{
 	      // clear color and depth buffers
-	      com.badlogic.gdx.h.h.glClear(16640);
+	      Gdx.gl.glClear(16640);
     	    
     	    copyButtonPositions();
 
@@ -122,7 +123,7 @@ public class SelectScreen implements s
 		
 		
 		// 29 = A key, 32 = D key
-		if(com.badlogic.gdx.h.d.d(29) || host.rightArrow.wasHit)
+		if(Gdx.input.isKeyPressed(29) || host.rightArrow.wasHit)
 		{
 			// Reached by the A key or the on-screen right arrow. The left arrow pairs with D, so
 			// the arrows work mirrored to the keys.
@@ -132,7 +133,7 @@ public class SelectScreen implements s
 		
 		}
 		
-		else if(com.badlogic.gdx.h.d.d(32) || host.leftArrow.wasHit)
+		else if(Gdx.input.isKeyPressed(32) || host.leftArrow.wasHit)
 		{
 			moveLeft = false;
 			moveRight = true;		
@@ -147,7 +148,7 @@ public class SelectScreen implements s
 		}
 		
 		
-		host.worldBatch.a(host.viewport.f);
+		host.worldBatch.setProjectionMatrix(host.viewport.combined);
 
      
         
@@ -263,8 +264,8 @@ public class SelectScreen implements s
 		}
 		
 		
-		host.worldBatch.b();
-		host.backdrop.a(host.worldBatch);
+		host.worldBatch.begin();
+		host.backdrop.draw(host.worldBatch);
 		host.backButton.a(host.worldBatch);
 
             host.backButton.a(host.cursor);
@@ -274,16 +275,16 @@ public class SelectScreen implements s
 		host.kikiSlot.draw(host.worldBatch , 1f , 0);
 		
 			
-			host.lockSprite.b(host.bunnySprite.originX , host.bunnySprite.originY);
+			host.lockSprite.setPosition(host.bunnySprite.originX , host.bunnySprite.originY);
 			
 	// The charge happens only when at least 1200 coins are held, so the balance never goes
 	// negative. The flag and the new balance are saved together, then written out.
 	if(host.unlockButton.pressed && host.coins >= 1200)
 	{
-		host.save.a("senbought" , true);
+		host.save.putBoolean("senbought" , true);
 		host.coins-= 1200;
-		host.save.a("coins" , host.coins);
-		host.save.a();
+		host.save.putInteger("coins" , host.coins);
+		host.save.flush();
 		host.senBought = true;
 		// The unlock button is no longer checked once bought, so its press is cleared here to
 		// charge only once.
@@ -303,11 +304,11 @@ public class SelectScreen implements s
 			host.bunnySprite.draw(host.worldBatch , 0.5f , 0);
 					
 			
-			host.lockSprite.a(host.worldBatch);
+			host.lockSprite.draw(host.worldBatch);
 
 		if(!host.senBought)
 		{
-		host.priceFont.a(host.worldBatch , "1200" , host.bunnySprite.originX , host.bunnySprite.originY);
+		host.priceFont.draw(host.worldBatch , "1200" , host.bunnySprite.originX , host.bunnySprite.originY);
 
 		}
 
@@ -320,24 +321,24 @@ public class SelectScreen implements s
 		
 			if(!host.senComplete)
 			{
-			host.lockSprite.b(1f , 0 , 0 ,1f);
+			host.lockSprite.setColor(1f , 0 , 0 ,1f);
 			
 			}
 		}
 		
         else
         {
-         host.lockSprite.b(1f , 1f ,1f ,1f);
+         host.lockSprite.setColor(1f , 1f ,1f ,1f);
 		}
  
-        host.coinIcon.a(host.worldBatch);
-		host.coinsFont.a(host.worldBatch , "coins : " + host.coins , host.hudViewport.j * 0.95f , 
-		host.hudViewport.k * 0.98f);
+        host.coinIcon.draw(host.worldBatch);
+		host.coinsFont.draw(host.worldBatch , "coins : " + host.coins , host.hudViewport.viewportWidth * 0.95f , 
+		host.hudViewport.viewportHeight * 0.98f);
 		
 		
-			host.worldBatch.d();
+			host.worldBatch.end();
 			
-			host.hudBatch.b();
+			host.hudBatch.begin();
 		    host.selectScroll.a(host.hudBatch);
             host.selectScroll.a(host.cursor);
             host.goBackButtonSelect.a(host.hudBatch);
@@ -407,7 +408,7 @@ public class SelectScreen implements s
                     host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             		host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    		host.a(host.onlineListener);
+		    		host.setScreen(host.onlineListener);
 		    		host.paused = false;
             
     		    }
@@ -417,7 +418,7 @@ public class SelectScreen implements s
        
        				   host.hud.setPosition(-240f , 30f);
        				
-				       host.camera.a.a = host.emoBoy.currentFighter.posX;
+				       host.camera.position.x = host.emoBoy.currentFighter.posX;
            	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
            	           
             	
@@ -427,7 +428,7 @@ public class SelectScreen implements s
             if(host.goBackButtonSelect.pressed)
             {
             	host.twoPlayer = false;
-            	host.a(host.challengeListener);
+            	host.setScreen(host.challengeListener);
             
             }
             
@@ -437,31 +438,31 @@ public class SelectScreen implements s
             host.leftArrow.a(host.cursor);
 			host.rightArrow.a(host.cursor);
             
-            host.hudBatch.d();
+            host.hudBatch.end();
 			
 		
-		if(com.badlogic.gdx.h.d.c())
+		if(Gdx.input.isTouched())
 		{
 		
-			host.cursor.c = com.badlogic.gdx.h.d.a();
-			host.cursor.d = com.badlogic.gdx.h.b.b() - com.badlogic.gdx.h.d.b();
-  			host.cursor.e = 1f;
-  			host.cursor.f = 1f;
+			host.cursor.x = Gdx.input.getX();
+			host.cursor.y = Gdx.graphics.getHeight() - Gdx.input.getY();
+  			host.cursor.width = 1f;
+  			host.cursor.height = 1f;
 		}
 		
 		else
 		{	
-			host.cursor.d = -100;
+			host.cursor.y = -100;
 		
 		}
 		
 		// 35 = G key
-		if(com.badlogic.gdx.h.d.d(35) || host.selectScroll.pressed)
+		if(Gdx.input.isKeyPressed(35) || host.selectScroll.pressed)
 		{
           	 // emoBoy is rebuilt from playerName on every frame G or the scroll button is held.
           	 host.emoBoy = new Fighter2(host.playerName);
             
-          	 host.shadowSprite.a(host.emoBoy.currentFighter.shadowRegion.k());
+          	 host.shadowSprite.setTexture(host.emoBoy.currentFighter.shadowRegion.getTexture());
          
          	 // Each random value in 0..3 is mapped to a name by updateSlotNames. Opponents may
          	 // repeat.
@@ -522,7 +523,7 @@ public class SelectScreen implements s
                 host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.a(host.onlineListener);
+		    	host.setScreen(host.onlineListener);
 		    	host.paused = false;
 			}
 			
@@ -550,7 +551,7 @@ public class SelectScreen implements s
             	host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.a(host.onlineListener);
+		    	host.setScreen(host.onlineListener);
 		    	host.paused = false;
            
             }
@@ -560,7 +561,7 @@ public class SelectScreen implements s
        
        				   host.hud.setPosition(-240f , 30f);
        				
-				       host.camera.a.a = host.emoBoy.currentFighter.posX;
+				       host.camera.position.x = host.emoBoy.currentFighter.posX;
            	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
 		
 		   		   		}	           
@@ -568,7 +569,7 @@ public class SelectScreen implements s
 	}
 	
 	@Override
-	public void a(int width , int height)
+	public void resize(int width , int height)
 	{
 	}
 		
@@ -593,25 +594,30 @@ public class SelectScreen implements s
        	 		host.chuSlot.flipX = bool;
     	   		host.bunnySprite.flipX = bool;
     	   		
-    	   		// For example, host.viewport.j = 1280 gives 1280 / 2 - 15 = 625, and
+    	   		// For example, host.viewport.viewportWidth = 1280 gives 1280 / 2 - 15 = 625, and
     	   		// roundUpToFive(625) = 625.
-    	   		offset = roundUpToFive((int)(host.viewport.j / 2 - 15));
+    	   		offset = roundUpToFive((int)(host.viewport.viewportWidth / 2 - 15));
 		
 		}
 	
 	@Override
-	public void b()
+	public void pause()
 	{
 	}
 	
 	@Override
-	public void c()
+	public void resume()
 	{
 	}
 
 
 	@Override
-	public void d()
+	public void hide()
+	{
+	}
+
+	@Override
+	public void dispose()
 	{
 	}
 		

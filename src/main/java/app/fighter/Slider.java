@@ -1,13 +1,13 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 
 class Slider {
 	int baseY, frames;
-	h bounds;
-	u sprite;
+	Rectangle bounds;
+	Sprite sprite;
 	AnimatedSprite panel;
 	boolean movingLeft, movingRight, visible, pending;
 	int speed, x, y;
@@ -30,11 +30,11 @@ class Slider {
 	public void showPanel(AnimatedSprite panel, int x, int y, boolean left, boolean right) {
 		this.panel = panel;
 		this.panel.buildFrames();
-		bounds = new h(1f,1f,1f,1f);
-		bounds.c = this.panel.originX;
-		bounds.d = this.panel.originY;
-		bounds.e = this.panel.frameWidth;
-		bounds.f = this.panel.frameHeight;
+		bounds = new Rectangle(1f,1f,1f,1f);
+		bounds.x = this.panel.originX;
+		bounds.y = this.panel.originY;
+		bounds.width = this.panel.frameWidth;
+		bounds.height = this.panel.frameHeight;
 		
 		this.y = this.baseY + y;
 		
@@ -52,24 +52,24 @@ class Slider {
 		visible = true;
 	}
 	
-	public void showSprite(u sprite, int x, int y, boolean left, boolean right) {
-		this.sprite = new u(sprite);
-		bounds = new h(this.sprite.b());
+	public void showSprite(Sprite sprite, int x, int y, boolean left, boolean right) {
+		this.sprite = new Sprite(sprite);
+		bounds = new Rectangle(this.sprite.getBoundingRectangle());
 		
 		this.y = this.baseY + y;
 		
 		if(left) {
-			this.sprite.a(true, false);
+			this.sprite.setFlip(true, false);
 			this.x = x;
 		} else if(right) {
-			this.sprite.a(false, false);
+			this.sprite.setFlip(false, false);
 			this.x = x + 60;
 		} else {
 			// With neither side, y becomes −100 while x keeps its last value.
 			this.y = -100;
 		}
 		
-		this.sprite.b(this.x, this.y);
+		this.sprite.setPosition(this.x, this.y);
 		visible = true;
 	}
 	
@@ -77,9 +77,9 @@ class Slider {
 	 * panelChosen must match the last show call, since the other of sprite and panel may still be
 	 * null.
 	 */
-	public void draw(v batch, boolean panelChosen) {
+	public void draw(SpriteBatch batch, boolean panelChosen) {
 		if(!panelChosen)
-		sprite.a(batch);
+		sprite.draw(batch);
 		else 
 			panel.draw(batch, 1f, 0);
 	}
@@ -98,8 +98,8 @@ class Slider {
 		// The drawable takes x, y before the move below, so it trails bounds by one speed step (20
 		// by default).
 		if(!panelChosen) {
-			sprite.a(x);
-			sprite.b(y);
+			sprite.setX(x);
+			sprite.setY(y);
 		} else {
 			panel.originX = x;
 			panel.originY = y;
@@ -123,7 +123,7 @@ class Slider {
 			x += speed;
 		}
 		
-		bounds.c = x;
-		bounds.d = y;
+		bounds.x = x;
+		bounds.y = y;
 	}
 }

@@ -7,6 +7,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
@@ -16,8 +17,10 @@ import com.badlogic.gdx.backends.headless.HeadlessNativesLoader;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.util.HashMap;
@@ -83,24 +86,13 @@ class GameHarness {
         game.create();
     }
 
-    /** The screen the game shows now. */
-    com.badlogic.gdx.s screen() {
-        try {
-            java.lang.reflect.Field field = com.badlogic.gdx.g.class.getDeclaredField("screen");
-            field.setAccessible(true);
-            return (com.badlogic.gdx.s) field.get(game);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Gives the game a message font that also records each text it draws; returns that record. */
     java.util.List<String> recordMessages() {
         java.util.List<String> texts = new java.util.ArrayList<>();
-        game.messageFont = new com.badlogic.gdx.graphics.g2d.e() {
-            @Override public com.badlogic.gdx.graphics.g2d.GlyphLayout a(com.badlogic.gdx.graphics.g2d.Batch batch, CharSequence text, float x, float y) {
+        game.messageFont = new BitmapFont() {
+            @Override public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
                 texts.add(text.toString());
-                return super.a(batch, text, x, y);
+                return super.draw(batch, text, x, y);
             }
         };
         return texts;

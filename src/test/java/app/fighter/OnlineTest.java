@@ -34,17 +34,17 @@ public class OnlineTest {
         harness.frames(180);
         TitleMenuTest.click(harness, game.quickButton);
         harness.frames(120);
-        assertSame(game.trainingListener, harness.screen());
+        assertSame(game.trainingListener, harness.game.getScreen());
 
         // G on the character select opens the session; its peer is in and the stage select follows.
         harness.input.keys.add(35);
         harness.frames(1);
         assertTrue(game.connected);
         assertEquals("online", game.gameMode);
-        assertSame(game.onlineListener, harness.screen());
+        assertSame(game.onlineListener, harness.game.getScreen());
         harness.frames(1);
         harness.input.keys.clear();
-        assertSame(game.survivalListener, harness.screen());
+        assertSame(game.survivalListener, harness.game.getScreen());
 
         // Past the intro, walking right: every packet sent comes back as the opponent's.
         harness.frames(160);
@@ -60,7 +60,7 @@ public class OnlineTest {
         game.emoBoy.currentFighter.defeatTimer = 200;
         harness.frames(1);
         assertFalse(game.connected);
-        assertSame(game.challengeListener, harness.screen());
+        assertSame(game.challengeListener, harness.game.getScreen());
     }
 
     /** A packet as GameLoop lays it out: tag, x, y, J/F, D/S, seven A/N flags, power, id, energy. */

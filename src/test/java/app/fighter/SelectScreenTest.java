@@ -79,10 +79,10 @@ public class SelectScreenTest {
         for (Fighter2 opponent : new Fighter2[]{game.senpai, game.dogBoy, game.emoBoyCopy}) {
             assertEquals("senpai", opponent.characterName);
         }
-        assertSame(game.onlineListener, harness.screen());
+        assertSame(game.onlineListener, harness.game.getScreen());
         harness.frames(40);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.screen());
+        assertSame(game.battleListener, harness.game.getScreen());
         assertFalse(saved().getBoolean("sencomplete"));
         java.util.List<String> hud = harness.recordMessages();
         harness.frames(2);
@@ -98,7 +98,7 @@ public class SelectScreenTest {
     public void backButtonReturnsToTitleMenu() {
         GameHarness harness = openSelect();
         TitleMenuTest.click(harness, harness.game.goBackButtonSelect);
-        assertSame(harness.game.challengeListener, harness.screen());
+        assertSame(harness.game.challengeListener, harness.game.getScreen());
     }
 
     @Test

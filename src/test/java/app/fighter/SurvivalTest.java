@@ -1,5 +1,6 @@
 package app.fighter;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,12 +24,12 @@ public class SurvivalTest {
         harness.frames(180);
         TitleMenuTest.click(harness, game.survivalButton);
         harness.frames(120);
-        assertSame(game.trainingListener, harness.screen());
+        assertSame(game.trainingListener, harness.game.getScreen());
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.onlineListener, harness.screen());
+        assertSame(game.onlineListener, harness.game.getScreen());
         harness.frames(30);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.gameListener, harness.screen());
+        assertSame(game.gameListener, harness.game.getScreen());
         harness.frames(160);
     }
 
@@ -52,7 +53,7 @@ public class SurvivalTest {
     public void survivalReplacesAKnockedOutOpponentAndSavesTheComboCoinsAtTheEnd() {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
-        game.save.a("coins", 100);
+        game.save.putInteger("coins", 100);
         game.coins = 100;
         List<String> hud = harness.recordMessages();
         enterSurvival(harness);
@@ -71,13 +72,13 @@ public class SurvivalTest {
 
         playerKo(harness);
         assertTrue(game.paused);
-        assertEquals(game.againSlideLate, game.againButton.sprite.c(), 1f);
-        assertEquals(game.menuSlideLate, game.menuButton.sprite.c(), 1f);
-        assertEquals(110, game.save.b("coins"));
+        assertEquals(game.againSlideLate, game.againButton.sprite.getX(), 1f);
+        assertEquals(game.menuSlideLate, game.menuButton.sprite.getX(), 1f);
+        assertEquals(110, game.save.getInteger("coins"));
         assertEquals(110, game.coins);
         // Saved once: later frames of the end menu add nothing more.
         harness.frames(100);
-        assertEquals(110, game.save.b("coins"));
+        assertEquals(110, game.save.getInteger("coins"));
     }
 
     @Test
@@ -89,12 +90,12 @@ public class SurvivalTest {
         assertEquals(1, game.gameListener.comboCount);
         assertSame(game.dogBoy.currentFighter, game.dogBoyMatchup.self);
         playerKo(harness);
-        assertEquals(10, game.save.b("coins"));
+        assertEquals(10, game.save.getInteger("coins"));
 
         // Again: a new match with new fighters, frozen for its intro, and no combo carried over.
         Fighter2 player = game.emoBoy;
         TitleMenuTest.click(harness, game.againButton);
-        assertSame(game.gameListener, harness.screen());
+        assertSame(game.gameListener, harness.game.getScreen());
         assertFalse(game.paused);
         assertNotSame(player, game.emoBoy);
         assertEquals(0, game.gameListener.comboCount);
@@ -104,15 +105,15 @@ public class SurvivalTest {
         knockOut(harness, true);
         assertEquals(1, game.gameListener.comboCount);
         playerKo(harness);
-        assertEquals(20, game.save.b("coins"));
+        assertEquals(20, game.save.getInteger("coins"));
 
         // Menu: back to the title, whose survival scroll starts the next match from combo 0.
         TitleMenuTest.click(harness, game.menuButton);
-        assertSame(game.challengeListener, harness.screen());
+        assertSame(game.challengeListener, harness.game.getScreen());
         // The title draws its coins line with the camera the fight moved: its view is back home.
-        com.badlogic.gdx.graphics.l home = new com.badlogic.gdx.graphics.l();
-        home.a(false, 1000, 590);
-        assertArrayEquals(home.f.val, game.camera.f.val, 1e-6f);
+        OrthographicCamera home = new OrthographicCamera();
+        home.setToOrtho(false, 1000, 590);
+        assertArrayEquals(home.combined.val, game.camera.combined.val, 1e-6f);
         enterSurvival(harness);
         assertEquals(0, game.gameListener.comboCount);
         assertFalse(game.paused);

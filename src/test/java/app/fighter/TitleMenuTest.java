@@ -14,7 +14,7 @@ public class TitleMenuTest {
 
     /** Clicks a button as a person does: press on it for a few frames, then let go. */
     static void click(GameHarness harness, Button button) {
-        harness.input.touch(button.sprite.c() + button.sprite.e() / 2, button.sprite.d() + button.sprite.f() / 2);
+        harness.input.touch(button.sprite.getX() + button.sprite.getWidth() / 2, button.sprite.getY() + button.sprite.getHeight() / 2);
         harness.frames(3);
         harness.input.release();
         harness.frames(2);
@@ -25,15 +25,15 @@ public class TitleMenuTest {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
         harness.frames(180);
-        assertEquals(game.leftX, game.versusButton.sprite.c(), 1f);
-        assertEquals(game.homeXAlt, game.gameButton.sprite.c(), 1f);
+        assertEquals(game.leftX, game.versusButton.sprite.getX(), 1f);
+        assertEquals(game.homeXAlt, game.gameButton.sprite.getX(), 1f);
 
         click(harness, game.versusButton);
         harness.frames(180);
         // The versus group (1vs1, 1vs2, 1vs3, back) takes the title rows; the title scrolls leave.
-        assertEquals(game.leftX, game.oneButton.sprite.c(), 1f);
-        assertEquals(game.rightXAlt, game.fourButton.sprite.c(), 1f);
-        assertEquals(game.centerX, game.versusButton.sprite.c(), 1f);
+        assertEquals(game.leftX, game.oneButton.sprite.getX(), 1f);
+        assertEquals(game.rightXAlt, game.fourButton.sprite.getX(), 1f);
+        assertEquals(game.centerX, game.versusButton.sprite.getX(), 1f);
 
         click(harness, game.oneButton);
         harness.frames(180);
@@ -41,6 +41,6 @@ public class TitleMenuTest {
         harness.frames(120);
         assertEquals("one", game.gameMode);
         assertEquals(1, game.currentLevelIndex);
-        assertSame(game.trainingListener, harness.screen());
+        assertSame(game.trainingListener, harness.game.getScreen());
     }
 }

@@ -1,5 +1,6 @@
 package app.fighter;
 
+import com.badlogic.gdx.math.Rectangle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -31,8 +32,8 @@ public class VersusTest {
     }
 
     /** Touches the middle of a control region for the given frames, then lets go for one frame. */
-    static void touch(GameHarness harness, com.badlogic.gdx.math.h region, int frames) {
-        harness.input.touch(region.c + region.e / 2, region.d + region.f / 2);
+    static void touch(GameHarness harness, Rectangle region, int frames) {
+        harness.input.touch(region.x + region.width / 2, region.y + region.height / 2);
         harness.frames(frames);
         harness.input.release();
         harness.frames(1);
@@ -46,13 +47,13 @@ public class VersusTest {
         touch(harness, game.upBounds, 3);
         assertTrue(player.posY > y);
         harness.frames(40);
-        harness.input.touch(game.bBounds.c + 5, game.bBounds.d + 5);
+        harness.input.touch(game.bBounds.x + 5, game.bBounds.y + 5);
         harness.frames(2);
         assertTrue(player.dashTimer > 0);
-        harness.input.touch(game.xBounds.c + 5, game.xBounds.d + 5);
+        harness.input.touch(game.xBounds.x + 5, game.xBounds.y + 5);
         harness.frames(1);
         assertTrue(player.defending);
-        harness.input.touch(game.yBounds.c + 5, game.yBounds.d + 5);
+        harness.input.touch(game.yBounds.x + 5, game.yBounds.y + 5);
         harness.frames(1);
         assertTrue(player.wantsSummon);
         harness.input.release();
@@ -75,7 +76,7 @@ public class VersusTest {
         harness.frames(180);
         TitleMenuTest.click(harness, level.apply(harness.game));
         harness.frames(120);
-        assertSame(harness.game.trainingListener, harness.screen());
+        assertSame(harness.game.trainingListener, harness.game.getScreen());
     }
 
     /** Knocks out the given fighters and runs until the match has ended; tells whether it did. */
@@ -95,11 +96,11 @@ public class VersusTest {
         harness.frames(30);
         assertEquals("emoboy", game.playerName);
         key(harness, Keys.G, 1);
-        assertSame(game.onlineListener, harness.screen());
+        assertSame(game.onlineListener, harness.game.getScreen());
         key(harness, Keys.D, 1);
         assertSame(game.scenery.waterfallSprite, game.scenery.currentSprite);
         key(harness, Keys.G, 1);
-        assertSame(game.battleListener, harness.screen());
+        assertSame(game.battleListener, harness.game.getScreen());
         assertEquals("emoboy", game.emoBoy.characterName);
 
         // The intro holds both still, held arrow included; then the arrow walks.
@@ -120,7 +121,7 @@ public class VersusTest {
         assertTrue(player.health < 1000);
         assertTrue(enemy.energy > 0);
         harness.frames(1);
-        assertEquals(game.healthBarWidth * player.health / 1000, game.playerHealthBar.e(), 0.01f);
+        assertEquals(game.healthBarWidth * player.health / 1000, game.playerHealthBar.getWidth(), 0.01f);
         assertEquals(enemy.health, player.opponentHealth);
     }
 
@@ -134,12 +135,12 @@ public class VersusTest {
         harness.frames(30);
         assertEquals("emoboy", game.playerName);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.onlineListener, harness.screen());
+        assertSame(game.onlineListener, harness.game.getScreen());
         TitleMenuTest.click(harness, game.rightArrow);
         harness.frames(2);
         assertSame(game.scenery.waterfallSprite, game.scenery.currentSprite);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.screen());
+        assertSame(game.battleListener, harness.game.getScreen());
 
         // Three opponents, each driven by its own AI (the first two at jounin), all come at the player.
         Fighter2[] enemies = {game.senpai, game.dogBoy, game.emoBoyCopy};
@@ -161,7 +162,7 @@ public class VersusTest {
         assertFalse(matchEndsAfterKo(harness, game.dogBoy));
         assertTrue(matchEndsAfterKo(harness, game.emoBoyCopy));
         harness.frames(60);
-        assertEquals(63, game.save.b("coins"));
+        assertEquals(63, game.save.getInteger("coins"));
     }
 
     @Test
@@ -174,7 +175,7 @@ public class VersusTest {
         assertEquals("training", game.gameMode);
         TitleMenuTest.click(harness, game.selectScroll);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.screen());
+        assertSame(game.battleListener, harness.game.getScreen());
         harness.frames(160);
 
         Fighter2 fighter = game.emoBoy;
@@ -217,14 +218,14 @@ public class VersusTest {
 
         // The on-screen pad and buttons do the same by touch.
         x = player.posX;
-        harness.input.touch(game.pointerArea.c + game.pointerArea.e - 5, game.pointerArea.d + 5);
+        harness.input.touch(game.pointerArea.x + game.pointerArea.width - 5, game.pointerArea.y + 5);
         harness.frames(10);
         harness.input.release();
         harness.frames(1);
         assertTrue(player.posX > x);
         buttonsActAsTheirPictures(harness);
         touch(harness, game.lBounds, 2);
-        harness.input.touch(game.xBounds.c + 5, game.xBounds.d + 5);
+        harness.input.touch(game.xBounds.x + 5, game.xBounds.y + 5);
         harness.frames(1);
         assertSame(fighter.kickSprite, fighter.moveSprite);
         assertTrue(fighter.moveTicks > 0);
@@ -260,8 +261,8 @@ public class VersusTest {
         // The KO wins 7 coins at genin; the end menu slides in and the total is saved.
         assertTrue(matchEndsAfterKo(harness, game.senpai));
         harness.frames(120);
-        assertEquals(game.againTarget, game.againButton.sprite.c(), 1f);
-        assertEquals(game.menuTarget, game.menuButton.sprite.c(), 1f);
+        assertEquals(game.againTarget, game.againButton.sprite.getX(), 1f);
+        assertEquals(game.menuTarget, game.menuButton.sprite.getX(), 1f);
         assertEquals(107, game.coins);
         assertEquals(107, new HeadlessPreferences(
                 new HeadlessFileHandle(new File(prefs.getRoot(), "nut"), Files.FileType.Absolute)).getInteger("coins"));
@@ -284,7 +285,7 @@ public class VersusTest {
         assertTrue(matchEndsAfterKo(harness, game.emoBoy));
         harness.frames(120);
         TitleMenuTest.click(harness, game.menuButton);
-        assertSame(game.challengeListener, harness.screen());
+        assertSame(game.challengeListener, harness.game.getScreen());
         assertEquals(107, game.coins);
     }
 
@@ -295,7 +296,7 @@ public class VersusTest {
         Fighter2[] all = {game.emoBoy, game.senpai, game.dogBoy, game.emoBoyCopy};
         String[] modes = {"one", "training", "two", "three"};
         int[] opponents = {1, 1, 2, 3};
-        game.a(game.battleListener);
+        game.setScreen(game.battleListener);
         for (int m = 0; m < modes.length; m++) {
             game.gameMode = modes[m];
             for (int down = 1; down <= opponents[m]; down++) {
