@@ -2,6 +2,7 @@ package app.fighter;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 
@@ -193,7 +194,7 @@ public class BattleScreen implements Screen
 	public void render(float deltaTime)
 	{
 	     // clear color and depth buffers
-	     Gdx.gl.glClear(16640);
+	     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 	     // Set after the clear, this color applies from the next frame's clear.
 	     Gdx.gl.glClearColor(0, 0, 0, 1);
 

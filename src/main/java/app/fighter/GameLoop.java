@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameLoop implements Screen {
     float offsetX, cameraX, cameraY;
@@ -64,7 +66,7 @@ public class GameLoop implements Screen {
     @Override
     public void render(float delta) {
         // clear color and depth buffers
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         int camSpot = game.stage;
         // The opponent is rebuilt once, only when characterFile has more than one character;
         // nameLoaded blocks any repeat.
@@ -174,35 +176,35 @@ public class GameLoop implements Screen {
         // Which combo fires depends on which pointer hits the attack region: the pointer opposite
         // the held direction gives specialOne, the same-side one gives ultimate. Plain attack is
         // set in the same frame either way.
-        if ((Gdx.input.isKeyPressed(32) || (rightPressed && game.leftPointer.overlaps(game.attackRegion))) || ((leftPressed && game.rightPointer.overlaps(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.D) || (rightPressed && game.leftPointer.overlaps(game.attackRegion))) || ((leftPressed && game.rightPointer.overlaps(game.attackRegion)))) {
             game.emoBoy.heavyAttack = true;
             packet[8] = (byte) 'A';
         } else {
             game.emoBoy.heavyAttack = false;
             packet[8] = (byte) 'N';
         }
-        if ((Gdx.input.isKeyPressed(51) || ((rightPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.W) || ((rightPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
             game.emoBoy.lightAttack = true;
             packet[9] = (byte) 'A';
         } else {
             game.emoBoy.lightAttack = false;
             packet[9] = (byte) 'N';
         }
-        if ((Gdx.input.isKeyPressed(45) || ((leftPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((leftPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.Q) || ((leftPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((leftPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
             packet[10] = (byte) 'A';
             game.emoBoy.guard = true;
         } else {
             packet[10] = (byte) 'N';
             game.emoBoy.guard = false;
         }
-        if ((Gdx.input.isKeyPressed(46) || ((leftPressed) && game.leftPointer.overlaps(game.attackRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.R) || ((leftPressed) && game.leftPointer.overlaps(game.attackRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.attackRegion)))) {
             packet[11] = (byte) 'A';
             game.emoBoy.special = true;
         } else {
             packet[11] = (byte) 'N';
             game.emoBoy.special = false;
         }
-        if (Gdx.input.isKeyPressed(47) || game.leftPointer.overlaps(game.attackRegion) || game.rightPointer.overlaps(game.attackRegion)) {
+        if (Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.attackRegion) || game.rightPointer.overlaps(game.attackRegion)) {
             game.emoBoy.currentFighter.wantsSummon = true;
             game.attackButton.setScale(0.8f);
             packet[12] = (byte) 'A';
@@ -211,7 +213,7 @@ public class GameLoop implements Screen {
             game.emoBoy.currentFighter.wantsSummon = false;
             packet[12] = (byte) 'N';
         }
-        if (Gdx.input.isKeyPressed(54) || game.leftPointer.overlaps(game.guardRegion) || game.rightPointer.overlaps(game.guardRegion)) {
+        if (Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.guardRegion) || game.rightPointer.overlaps(game.guardRegion)) {
             game.emoBoy.currentFighter.dashing = true;
             game.guardButton.setScale(0.8f);
             packet[6] = (byte) 'D';
@@ -220,7 +222,7 @@ public class GameLoop implements Screen {
             game.emoBoy.currentFighter.dashing = false;
             packet[6] = (byte) 'S';
         }
-        if (Gdx.input.isKeyPressed(22) || movingRight) {
+        if (Gdx.input.isKeyPressed(Keys.RIGHT) || movingRight) {
             game.emoBoy.currentFighter.canMoveRight = true;
             packet[0] = (byte) 'R';
             int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
@@ -233,7 +235,7 @@ public class GameLoop implements Screen {
         } else {
             game.emoBoy.currentFighter.canMoveRight = false;
         }
-        if (Gdx.input.isKeyPressed(21) || movingLeft) {
+        if (Gdx.input.isKeyPressed(Keys.LEFT) || movingLeft) {
             game.emoBoy.currentFighter.canMoveLeft = true;
             packet[0] = (byte) 'L';
             int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
@@ -257,7 +259,7 @@ public class GameLoop implements Screen {
         // negative byte.
         if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
         else packet[16] = (byte) 0;
-        if (Gdx.input.isKeyPressed(19) || (game.leftPointer.overlaps(game.throwRegion) || game.rightPointer.overlaps(game.throwRegion))) {
+        if (Gdx.input.isKeyPressed(Keys.UP) || (game.leftPointer.overlaps(game.throwRegion) || game.rightPointer.overlaps(game.throwRegion))) {
             game.emoBoy.currentFighter.canStartCharge = true;
             game.throwButton.setScale(0.8f);
             packet[5] = (byte) 'J';
@@ -276,7 +278,7 @@ public class GameLoop implements Screen {
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
             packet[4] = (byte) ((intData[1] & 0x00FF));
         }
-        if (Gdx.input.isKeyPressed(52) || (game.leftPointer.overlaps(game.specialRegion) || game.rightPointer.overlaps(game.specialRegion))) {
+        if (Gdx.input.isKeyPressed(Keys.X) || (game.leftPointer.overlaps(game.specialRegion) || game.rightPointer.overlaps(game.specialRegion))) {
             // With a direction hold latched, the special input is left to specialTwo/specialThree
             // and clears specialPressed.
             if (!rightHold && !leftHold) game.emoBoy.currentFighter.wantsDefend = true;
@@ -335,7 +337,7 @@ public class GameLoop implements Screen {
         game.topRight.setSize((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
         game.backdropLeft.setSize((game.healthScale * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
         game.backdropRight.setSize((game.damageScale * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
-        Gdx.input.isKeyPressed(52);
+        Gdx.input.isKeyPressed(Keys.X);
         game.track.draw(game.hudBatch);
         game.throwButton.draw(game.hudBatch);
         // The super buttons are drawn only while a direction hold is latched, matching when the
@@ -366,9 +368,9 @@ public class GameLoop implements Screen {
             game.resetCount = 0;
         }
         game.versusButton.pressed = false;
-        if (Gdx.input.isKeyPressed(43)) game.emoBoy.reset();
+        if (Gdx.input.isKeyPressed(Keys.O)) game.emoBoy.reset();
         //reset game
-        if (Gdx.input.isKeyPressed(41)) {
+        if (Gdx.input.isKeyPressed(Keys.M)) {
             game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.defeatTimer = 0;

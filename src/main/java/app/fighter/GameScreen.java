@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Random;
@@ -44,7 +46,7 @@ public class GameScreen implements Screen {
     @Override
     public void render(float delta) {
         // clear color and depth buffers
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         game.applyDifficulty();
 
@@ -206,37 +208,37 @@ public class GameScreen implements Screen {
          */
 
         // keyboard: D, W, Q, R attacks; S summon; Z dash; arrow keys move and charge; X defend
-        if(Gdx.input.isKeyPressed(32)||upHeld && game.leftSlider.overlaps(game.sideRegion)||downHeld && game.rightSlider.overlaps(game.sideRegion)){
+        if(Gdx.input.isKeyPressed(Keys.D)||upHeld && game.leftSlider.overlaps(game.sideRegion)||downHeld && game.rightSlider.overlaps(game.sideRegion)){
             game.emoBoy.heavyAttack=true;
         }else{
             game.emoBoy.heavyAttack=false;
         }
 
-        if(Gdx.input.isKeyPressed(51)||upHeld && game.leftSlider.overlaps(game.centerRegion)||upHeld && game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.W)||upHeld && game.leftSlider.overlaps(game.centerRegion)||upHeld && game.rightSlider.overlaps(game.centerRegion)){
             game.emoBoy.lightAttack=true;
         }else{
             game.emoBoy.lightAttack=false;
         }
 
-        if(Gdx.input.isKeyPressed(45)||downHeld && game.leftSlider.overlaps(game.centerRegion)||downHeld && game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.Q)||downHeld && game.leftSlider.overlaps(game.centerRegion)||downHeld && game.rightSlider.overlaps(game.centerRegion)){
             game.emoBoy.guard=true;
         }else{
             game.emoBoy.guard=false;
         }
 
-        if(Gdx.input.isKeyPressed(46)||downHeld && game.leftSlider.overlaps(game.sideRegion)||upHeld && game.rightSlider.overlaps(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.R)||downHeld && game.leftSlider.overlaps(game.sideRegion)||upHeld && game.rightSlider.overlaps(game.sideRegion) ){
             game.emoBoy.special=true;
         }else{
             game.emoBoy.special=false;
         }
-        if(Gdx.input.isKeyPressed(47)||game.leftSlider.overlaps(game.sideRegion)||game.rightSlider.overlaps(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.S)||game.leftSlider.overlaps(game.sideRegion)||game.rightSlider.overlaps(game.sideRegion) ){
             game.emoBoy.currentFighter.wantsSummon=true;
             game.summonButton.setScale(0.8f);
         }else{
             game.summonButton.setScale(1);
             game.emoBoy.currentFighter.wantsSummon=false;
         }
-        if(Gdx.input.isKeyPressed(54)||game.leftSlider.overlaps(game.dashRegion)||game.rightSlider.overlaps(game.dashRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.Z)||game.leftSlider.overlaps(game.dashRegion)||game.rightSlider.overlaps(game.dashRegion) ){
             game.emoBoy.currentFighter.dashing=true;
             game.dashButton.setScale(0.8f);
         }else{
@@ -244,7 +246,7 @@ public class GameScreen implements Screen {
             game.emoBoy.currentFighter.dashing=false;
         }
 
-        if(Gdx.input.isKeyPressed(22)||movingRight){
+        if(Gdx.input.isKeyPressed(Keys.RIGHT)||movingRight){
             // While the fighter's timeScale is 0, a held direction leaves rightPressed at its
             // previous value instead of setting it.
             if(game.emoBoy.timeScale>0) {
@@ -252,13 +254,13 @@ public class GameScreen implements Screen {
             }
         }else{ game.emoBoy.currentFighter.canMoveRight=false;}
 
-        if(Gdx.input.isKeyPressed(21)||movingLeft){
+        if(Gdx.input.isKeyPressed(Keys.LEFT)||movingLeft){
             if(game.emoBoy.timeScale>0) {
                 game.emoBoy.currentFighter.canMoveLeft = true;
             }
         }else{ game.emoBoy.currentFighter.canMoveLeft=false;}
 
-        if(Gdx.input.isKeyPressed(19)||game.leftSlider.overlaps(game.chargeRegion)||game.rightSlider.overlaps(game.chargeRegion)){
+        if(Gdx.input.isKeyPressed(Keys.UP)||game.leftSlider.overlaps(game.chargeRegion)||game.rightSlider.overlaps(game.chargeRegion)){
             game.emoBoy.currentFighter.canStartCharge=true;
             game.chargeButton.setScale(0.8f);
         }else{
@@ -266,7 +268,7 @@ public class GameScreen implements Screen {
             game.chargeButton.setScale(1);
         }
 
-        if(Gdx.input.isKeyPressed(52)||game.leftSlider.overlaps(game.centerRegion)||game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.X)||game.leftSlider.overlaps(game.centerRegion)||game.rightSlider.overlaps(game.centerRegion)){
 
             // A center touch with a tap latched already counts as light attack or guard, so defend
             // is kept out.
@@ -530,7 +532,7 @@ public class GameScreen implements Screen {
             game.enemyHealthBar.setSize(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
             game.enemyEnergyBar.setSize(game.hitBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
 
-            Gdx.input.isKeyPressed(52);
+            Gdx.input.isKeyPressed(Keys.X);
 
             game.opponentSprite.draw(game.uiBatch);
             game.chargeButton.draw(game.uiBatch);
@@ -777,7 +779,7 @@ public class GameScreen implements Screen {
 
         game.versusButton.pressed =false;
         // P freezes all fighters
-        if(Gdx.input.isKeyPressed(44)){
+        if(Gdx.input.isKeyPressed(Keys.P)){
             game.emoBoy.timeScale=0;
             game.senpai.timeScale=0;
             game.dogBoy.timeScale=0;
@@ -817,7 +819,7 @@ public class GameScreen implements Screen {
          * reset
          */
         // M revives the player
-        if(Gdx.input.isKeyPressed(41)){
+        if(Gdx.input.isKeyPressed(Keys.M)){
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.defeatTimer=0;

@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Random;
@@ -69,7 +71,7 @@ public class GameScreen2 implements Screen{
 	@Override
 	public void render(float delta) {
 		// clear the color and depth buffers
-		Gdx.gl.glClear(16640);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		game.applyDifficulty();
 		
 		
@@ -201,34 +203,34 @@ public class GameScreen2 implements Screen{
 		game.playerPointer.renderAll(game.worldBatch);
 		// A, B, C and D share zones and differ by latch and pointer. For example, up on the first
 		// pointer in the guard zone gives A, while up on the second pointer gives D.
-		if(Gdx.input.isKeyPressed(32) || (upHeld&& game.leftPointer.overlaps(game.guardZone)) || (downHeld&& game.rightPointer.overlaps(game.guardZone))){
+		if(Gdx.input.isKeyPressed(Keys.D) || (upHeld&& game.leftPointer.overlaps(game.guardZone)) || (downHeld&& game.rightPointer.overlaps(game.guardZone))){
 			game.emoBoy.heavyAttack= true;
 		}else{
 			game.emoBoy.heavyAttack= false;
 		}
-		if(Gdx.input.isKeyPressed(51) || (upHeld&& game.leftPointer.overlaps(game.grabZone)) || (upHeld&& game.rightPointer.overlaps(game.grabZone))){
+		if(Gdx.input.isKeyPressed(Keys.W) || (upHeld&& game.leftPointer.overlaps(game.grabZone)) || (upHeld&& game.rightPointer.overlaps(game.grabZone))){
 			game.emoBoy.lightAttack= true;
 		}else{
 			game.emoBoy.lightAttack= false;
 		}
-		if(Gdx.input.isKeyPressed(45) || (downHeld&& game.leftPointer.overlaps(game.grabZone)) || (downHeld&& game.rightPointer.overlaps(game.grabZone))){
+		if(Gdx.input.isKeyPressed(Keys.Q) || (downHeld&& game.leftPointer.overlaps(game.grabZone)) || (downHeld&& game.rightPointer.overlaps(game.grabZone))){
 			game.emoBoy.guard= true;
 		}else{
 			game.emoBoy.guard =false;
 		}
-		if(Gdx.input.isKeyPressed(46) || (downHeld&& game.leftPointer.overlaps(game.guardZone)) || (upHeld&& game.rightPointer.overlaps(game.guardZone))){
+		if(Gdx.input.isKeyPressed(Keys.R) || (downHeld&& game.leftPointer.overlaps(game.guardZone)) || (upHeld&& game.rightPointer.overlaps(game.guardZone))){
 			game.emoBoy.special= true;
 		}else{
 			game.emoBoy.special= false;
 		}
-		if(Gdx.input.isKeyPressed(47) || game.leftPointer.overlaps(game.guardZone) || game.rightPointer.overlaps(game.guardZone)){
+		if(Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.guardZone) || game.rightPointer.overlaps(game.guardZone)){
 			game.emoBoy.currentFighter.wantsSummon = true;
 			game.attackIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.wantsSummon = false;
 			game.attackIcon.setScale(1);
 		}
-		if(Gdx.input.isKeyPressed(54) || game.leftPointer.overlaps(game.summonZone) || game.rightPointer.overlaps(game.summonZone)){
+		if(Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.summonZone) || game.rightPointer.overlaps(game.summonZone)){
 			game.emoBoy.currentFighter.dashing =true;
 			game.jumpIcon.setScale(0.8f);
 		}else{
@@ -237,28 +239,28 @@ public class GameScreen2 implements Screen{
 		}
 		// While the fighter's timeScale is 0, movement cannot be switched on, but releasing still
 		// clears it.
-		if(Gdx.input.isKeyPressed(22) || moveRight){
+		if(Gdx.input.isKeyPressed(Keys.RIGHT) || moveRight){
 			if(game.emoBoy.timeScale>0){
 				game.emoBoy.currentFighter.canMoveRight = true;
 			}
 		}else{
 			game.emoBoy.currentFighter.canMoveRight = false;
 		}
-		if(Gdx.input.isKeyPressed(21) || moveLeft){
+		if(Gdx.input.isKeyPressed(Keys.LEFT) || moveLeft){
 			if(game.emoBoy.timeScale>0){
 				game.emoBoy.currentFighter.canMoveLeft = true;
 			}
 		}else{
 			game.emoBoy.currentFighter.canMoveLeft = false;
 		}
-		if(Gdx.input.isKeyPressed(19) ||game.leftPointer.overlaps(game.throwZone) || game.rightPointer.overlaps(game.throwZone)){
+		if(Gdx.input.isKeyPressed(Keys.UP) ||game.leftPointer.overlaps(game.throwZone) || game.rightPointer.overlaps(game.throwZone)){
 			game.emoBoy.currentFighter.canStartCharge = true;
 			game.guardIcon.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.canStartCharge = false;
 			game.guardIcon.setScale(1);
 		}
-		if(Gdx.input.isKeyPressed(52) || game.leftPointer.overlaps(game.grabZone) || game.rightPointer.overlaps(game.grabZone)){
+		if(Gdx.input.isKeyPressed(Keys.X) || game.leftPointer.overlaps(game.grabZone) || game.rightPointer.overlaps(game.grabZone)){
 			// the grab zone only counts as a plain press when no up/down modifier is active
 			if(!(upTimerActive||downTimerActive)){
 				game.emoBoy.currentFighter.wantsDefend = true;
@@ -402,7 +404,7 @@ public class GameScreen2 implements Screen{
 			game.healthBarRight.setSize(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
 			game.startBarRight.setSize(game.hitScale*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
 				
-			Gdx.input.isKeyPressed(52);
+			Gdx.input.isKeyPressed(Keys.X);
 			
 			game.referenceBar.draw(game.overlayBatch);
 			
@@ -582,7 +584,7 @@ public class GameScreen2 implements Screen{
 		game.versusButton.pressed =false;
 		// Holding this key freezes all four fighters. Releasing it resumes them only once playing
 		// is true, and elapsed only advances in that case.
-		if(Gdx.input.isKeyPressed(44)){
+		if(Gdx.input.isKeyPressed(Keys.P)){
 			game.emoBoy.timeScale=0;
 			game.senpai.timeScale=0;
 			game.dogBoy.timeScale=0;
@@ -617,7 +619,7 @@ public class GameScreen2 implements Screen{
 		
 		// Debug respawn: clears the KO, restores a white tint, moves the fighter to (600, 300) and
 		// snaps the camera there.
-		if(Gdx.input.isKeyPressed(41)){
+		if(Gdx.input.isKeyPressed(Keys.M)){
 			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.defeatTimer =0;

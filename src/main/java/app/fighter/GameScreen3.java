@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -44,7 +46,7 @@ public class GameScreen3 implements Screen {
 	@Override
 	public void render(float delta) {
 		 // clear color and depth buffers
-		 Gdx.gl.glClear(16640);
+		 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		 
 		 if(Gdx.input.isTouched()) {
 			touch = true;
@@ -326,7 +328,7 @@ public class GameScreen3 implements Screen {
 			game.twoPlayer = false;
 		}
 		
-		if(Gdx.input.isKeyPressed(46)) {
+		if(Gdx.input.isKeyPressed(Keys.R)) {
 			drag = false;
 		}
 		

@@ -1,6 +1,7 @@
 package app.fighter;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -69,7 +70,7 @@ public class LightningEffect {
                                      int passes,
                                      Color outerColor, Color innerColor) {
         // Additive blending for the glow (GL_SRC_ALPHA, GL_ONE)
-        batch.setBlendFunction(770, 1);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
         
         for (int pass = 0; pass < passes; pass++) {
             batch.setColor(
@@ -86,7 +87,7 @@ public class LightningEffect {
         }
 
         // Restore normal alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-        batch.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
  

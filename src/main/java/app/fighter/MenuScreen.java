@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Menu screen. Input read in one frame moves the selection on the next. The G key or the scroll
@@ -39,7 +41,7 @@ public class MenuScreen implements Screen
 	{
 	  
 	    // clear color and depth buffers
-	    Gdx.gl.glClear(16640);
+	    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 			
 		if(keyPressed)
 		{
@@ -90,8 +92,7 @@ public class MenuScreen implements Screen
 		
 		}
 		
-		// 29 = A key, 32 = D key
-		if(Gdx.input.isKeyPressed(29) || host.leftArrow.pressed)
+		if(Gdx.input.isKeyPressed(Keys.A) || host.leftArrow.pressed)
 		{
 			moveLeft = true;
 			moveRight = false;
@@ -99,7 +100,7 @@ public class MenuScreen implements Screen
 		
 		}
 		
-		else if(Gdx.input.isKeyPressed(32) || host.rightArrow.pressed)
+		else if(Gdx.input.isKeyPressed(Keys.D) || host.rightArrow.pressed)
 		{
 			moveLeft = false;
 			moveRight = true;		
@@ -163,8 +164,7 @@ public class MenuScreen implements Screen
 		
 		}
 		
-		// 35 = G key
-		if(Gdx.input.isKeyPressed(35) || host.selectScroll.pressed)
+		if(Gdx.input.isKeyPressed(Keys.G) || host.selectScroll.pressed)
 		{
 		
 		    // Fighters are lined up relative to emoBoy at offsets of +500, +700 and +900. The last

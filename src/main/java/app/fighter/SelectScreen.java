@@ -1,7 +1,9 @@
 package app.fighter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.util.Random;
 
@@ -74,7 +76,7 @@ public class SelectScreen implements Screen
 	public void render(float deltaTime)
 	{
 	      // clear color and depth buffers
-	      Gdx.gl.glClear(16640);
+	      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
     	    
     	    copyButtonPositions();
 
@@ -122,8 +124,7 @@ public class SelectScreen implements Screen
 		}
 		
 		
-		// 29 = A key, 32 = D key
-		if(Gdx.input.isKeyPressed(29) || host.rightArrow.wasHit)
+		if(Gdx.input.isKeyPressed(Keys.A) || host.rightArrow.wasHit)
 		{
 			// Reached by the A key or the on-screen right arrow. The left arrow pairs with D, so
 			// the arrows work mirrored to the keys.
@@ -133,7 +134,7 @@ public class SelectScreen implements Screen
 		
 		}
 		
-		else if(Gdx.input.isKeyPressed(32) || host.leftArrow.wasHit)
+		else if(Gdx.input.isKeyPressed(Keys.D) || host.leftArrow.wasHit)
 		{
 			moveLeft = false;
 			moveRight = true;		
@@ -456,8 +457,7 @@ public class SelectScreen implements Screen
 		
 		}
 		
-		// 35 = G key
-		if(Gdx.input.isKeyPressed(35) || host.selectScroll.pressed)
+		if(Gdx.input.isKeyPressed(Keys.G) || host.selectScroll.pressed)
 		{
           	 // emoBoy is rebuilt from playerName on every frame G or the scroll button is held.
           	 host.emoBoy = new Fighter2(host.playerName);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,7 +38,7 @@ public class OnlineTest {
         assertSame(game.trainingListener, harness.game.getScreen());
 
         // G on the character select opens the session; its peer is in and the stage select follows.
-        harness.input.keys.add(35);
+        harness.input.keys.add(Keys.G);
         harness.frames(1);
         assertTrue(game.connected);
         assertEquals("online", game.gameMode);
@@ -48,7 +49,7 @@ public class OnlineTest {
 
         // Past the intro, walking right: every packet sent comes back as the opponent's.
         harness.frames(160);
-        harness.input.keys.add(22);
+        harness.input.keys.add(Keys.RIGHT);
         harness.frames(40);
         assertEquals(game.emoBoy.characterName, game.characterFile);
         assertEquals(game.emoBoy.characterName, game.senpai.characterName);

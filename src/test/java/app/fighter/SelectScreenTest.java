@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
@@ -34,7 +35,7 @@ public class SelectScreenTest {
     /** Slides the carousel with the A key to the fifth slot. */
     static void toFifthSlot(GameHarness harness) {
         for (int i = 0; i < 4; i++) {
-            harness.input.keys.add(29);
+            harness.input.keys.add(Keys.A);
             harness.frames(2);
             harness.input.keys.clear();
             harness.frames(40);

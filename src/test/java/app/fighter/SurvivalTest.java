@@ -1,6 +1,5 @@
 package app.fighter;
 
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class SurvivalTest {
         MainMenuScreen game = harness.game;
         Fighter2 opponent = senpaiSlot ? game.senpai : game.dogBoy;
         opponent.currentFighter.health = 5;
-        harness.input.keys.add(52);
+        harness.input.keys.add(Keys.X);
         for (int i = 0; i < 2000 && opponent == (senpaiSlot ? game.senpai : game.dogBoy); i++) harness.frames(1);
         harness.input.keys.clear();
     }
