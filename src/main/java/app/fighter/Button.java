@@ -50,9 +50,9 @@ public class Button {
 		bounds = new Rectangle(sprite.getBoundingRectangle());
 	}
 	
-	public void setSize(float w, float h) {
+	public void setPosition(float x, float y) {
 		sprite.setOrigin(this.sprite.getWidth() / 2, this.sprite.getHeight() / 2);
-		sprite.setPosition(w, h);
+		sprite.setPosition(x, y);
 		sprite.setOrigin(this.sprite.getWidth() / 2, this.sprite.getHeight() / 2);
 		bounds = new Rectangle(sprite.getBoundingRectangle());
 	}
@@ -95,17 +95,8 @@ public class Button {
 		}
 	}
 	
-	// The short forms the select and menu screens call.
-	void a(SpriteBatch b) {
-		render(b);
-	}
-	
-	void a(Rectangle bounds) {
-		checkHit(bounds);
-	}
-	
-	void setBobbing(boolean boolevat) {
-		bobbing = boolevat;
+	void setBobbing(boolean bobbing) {
+		this.bobbing = bobbing;
 	}
 	
 	public void setScale(float scale) {

@@ -28,7 +28,7 @@ public class GameLoop implements Screen {
         controlFlag = new byte[1];
         offsetX = 0;
         cameraX = 0;
-        // Starts at 300, the lower y limit g() uses for tracking.
+        // Starts at 300, the lower y limit updateCamera() uses for tracking.
         cameraY = 300;
         frameCount = 0;
         leftPressed = false;
@@ -324,10 +324,10 @@ public class GameLoop implements Screen {
         //update timer
         if (!endingPlayed) {
             game.endingTimer++;
-            e();
+            freezeFighters();
         }
         if (game.endingTimer > 150) {
-            f();
+            releaseFighters();
             endingPlayed = true;
         }
         game.hudBatch.begin();
@@ -379,12 +379,12 @@ public class GameLoop implements Screen {
             game.emoBoy.currentFighter.blue = 1;
             game.emoBoy.currentFighter.posY = 300;
             game.emoBoy.currentFighter.posX = 600;
-            // Snapping the camera to 600, 300 puts it on the lower limits that g() uses, so
-            // tracking resumes as soon as the fighter moves inward.
+            // Snapping the camera to 600, 300 puts it on the lower limits that updateCamera() uses,
+            // so tracking resumes as soon as the fighter moves inward.
             cameraX = game.emoBoy.currentFighter.posX;
             cameraY = game.emoBoy.currentFighter.posY;
         }
-        g();
+        updateCamera();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class GameLoop implements Screen {
         f.energy = in[16] * 10;
     }
 
-    public void e() {
+    public void freezeFighters() {
         // All four fighters are paused, not only the two in play, so any that are drawn stay still
         // during the intro.
         game.emoBoy.timeScale = 0;
@@ -446,7 +446,7 @@ public class GameLoop implements Screen {
         game.emoBoyCopy.currentFighter.frozen = true;
     }
 
-    public void f() {
+    public void releaseFighters() {
         game.emoBoy.timeScale = 1;
         game.senpai.timeScale = 1;
         game.dogBoy.timeScale = 1;
@@ -457,7 +457,7 @@ public class GameLoop implements Screen {
         game.emoBoyCopy.currentFighter.frozen = false;
     }
 
-    void g() {
+    void updateCamera() {
         // The camera follows only while the fighter is more than 600 from either x edge and 300
         // from either y edge of mapBounds, so it stops short of the map border.
         if (game.emoBoy.currentFighter.posX > 600 &&

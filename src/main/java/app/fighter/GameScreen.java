@@ -845,13 +845,11 @@ public class GameScreen implements Screen {
 
 
     /**
-     * Only x moves, toward the target, with factor 3.0*2.0*deltaTime = 6*deltaTime. At 60 fps that
+     * Only x moves, toward the target, with factor 3.0*2.0*delta = 6*delta. At 60 fps that
      * is about 0.1 per frame. y is kept from the sprite.
      */
-    public void slideActor(Button actor, float x, float deltaTime) {
-        float  getY = actor.sprite.getY();
-
-        actor.setSize(MathUtils.lerp(actor.sprite.getX(), x, 3.0f * deltaTime * 2.0f), getY);
+    public void slideButton(Button button, float target, float delta) {
+        button.setPosition(MathUtils.lerp(button.sprite.getX(), target, 3.0f * delta * 2.0f), button.sprite.getY());
 
 
     }
@@ -934,12 +932,12 @@ public class GameScreen implements Screen {
 
     public void updateBackdrop(float deltaTime)
     {
-        slideActor(game.gameOverButton, game.gameOverStart,deltaTime);
+        slideButton(game.gameOverButton, game.gameOverStart,deltaTime);
 
         // The scaled deltaTime makes againButton move at 1.5 times and menuButton at twice the
         // speed of gameOverButton.
-        slideActor(game.againButton, game.buttonStart,deltaTime*1.5f);
-        slideActor(game.menuButton, game.buttonStart,deltaTime*2);
+        slideButton(game.againButton, game.buttonStart,deltaTime*1.5f);
+        slideButton(game.menuButton, game.buttonStart,deltaTime*2);
 
     }
 
@@ -948,9 +946,9 @@ public class GameScreen implements Screen {
      * passes 50.
      */
     public void updateOverlay(float deltaTime){
-        slideActor(game.gameOverButton, game.gameOverTarget,deltaTime);
-        slideActor(game.againButton, game.againTarget,deltaTime*1.5f);
-        slideActor(game.menuButton, game.menuTarget,deltaTime*2.0f);
+        slideButton(game.gameOverButton, game.gameOverTarget,deltaTime);
+        slideButton(game.againButton, game.againTarget,deltaTime*1.5f);
+        slideButton(game.menuButton, game.menuTarget,deltaTime*2.0f);
 
     }
 

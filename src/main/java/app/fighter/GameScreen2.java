@@ -661,11 +661,10 @@ public class GameScreen2 implements Screen{
 	}
 	
 	/**
-	 * Only width moves toward target, and height is kept. The step argument is speed*6, so delta
-	 * 1/60 gives 0.1.
+	 * Only x moves toward target, and y is kept. The step is delta*6, so delta 1/60 gives 0.1.
 	 */
-	public void moveSprite(Button btn, float target,float speed){
-		btn.setSize(MathUtils.lerp(btn.sprite.getX(), target, speed*3*2), btn.sprite.getY());
+	public void slideButton(Button button, float target,float delta){
+		button.setPosition(MathUtils.lerp(button.sprite.getX(), target, delta*3*2), button.sprite.getY());
 		}
 
 	@Override
@@ -729,9 +728,9 @@ public class GameScreen2 implements Screen{
 		
 	}
 	public void updateFirstEffects(float delta){
-		moveSprite(game.gameOverButton, game.gameOverSlide, delta);
-		moveSprite(game.againButton,    game.buttonSlide, delta*1.5f);
-		moveSprite(game.menuButton,     game.buttonSlide, delta*2f);
+		slideButton(game.gameOverButton, game.gameOverSlide, delta);
+		slideButton(game.againButton,    game.buttonSlide, delta*1.5f);
+		slideButton(game.menuButton,     game.buttonSlide, delta*2f);
 	
 		
 	}
@@ -803,9 +802,9 @@ public class GameScreen2 implements Screen{
 		game.emoBoyCopy.currentFighter.frozen= false;
 	}
 	public void updateSecondEffects(float delta){
-		moveSprite(game.gameOverButton, game.gameOverSlideLate, delta);
-		moveSprite(game.againButton, game.againSlideLate, delta*1.5f);
-		moveSprite(game.menuButton, game.menuSlideLate, delta*2f);
+		slideButton(game.gameOverButton, game.gameOverSlideLate, delta);
+		slideButton(game.againButton, game.againSlideLate, delta*1.5f);
+		slideButton(game.menuButton, game.menuSlideLate, delta*2f);
 		
 		
 	}

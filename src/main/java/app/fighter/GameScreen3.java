@@ -323,7 +323,7 @@ public class GameScreen3 implements Screen {
 		
 		
 		if((game.versusButton.pressed)) {
-			game.versusButton.setSize(game.versusButton.sprite.getX() + 5, game.versusButton.sprite.getY());
+			game.versusButton.setPosition(game.versusButton.sprite.getX() + 5, game.versusButton.sprite.getY());
 			drag = true;
 			game.twoPlayer = false;
 		}
@@ -365,10 +365,9 @@ public class GameScreen3 implements Screen {
 	}
 	
 	// moves the button's x toward the target position
-	public void slideButton(Button button, float delta, float factor) {
-		// Callers pass the target as the second argument and the frame time as the third. The
-		// blend weight is 6 × that time, e.g. 0.096 for a delta of 0.016.
-		button.setSize(MathUtils.lerp(button.sprite.getX(), delta, 3f*factor*2f), button.sprite.getY());
+	public void slideButton(Button button, float target, float delta) {
+		// The blend weight is 6 × delta, e.g. 0.096 for a delta of 0.016.
+		button.setPosition(MathUtils.lerp(button.sprite.getX(), target, 3f*delta*2f), button.sprite.getY());
 	}
 	
 	public void slideHome(float delta) {
@@ -382,7 +381,7 @@ public class GameScreen3 implements Screen {
 			// moment, and the background value snaps to 0.
 			if(game.selectionBackground.sprite.getX() <= 4) {
 				game.setScreen(game.trainingListener);
-				game.selectionBackground.setSize(0f, game.selectionBackground.sprite.getY());
+				game.selectionBackground.setPosition(0f, game.selectionBackground.sprite.getY());
 			}
 			
 			// Factors 2, 3, 4 and 5 give each button its own rate.

@@ -682,40 +682,40 @@ public class MainMenuScreen extends Game {
         // The challenge button uses both scales divided by 1.3. At scale 0.9 that is about 0.69.
         challengeButton = new Button(challengeTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale / 1.3f);
         challengeButton.applyScale(touchScale / 1.3f);
-        challengeButton.setSize(Gdx.graphics.getWidth() / 2 - challengeButton.sprite.getWidth() / 2 + 10, Gdx.graphics.getHeight() / 2 - challengeButton.sprite.getHeight() * 2.2f);
+        challengeButton.setPosition(Gdx.graphics.getWidth() / 2 - challengeButton.sprite.getWidth() / 2 + 10, Gdx.graphics.getHeight() / 2 - challengeButton.sprite.getHeight() * 2.2f);
         challengeButton.setBobbing(false);
 
         unlockButton = new Button(unlockIcon, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale / 1.3f);
         unlockButton.applyScale(touchScale / 1.3f);
         // unlockButton takes the challenge button's x and y, so the two sit at the same spot.
-        unlockButton.setSize(challengeButton.sprite.getX(), challengeButton.sprite.getY());
+        unlockButton.setPosition(challengeButton.sprite.getX(), challengeButton.sprite.getY());
         unlockButton.setBobbing(false);
 
         gameButton = new Button(nutMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         gameButton.applyScale(touchScale);
-        gameButton.setSize(Gdx.graphics.getWidth() / 2 - gameButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameButton.sprite.getHeight() / 2);
+        gameButton.setPosition(Gdx.graphics.getWidth() / 2 - gameButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameButton.sprite.getHeight() / 2);
         gameButton.setBobbing(false);
 
         trainingButton = new Button(verMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         trainingButton.applyScale(touchScale);
         // These four main buttons all get an x of minus their own sprite width, so they start left
         // of zero. They share gameButton's y formula.
-        trainingButton.setSize(-trainingButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - trainingButton.sprite.getHeight() / 2);
+        trainingButton.setPosition(-trainingButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - trainingButton.sprite.getHeight() / 2);
         trainingButton.setBobbing(false);
 
         onlineButton = new Button(diffMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         onlineButton.applyScale(touchScale);
-        onlineButton.setSize(-onlineButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - onlineButton.sprite.getHeight() / 2);
+        onlineButton.setPosition(-onlineButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - onlineButton.sprite.getHeight() / 2);
         onlineButton.setBobbing(false);
 
         replayButton = new Button(onlineMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         replayButton.applyScale(touchScale);
-        replayButton.setSize(-replayButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - replayButton.sprite.getHeight() / 2);
+        replayButton.setPosition(-replayButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - replayButton.sprite.getHeight() / 2);
         replayButton.setBobbing(false);
 
         gameOverButton = new Button(gameOverImage, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         gameOverButton.applyScale(touchScale);
-        gameOverButton.setSize(-gameOverButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameOverButton.sprite.getHeight() / 2);
+        gameOverButton.setPosition(-gameOverButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameOverButton.sprite.getHeight() / 2);
         gameOverButton.setBobbing(false);
 
         bgSprite = new Sprite(scrollBgTexture);
@@ -726,7 +726,7 @@ public class MainMenuScreen extends Game {
         // The four scroll rows stack downward from gameButton. Each x adds gameButton's sprite width
         // divided by 1.0, 1.1, 1.2 and 1.3 in turn. If the width is 260, the offsets are 260, about 236,
         // about 217 and 200, so each lower row steps left.
-        versusButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.0f, gameButton.sprite.getY() + gameButton.sprite.getHeight() - versusButton.sprite.getHeight());
+        versusButton.setPosition(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.0f, gameButton.sprite.getY() + gameButton.sprite.getHeight() - versusButton.sprite.getHeight());
         versusButton.setBobbing(false);
 
         quickMatchButton = new Button(quickMatchTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
@@ -770,7 +770,7 @@ public class MainMenuScreen extends Game {
         survivalButton.applyScale(touchScale);
         // Each row's y is the row above's y minus 1.2 times this button's own height. Moving an
         // earlier row therefore moves every row after it.
-        survivalButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.1f, versusButton.sprite.getY() - survivalButton.sprite.getHeight() * 1.2f);
+        survivalButton.setPosition(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.1f, versusButton.sprite.getY() - survivalButton.sprite.getHeight() * 1.2f);
         survivalButton.setBobbing(false);
 
         // Survival row column: vs2, chunin, invite and menu.
@@ -781,7 +781,7 @@ public class MainMenuScreen extends Game {
 
         trainingScrollButton = new Button(trainingTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         trainingScrollButton.applyScale(touchScale);
-        trainingScrollButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.2f, survivalButton.sprite.getY() - trainingScrollButton.sprite.getHeight() * 1.2f);
+        trainingScrollButton.setPosition(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.2f, survivalButton.sprite.getY() - trainingScrollButton.sprite.getHeight() * 1.2f);
         trainingScrollButton.setBobbing(false);
 
         // Training row column: vs3, jounin and invitation. It has only three entries.
@@ -791,7 +791,7 @@ public class MainMenuScreen extends Game {
 
         onlineScrollButton = new Button(onlineScrollTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         onlineScrollButton.applyScale(touchScale);
-        onlineScrollButton.setSize(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.3f, trainingScrollButton.sprite.getY() - onlineScrollButton.sprite.getHeight() * 1.2f);
+        onlineScrollButton.setPosition(gameButton.sprite.getX() + gameButton.sprite.getWidth() / 1.3f, trainingScrollButton.sprite.getY() - onlineScrollButton.sprite.getHeight() * 1.2f);
         onlineScrollButton.setBobbing(false);
 
         // All three go-back buttons share goBackTexture and the online row's y.
@@ -799,7 +799,7 @@ public class MainMenuScreen extends Game {
         placeRightOf(scrollGoBackB, onlineScrollButton, touchScale);
         placeRightOf(scrollGoBackC, onlineScrollButton, touchScale);
 
-        // These x values are captured after all the setSize calls above. Moving them earlier would
+        // These x values are captured after all the setPosition calls above. Moving them earlier would
         // record pre-layout values. The int cast truncates any fraction.
         gameButtonX = (int) gameButton.sprite.getX();
         versusButtonX = (int) versusButton.sprite.getX();
@@ -1017,12 +1017,12 @@ public class MainMenuScreen extends Game {
         selectionBackground = new Button(selectionBackgroundTexture, 0f, screenCamera.viewportHeight / 4, 1f);
         selectionBackground.setBobSpeed(1f);
         selectionBackground.setBobbing(false);
-        selectionBackground.setSize(uiCamera.viewportWidth + selectionBackground.sprite.getWidth() / 2, selectionBackground.sprite.getY());
+        selectionBackground.setPosition(uiCamera.viewportWidth + selectionBackground.sprite.getWidth() / 2, selectionBackground.sprite.getY());
 
         leftArrow = new Button(backTexture, 0f, Gdx.graphics.getHeight() / 1.8f, scale * 0.25f);
-        leftArrow.setSize(leftArrow.sprite.getWidth() * 1.1f, leftArrow.sprite.getY());
+        leftArrow.setPosition(leftArrow.sprite.getWidth() * 1.1f, leftArrow.sprite.getY());
         rightArrow = new Button(backTexture, Gdx.graphics.getWidth() - leftArrow.sprite.getWidth() * 1.1f, Gdx.graphics.getHeight() / 1.8f, scale * 0.25f);
-        rightArrow.setSize(Gdx.graphics.getWidth() - rightArrow.sprite.getWidth() * 2.1f, leftArrow.sprite.getY());
+        rightArrow.setPosition(Gdx.graphics.getWidth() - rightArrow.sprite.getWidth() * 2.1f, leftArrow.sprite.getY());
         leftArrow.setBobbing(false);
         rightArrow.setBobbing(false);
         leftArrow.sprite.setScale(-1f);
@@ -1164,7 +1164,7 @@ public class MainMenuScreen extends Game {
         onlineScroll.sprite.setSize(onlineScroll.sprite.getWidth() * scale, onlineScroll.sprite.getHeight() * scale);
         selectTexture = new Texture(Gdx.files.internal("data/select.png"));
         selectScroll = new Button(selectTexture, Gdx.graphics.getWidth() / 2 - selectTexture.getWidth() / 2, 0f, scale);
-        selectScroll.setSize(Gdx.graphics.getWidth() / 2, selectScroll.sprite.getHeight() / 2);
+        selectScroll.setPosition(Gdx.graphics.getWidth() / 2, selectScroll.sprite.getHeight() / 2);
         selectScroll.setBobbing(false);
         goBackButtonSelect = new Button(goBackTexture, Gdx.graphics.getWidth() / 2 - selectScroll.sprite.getWidth() * 1.1f, selectScroll.sprite.getY(), scale);
         goBackButtonSelect.setBobbing(false);
@@ -1395,7 +1395,7 @@ public class MainMenuScreen extends Game {
         button.applyScale(touchScale);
         // x is the screen width plus the button's own width. With 800 and 200 that is 1000.
         // y copies the anchor's y, so the anchor must be laid out first.
-        button.setSize(Gdx.graphics.getWidth() + button.sprite.getWidth(), anchor.sprite.getY());
+        button.setPosition(Gdx.graphics.getWidth() + button.sprite.getWidth(), anchor.sprite.getY());
         button.setBobbing(false);
     }
 

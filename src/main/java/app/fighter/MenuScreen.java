@@ -122,10 +122,10 @@ public class MenuScreen implements Screen
 			host.worldBatch.end();
 			
 			host.hudBatch.begin();
-		    host.selectScroll.a(host.hudBatch);
-            host.selectScroll.a(host.cursor);
-            host.goBackButtonSelect.a(host.hudBatch);
-            host.goBackButtonSelect.a(host.cursor);
+		    host.selectScroll.render(host.hudBatch);
+            host.selectScroll.checkHit(host.cursor);
+            host.goBackButtonSelect.render(host.hudBatch);
+            host.goBackButtonSelect.checkHit(host.cursor);
             
             if(host.goBackButtonSelect.pressed)
             {
@@ -138,11 +138,11 @@ public class MenuScreen implements Screen
             	host.setScreen(host.trainingListener);
             }
           
-            host.leftArrow.a(host.hudBatch);
-            host.rightArrow.a(host.hudBatch);
+            host.leftArrow.render(host.hudBatch);
+            host.rightArrow.render(host.hudBatch);
 
-            host.leftArrow.a(host.cursor);
-            host.rightArrow.a(host.cursor);
+            host.leftArrow.checkHit(host.cursor);
+            host.rightArrow.checkHit(host.cursor);
             
             host.hudBatch.end();
 			

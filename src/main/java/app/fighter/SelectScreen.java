@@ -267,9 +267,9 @@ public class SelectScreen implements Screen
 		
 		host.worldBatch.begin();
 		host.backdrop.draw(host.worldBatch);
-		host.backButton.a(host.worldBatch);
+		host.backButton.render(host.worldBatch);
 
-            host.backButton.a(host.cursor);
+            host.backButton.checkHit(host.cursor);
 		host.nunuSlot.draw(host.worldBatch , 1f , 0);
 		host.susuSlot.draw(host.worldBatch , 1f , 0);
 		host.chuSlot.draw(host.worldBatch , 1f , 0);
@@ -340,10 +340,10 @@ public class SelectScreen implements Screen
 			host.worldBatch.end();
 			
 			host.hudBatch.begin();
-		    host.selectScroll.a(host.hudBatch);
-            host.selectScroll.a(host.cursor);
-            host.goBackButtonSelect.a(host.hudBatch);
-            host.goBackButtonSelect.a(host.cursor);
+		    host.selectScroll.render(host.hudBatch);
+            host.selectScroll.checkHit(host.cursor);
+            host.goBackButtonSelect.render(host.hudBatch);
+            host.goBackButtonSelect.checkHit(host.cursor);
             
             if(host.senBought)
             {
@@ -352,15 +352,15 @@ public class SelectScreen implements Screen
             
             if(currentPlayer > 4 && !host.senBought)
             {
-               host.unlockButton.a(host.hudBatch);
-               host.unlockButton.a(host.cursor);
+               host.unlockButton.render(host.hudBatch);
+               host.unlockButton.checkHit(host.cursor);
             }
             
             if(currentPlayer > 4 && host.senBought && !host.senComplete)
             {
             	
-            	host.challengeButton.a(host.hudBatch);
-            	host.challengeButton.a(host.cursor);
+            	host.challengeButton.render(host.hudBatch);
+            	host.challengeButton.checkHit(host.cursor);
             	
             	if(host.challengeButton.pressed)
             	{
@@ -433,11 +433,11 @@ public class SelectScreen implements Screen
             
             }
             
-			host.leftArrow.a(host.hudBatch);
-			host.rightArrow.a(host.hudBatch);
+			host.leftArrow.render(host.hudBatch);
+			host.rightArrow.render(host.hudBatch);
 
-            host.leftArrow.a(host.cursor);
-			host.rightArrow.a(host.cursor);
+            host.leftArrow.checkHit(host.cursor);
+			host.rightArrow.checkHit(host.cursor);
             
             host.hudBatch.end();
 			
