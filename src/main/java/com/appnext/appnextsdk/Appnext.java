@@ -17,7 +17,7 @@ public class Appnext {
 	boolean specialOfferRequested = false;
 	boolean specialOfferLoaded = false;
 	private final String appId;
-	private Visibility hCallback = null;
+	private Visibility visibilityCallback = null;
 
 	public Appnext(Context context, String appId, String embedId) {
 		this.context = context;
@@ -31,8 +31,8 @@ public class Appnext {
 		return appId;
 	}
 
-	void setHCallback(Visibility hCallback) {
-		this.hCallback = hCallback;
+	void setVisibilityCallback(Visibility visibilityCallback) {
+		this.visibilityCallback = visibilityCallback;
 	}
 
 	/**
@@ -47,13 +47,13 @@ public class Appnext {
 	 * request, so the special offer fetch started with this Appnext shows it when it lands.
 	 */
 	public void showSpecialOffer() {
-		if (hCallback == null) {
+		if (visibilityCallback == null) {
 			return;
 		}
 		if (specialOffer != null) {
-			hCallback.show();
+			visibilityCallback.show();
 		} else {
-			hCallback.hide();
+			visibilityCallback.hide();
 			specialOfferRequested = true;
 		}
 	}

@@ -51,7 +51,7 @@ public class AppnextBannerView extends FrameLayout implements Visibility {
     public void setAppext(Appnext appnext){
         this.appId = appnext.getAppID();
         this.appnext = appnext;
-        this.appnext.setHCallback(this);
+        this.appnext.setVisibilityCallback(this);
     }
 
     public AppnextBannerView(Context context) {
