@@ -27,10 +27,10 @@ public class GoogleAdvertising {
 	 */
 	static boolean isPlayServicesAvailable(Context context) {
 		try {
-			Object googlePlayServicesUtil = Class.forName(playServicesUtilClass);
+			Class googlePlayServicesUtil = Class.forName(playServicesUtilClass);
 			Object isGooglePlayServicesAvailableObject = new ReflectiveCall(
 					null, "isGooglePlayServicesAvailable")
-					.forStaticClass(((Class) googlePlayServicesUtil))
+					.forStaticClass(googlePlayServicesUtil)
 					.addParam(Context.class, context).invoke();
 
 			if (isGooglePlayServicesAvailableObject != null) {
@@ -43,7 +43,7 @@ public class GoogleAdvertising {
 			} else {
 				return false;
 			}
-		} catch (Exception admanagerVersionExceptionName) {
+		} catch (Exception e) {
 			return false;
 		}
 	}
@@ -73,9 +73,9 @@ public class GoogleAdvertising {
 	static String getAdvertisingId(Context context) {
 		if (isPlayServicesAvailable(context)) {
 			try {
-				Object adIdClient = Class.forName(adIdClientClass);
+				Class adIdClient = Class.forName(adIdClientClass);
 				Object adInfo = new ReflectiveCall(null, "getAdvertisingIdInfo")
-						.forStaticClass(((Class) adIdClient))
+						.forStaticClass(adIdClient)
 						.addParam(Context.class, context).invoke();
 
 				if (adInfo != null) {
@@ -96,9 +96,9 @@ public class GoogleAdvertising {
 		boolean limitAdTracking = false;
 		if (isPlayServicesAvailable(context)) {
 			try {
-				Object adIdClient = Class.forName(adIdClientClass);
+				Class adIdClient = Class.forName(adIdClientClass);
 				Object adInfo = new ReflectiveCall(null, "getAdvertisingIdInfo")
-						.forStaticClass(((Class) adIdClient))
+						.forStaticClass(adIdClient)
 						.addParam(Context.class, context).invoke();
 
 				if (adInfo != null) {
