@@ -7,14 +7,14 @@ public class ReflectionHelper {
 	     * getDeclaredMethod only sees one class, but it includes non-public methods, so the walk
 	     * climbs superclasses. Parameter types must match exactly.
 	     */
-	    public static Method findMethod(Class clazz, String m, Class... cls) throws NoSuchMethodException{
-	        Class cl = clazz;
-	        while (cl != null) {
+	    public static Method findMethod(Class clazz, String methodName, Class... parameterTypes) throws NoSuchMethodException{
+	        Class current = clazz;
+	        while (current != null) {
 	            try {
-	                return cl.getDeclaredMethod(m, cls);
+	                return current.getDeclaredMethod(methodName, parameterTypes);
 	            } catch (NoSuchMethodException ex) {
 	            }
-	            cl = cl.getSuperclass();
+	            current = current.getSuperclass();
 	        }
 	        throw new NoSuchMethodException();
 	    }
