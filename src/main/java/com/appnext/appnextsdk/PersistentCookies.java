@@ -44,20 +44,20 @@ class PersistentCookies {
 		if (cookieStore == null) {
 			new PersistentCookies();
 		}
-		List<Cookie> cList = cookieStore.getCookies();
-		for (int i = 0; i < cList.size(); i++) {
+		List<Cookie> cookies = cookieStore.getCookies();
+		for (int i = 0; i < cookies.size(); i++) {
 			try {
 				// Cookies with an empty name are skipped. A cookie without an expiry date throws,
 				// is skipped, and does not use up an index.
-				if (cList.get(i).getName().equals("")) {
+				if (cookies.get(i).getName().equals("")) {
 					continue;
 				}
 				// Stored under consecutive indexes so that loadCookies finds every entry.
-				editor.putLong("date" + indexCount, (cList.get(i).getExpiryDate()
+				editor.putLong("date" + indexCount, (cookies.get(i).getExpiryDate()
 						.getTime()));
-				editor.putString("name" + indexCount, cList.get(i).getName());
-				editor.putString("value" + indexCount, cList.get(i).getValue());
-				editor.putString("domain" + indexCount, cList.get(i).getDomain());
+				editor.putString("name" + indexCount, cookies.get(i).getName());
+				editor.putString("value" + indexCount, cookies.get(i).getValue());
+				editor.putString("domain" + indexCount, cookies.get(i).getDomain());
 				indexCount++;
 			} catch (Exception ex) {
 			}
@@ -69,24 +69,24 @@ class PersistentCookies {
 	}
 
 	private BasicCookieStore loadCookies() {
-		BasicCookieStore c = new BasicCookieStore();
-		SharedPreferences sp = context.getSharedPreferences("appnextCap", 0);
-		int cookiesCount = sp.getInt("cookiesCount", 0);
+		BasicCookieStore store = new BasicCookieStore();
+		SharedPreferences prefs = context.getSharedPreferences("appnextCap", 0);
+		int cookiesCount = prefs.getInt("cookiesCount", 0);
 		for (int i = 0; i < cookiesCount; i++) {
 			try {
-				BasicClientCookie cookie = new BasicClientCookie(sp.getString(
-						"name" + i, ""), sp.getString("value" + i, ""));
+				BasicClientCookie cookie = new BasicClientCookie(prefs.getString(
+						"name" + i, ""), prefs.getString("value" + i, ""));
 				// A missing date reads as 0, the epoch, so such a cookie is already expired.
-				cookie.setExpiryDate(new Date(sp.getLong("date" + i, 0)));
-				cookie.setDomain(sp.getString("domain" + i,
+				cookie.setExpiryDate(new Date(prefs.getLong("date" + i, 0)));
+				cookie.setDomain(prefs.getString("domain" + i,
 						"admin.adservice.example"));
 				cookie.setPath("/");
-				c.addCookie(cookie);
+				store.addCookie(cookie);
 			} catch (Exception ex) {
 			}
 			;
 		}
-		return c;
+		return store;
 	}
 
 }
