@@ -38,7 +38,7 @@ class PersistentCookies {
 	 */
 	public static void saveCookies() {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
-				"appnextCap", 0).edit();
+				"appnextCap", Context.MODE_PRIVATE).edit();
 		editor.clear();
 		int indexCount = 0;
 		if (cookieStore == null) {
@@ -70,7 +70,7 @@ class PersistentCookies {
 
 	private BasicCookieStore loadCookies() {
 		BasicCookieStore store = new BasicCookieStore();
-		SharedPreferences prefs = context.getSharedPreferences("appnextCap", 0);
+		SharedPreferences prefs = context.getSharedPreferences("appnextCap", Context.MODE_PRIVATE);
 		int cookiesCount = prefs.getInt("cookiesCount", 0);
 		for (int i = 0; i < cookiesCount; i++) {
 			try {
