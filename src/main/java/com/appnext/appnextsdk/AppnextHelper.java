@@ -66,16 +66,16 @@ public class AppnextHelper {
 		return instance;
 	}
 
-	final boolean isPackageInstalled(String id) {
+	final boolean isPackageInstalled(String packageName) {
 		PackageManager pm = context.getPackageManager();
-		boolean b = false;
+		boolean installed = false;
 		try {
-			pm.getPackageInfo(id, PackageManager.GET_META_DATA);
-			b = true;
+			pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
-			b = false;
+			installed = false;
 		}
-		return b;
+		return installed;
 	}
 
 	/**
