@@ -3,8 +3,6 @@ package com.appnext.appnextsdk;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-
 class DownloadLaunchRunnable implements Runnable {
 	
 	final DownloadService service;
@@ -16,7 +14,7 @@ class DownloadLaunchRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The notified flag ensures each installed item is reported and launched only once.
-		for (DownloadItem item : (ArrayList<DownloadItem>) service.downloads) {
+		for (DownloadItem item : service.downloads) {
 			if (!item.notified) {
 				if (service.isInstalled(item.packageName)) {
 					item.notified = true;
