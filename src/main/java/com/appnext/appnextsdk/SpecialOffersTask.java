@@ -14,7 +14,6 @@ import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -44,7 +43,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 
 			DefaultHttpClient hc = new DefaultHttpClient(httpParameters);
 
-			HttpRequestBase request = null;
+			HttpPost request = null;
 			HttpResponse resp;
 
 			// Sends dId, bId and embedid as a URL-encoded form body; if encoding fails, the POST
@@ -56,7 +55,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 			postFields.add(new BasicNameValuePair("embedid", appnext.embedId));
 
 			try {
-				((HttpPost) request).setEntity(new UrlEncodedFormEntity(
+				request.setEntity(new UrlEncodedFormEntity(
 						postFields));
 			} catch (UnsupportedEncodingException e1) {
 			}
