@@ -71,8 +71,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 			try {
 				// A body that is not valid JSON leaves specialOffer null rather than keeping an
 				// older offer.
-				JSONObject jo = new JSONObject(json);
-				appnext.specialOffer = jo;
+				appnext.specialOffer = new JSONObject(json);
 			} catch (JSONException e) {
 				appnext.specialOffer = null;
 			}
