@@ -37,14 +37,14 @@ public class LoopbackSession implements NetworkListener {
         game.gameMode = "online";
         game.characterFile = "";
         game.nameLoaded = false;
-        game.setScreen(game.onlineListener);
+        game.setScreen(game.stageScreen);
     }
 
     /** A packet the online fight sends: the peer sends it back, and it is read as the opponent's. */
     @Override
     public void onMessage(byte[] message) {
         byte[] back = roundTrip(message);
-        if (back != null) game.survivalListener.receive(back);
+        if (back != null) game.onlineScreen.receive(back);
     }
 
     /** Every 151 frames of the title menu: measures the ping its online group shows. */

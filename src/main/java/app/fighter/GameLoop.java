@@ -48,8 +48,8 @@ public class GameLoop implements Screen {
 
     @Override
     public void show() {
-        // Reaching 999 power clears endingPlayed, so the freeze and cloud sequence plays again on
-        // the next frames.
+        // Reaching 999 health clears endingPlayed, so the freeze and ready/fight sequence plays
+        // again on the next frames.
         if (game.emoBoy.currentFighter.health >= 999) endingPlayed = false;
         controlFlag = new byte[1];
         controlFlag[0] = 1;
@@ -78,8 +78,8 @@ public class GameLoop implements Screen {
         // Cycles 1, 2, 3, 0 from the initial 0, so frameSlot is 0 on one frame in four.
         if (frameSlot > 2) frameSlot = 0;
         else frameSlot++;
-        game.batch.setProjectionMatrix(game.camera.combined);
-        game.renderer.setProjectionMatrix(game.viewport.combined);
+        game.batch.setProjectionMatrix(game.worldCamera.combined);
+        game.statsBatch.setProjectionMatrix(game.hudCamera.combined);
         if (frameCount < 100) frameCount++;
         //handle user input
         if (Gdx.input.isTouched(0)) {
@@ -102,12 +102,12 @@ public class GameLoop implements Screen {
                 movingLeft = false;
             }
         } else if (game.rightPointer.overlaps(game.moveBounds)) {
-            // The right pointer gets a dead zone of slider.getWidth() / 4.5 on each side of centerX,
-            // while the left pointer turns at any offset from it.
-            if (game.rightPointer.x > game.crossCenterX + (game.slider.getWidth() / 4.5f)) {
+            // The right pointer gets a dead zone of crossSprite.getWidth() / 4.5 on each side of
+            // crossCenterX, while the left pointer turns at any offset from it.
+            if (game.rightPointer.x > game.crossCenterX + (game.crossSprite.getWidth() / 4.5f)) {
                 movingRight = true;
                 movingLeft = false;
-            } else if (game.rightPointer.x < game.crossCenterX - (game.slider.getWidth() / 4.5f)) {
+            } else if (game.rightPointer.x < game.crossCenterX - (game.crossSprite.getWidth() / 4.5f)) {
                 movingLeft = true;
                 movingRight = false;
             } else {
@@ -120,20 +120,20 @@ public class GameLoop implements Screen {
         }
         // The left pointer cannot switch to the other direction while that direction's hold is
         // latched; the right pointer below overrides without that check.
-        if (game.leftPointer.overlaps(game.rightRegion) && !leftHold) {
+        if (game.leftPointer.overlaps(game.rBounds) && !leftHold) {
             rightPressed = true;
             leftPressed = false;
             rightHold = true;
-        } else if (game.leftPointer.overlaps(game.leftRegion) && !rightHold) {
+        } else if (game.leftPointer.overlaps(game.lBounds) && !rightHold) {
             leftPressed = true;
             rightPressed = false;
             leftHold = true;
         }
-        if (game.rightPointer.overlaps(game.rightRegion)) {
+        if (game.rightPointer.overlaps(game.rBounds)) {
             rightPressed = true;
             leftPressed = false;
             rightHold = true;
-        } else if (game.rightPointer.overlaps(game.leftRegion)) {
+        } else if (game.rightPointer.overlaps(game.lBounds)) {
             leftPressed = true;
             rightPressed = false;
             leftHold = true;
@@ -162,63 +162,63 @@ public class GameLoop implements Screen {
             leftPressed = false;
             leftHold = false;
         }
-        if ((Gdx.input.isTouched(0) || Gdx.input.isTouched(1)) && (game.slider.getX() + game.slider.getWidth() < game.track.getX() + game.track.getWidth()) && (game.slider.getX() - game.slider.getWidth() > game.track.getX() - game.track.getWidth() / 2)) {
-            if (game.leftPointer.overlaps(game.moveBounds)) game.slider.setY(game.leftPointer.getX() - (game.sliderHandle.getWidth() / 2));
+        if ((Gdx.input.isTouched(0) || Gdx.input.isTouched(1)) && (game.crossSprite.getX() + game.crossSprite.getWidth() < game.moveSprite.getX() + game.moveSprite.getWidth()) && (game.crossSprite.getX() - game.crossSprite.getWidth() > game.moveSprite.getX() - game.moveSprite.getWidth() / 2)) {
+            if (game.leftPointer.overlaps(game.moveBounds)) game.crossSprite.setY(game.leftPointer.getX() - (game.crossBounds.getWidth() / 2));
             else if (game.rightPointer.overlaps(game.moveBounds))
-                game.slider.setY(game.rightPointer.getX() - (game.sliderHandle.getWidth() / 2));
+                game.crossSprite.setY(game.rightPointer.getX() - (game.crossBounds.getWidth() / 2));
         }
-        game.sliderHandle.setPosition(game.slider.getX(), game.slider.getY());
-        game.camera.update();
-        game.camera.position.x = cameraX;
-        game.camera.position.y = cameraY;
+        game.crossBounds.setPosition(game.crossSprite.getX(), game.crossSprite.getY());
+        game.worldCamera.update();
+        game.worldCamera.position.x = cameraX;
+        game.worldCamera.position.y = cameraY;
         game.batch.begin();
-        game.playerPointer.renderAll(game.batch);
+        game.scenery.renderAll(game.batch);
         // Which combo fires depends on which pointer hits the attack region: the pointer opposite
         // the held direction gives specialOne, the same-side one gives ultimate. Plain attack is
         // set in the same frame either way.
-        if ((Gdx.input.isKeyPressed(Keys.D) || (rightPressed && game.leftPointer.overlaps(game.attackRegion))) || ((leftPressed && game.rightPointer.overlaps(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.D) || (rightPressed && game.leftPointer.overlaps(game.yBounds))) || ((leftPressed && game.rightPointer.overlaps(game.yBounds)))) {
             game.emoBoy.heavyAttack = true;
             packet[8] = (byte) 'A';
         } else {
             game.emoBoy.heavyAttack = false;
             packet[8] = (byte) 'N';
         }
-        if ((Gdx.input.isKeyPressed(Keys.W) || ((rightPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.W) || ((rightPressed) && game.leftPointer.overlaps(game.xBounds)) || ((rightPressed) && game.rightPointer.overlaps(game.xBounds)))) {
             game.emoBoy.lightAttack = true;
             packet[9] = (byte) 'A';
         } else {
             game.emoBoy.lightAttack = false;
             packet[9] = (byte) 'N';
         }
-        if ((Gdx.input.isKeyPressed(Keys.Q) || ((leftPressed) && game.leftPointer.overlaps(game.specialRegion)) || ((leftPressed) && game.rightPointer.overlaps(game.specialRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.Q) || ((leftPressed) && game.leftPointer.overlaps(game.xBounds)) || ((leftPressed) && game.rightPointer.overlaps(game.xBounds)))) {
             packet[10] = (byte) 'A';
             game.emoBoy.guard = true;
         } else {
             packet[10] = (byte) 'N';
             game.emoBoy.guard = false;
         }
-        if ((Gdx.input.isKeyPressed(Keys.R) || ((leftPressed) && game.leftPointer.overlaps(game.attackRegion)) || ((rightPressed) && game.rightPointer.overlaps(game.attackRegion)))) {
+        if ((Gdx.input.isKeyPressed(Keys.R) || ((leftPressed) && game.leftPointer.overlaps(game.yBounds)) || ((rightPressed) && game.rightPointer.overlaps(game.yBounds)))) {
             packet[11] = (byte) 'A';
             game.emoBoy.special = true;
         } else {
             packet[11] = (byte) 'N';
             game.emoBoy.special = false;
         }
-        if (Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.attackRegion) || game.rightPointer.overlaps(game.attackRegion)) {
+        if (Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.yBounds) || game.rightPointer.overlaps(game.yBounds)) {
             game.emoBoy.currentFighter.wantsSummon = true;
-            game.attackButton.setScale(0.8f);
+            game.ySprite.setScale(0.8f);
             packet[12] = (byte) 'A';
         } else {
-            game.attackButton.setScale(1);
+            game.ySprite.setScale(1);
             game.emoBoy.currentFighter.wantsSummon = false;
             packet[12] = (byte) 'N';
         }
-        if (Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.guardRegion) || game.rightPointer.overlaps(game.guardRegion)) {
+        if (Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.bBounds) || game.rightPointer.overlaps(game.bBounds)) {
             game.emoBoy.currentFighter.dashing = true;
-            game.guardButton.setScale(0.8f);
+            game.bSprite.setScale(0.8f);
             packet[6] = (byte) 'D';
         } else {
-            game.guardButton.setScale(1);
+            game.bSprite.setScale(1);
             game.emoBoy.currentFighter.dashing = false;
             packet[6] = (byte) 'S';
         }
@@ -259,12 +259,12 @@ public class GameLoop implements Screen {
         // negative byte.
         if (game.emoBoy.currentFighter.energy > 0) packet[16] = (byte) (game.emoBoy.currentFighter.energy / 10);
         else packet[16] = (byte) 0;
-        if (Gdx.input.isKeyPressed(Keys.UP) || (game.leftPointer.overlaps(game.throwRegion) || game.rightPointer.overlaps(game.throwRegion))) {
+        if (Gdx.input.isKeyPressed(Keys.UP) || (game.leftPointer.overlaps(game.upBounds) || game.rightPointer.overlaps(game.upBounds))) {
             game.emoBoy.currentFighter.canStartCharge = true;
-            game.throwButton.setScale(0.8f);
+            game.upSprite.setScale(0.8f);
             packet[5] = (byte) 'J';
         } else {
-            game.throwButton.setScale(1);
+            game.upSprite.setScale(1);
             game.emoBoy.currentFighter.canStartCharge = false;
             packet[5] = (byte) 'F';
         }
@@ -278,16 +278,16 @@ public class GameLoop implements Screen {
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
             packet[4] = (byte) ((intData[1] & 0x00FF));
         }
-        if (Gdx.input.isKeyPressed(Keys.X) || (game.leftPointer.overlaps(game.specialRegion) || game.rightPointer.overlaps(game.specialRegion))) {
+        if (Gdx.input.isKeyPressed(Keys.X) || (game.leftPointer.overlaps(game.xBounds) || game.rightPointer.overlaps(game.xBounds))) {
             // With a direction hold latched, the special input is left to specialTwo/specialThree
             // and clears specialPressed.
             if (!rightHold && !leftHold) game.emoBoy.currentFighter.wantsDefend = true;
             else game.emoBoy.currentFighter.wantsDefend = false;
-            game.specialButton.setScale(0.8f);
+            game.xSprite.setScale(0.8f);
             game.connectionState += 1;
             packet[7] = (byte) 'A';
         } else {
-            game.specialButton.setScale(1);
+            game.xSprite.setScale(1);
             game.emoBoy.currentFighter.wantsDefend = false;
             packet[7] = (byte) 'N';
         }
@@ -295,32 +295,32 @@ public class GameLoop implements Screen {
         if ((frameSlot == 0) && (game.game != null)) game.game.onMessage(packet);
         game.playerPointerSprite.setPosition(game.emoBoy.currentFighter.posX + 40, game.emoBoy.currentFighter.posY + game.emoBoy.currentFighter.offsetY);
         game.playerPointerSprite.draw(game.batch);
-        game.emoBoy.draw(game.batch, game.playerPointer);
-        game.emoBoy.update(game.playerPointer, game.senpai, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+        game.emoBoy.draw(game.batch, game.scenery);
+        game.emoBoy.update(game.scenery, game.senpai, null, null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
         game.emoBoy.drawVersus(game.batch, game.senpai);
-        game.font.draw(game.batch, game.serverName, game.senpai.currentFighter.posX, game.senpai.currentFighter.posY + game.senpai.currentFighter.offsetY * 1.5f);
-        game.senpai.draw(game.batch, game.playerPointer);
-        game.senpai.update(game.playerPointer, game.emoBoy, null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+        game.defaultFont.draw(game.batch, game.serverName, game.senpai.currentFighter.posX, game.senpai.currentFighter.posY + game.senpai.currentFighter.offsetY * 1.5f);
+        game.senpai.draw(game.batch, game.scenery);
+        game.senpai.update(game.scenery, game.emoBoy, null, null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
         game.senpai.drawVersus(game.batch, game.emoBoy);
-        game.playerPointer.renderWeather(game.batch, delta);
+        game.scenery.renderWeather(game.batch, delta);
         game.batch.end();
         //render stats textures
-        game.renderer.begin();
-        game.backdropLeft.draw(game.renderer);
-        game.backdropRight.draw(game.renderer);
-        game.topLeft.draw(game.renderer);
-        game.topRight.draw(game.renderer);
-        game.bottomLeft.setTexture(game.emoBoy.currentFighter.shadowRegion.getTexture());
-        game.bottomLeft.draw(game.renderer);
-        game.bottomRight.setTexture(game.emoBoy.targetRegion.getTexture());
-        game.bottomRight.draw(game.renderer);
-        game.healthLeft.draw(game.renderer);
-        game.healthRight.draw(game.renderer);
-        // The left cloud shows for timer values 0-99 and the right one for 101-149; at exactly 100
-        // neither is drawn.
-        if (game.endingTimer < 100) game.cloudLeft.draw(game.renderer);
-        if ((game.endingTimer > 100) && (game.endingTimer < 150)) game.cloudRight.draw(game.renderer);
-        game.renderer.end();
+        game.statsBatch.begin();
+        game.healthBarRight.draw(game.statsBatch);
+        game.energyBarRight.draw(game.statsBatch);
+        game.healthBarLeft.draw(game.statsBatch);
+        game.energyBarLeft.draw(game.statsBatch);
+        game.playerPortrait.setTexture(game.emoBoy.currentFighter.shadowRegion.getTexture());
+        game.playerPortrait.draw(game.statsBatch);
+        game.targetPortrait.setTexture(game.emoBoy.targetRegion.getTexture());
+        game.targetPortrait.draw(game.statsBatch);
+        game.barFrameLeft.draw(game.statsBatch);
+        game.barFrameRight.draw(game.statsBatch);
+        // The ready sprite shows for timer values 0-99 and the fight sprite for 101-149; at exactly
+        // 100 neither is drawn.
+        if (game.endingTimer < 100) game.readySprite.draw(game.statsBatch);
+        if ((game.endingTimer > 100) && (game.endingTimer < 150)) game.fightSprite.draw(game.statsBatch);
+        game.statsBatch.end();
         //update timer
         if (!endingPlayed) {
             game.endingTimer++;
@@ -331,26 +331,26 @@ public class GameLoop implements Screen {
             endingPlayed = true;
         }
         game.hudBatch.begin();
-        powerLevel = (game.healthScale * game.emoBoy.currentFighter.health) / 1000;
+        powerLevel = (game.healthBarWidth * game.emoBoy.currentFighter.health) / 1000;
         if (game.emoBoy.currentFighter.health > 0)
-            game.topLeft.setSize((game.healthScale * game.emoBoy.currentFighter.health) / 1000, 30);
-        game.topRight.setSize((game.damageScale * game.emoBoy.currentFighter.energy) / 1000, 30);
-        game.backdropLeft.setSize((game.healthScale * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
-        game.backdropRight.setSize((game.damageScale * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
+            game.healthBarLeft.setSize((game.healthBarWidth * game.emoBoy.currentFighter.health) / 1000, 30);
+        game.energyBarLeft.setSize((game.energyBarWidth * game.emoBoy.currentFighter.energy) / 1000, 30);
+        game.healthBarRight.setSize((game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
+        game.energyBarRight.setSize((game.energyBarWidth * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
         Gdx.input.isKeyPressed(Keys.X);
-        game.track.draw(game.hudBatch);
-        game.throwButton.draw(game.hudBatch);
+        game.moveSprite.draw(game.hudBatch);
+        game.upSprite.draw(game.hudBatch);
         // The super buttons are drawn only while a direction hold is latched, matching when the
         // combo inputs can fire.
         if (game.emoBoy.superReady && ((rightHold) || (leftHold))) {
-            game.superButton.draw(game.hudBatch);
+            game.xLightSprite.draw(game.hudBatch);
         }
-        game.specialButton.draw(game.hudBatch);
+        game.xSprite.draw(game.hudBatch);
         if (game.emoBoy.superTwoReady && ((rightHold) || (leftHold))) {
-            game.superTwoButton.draw(game.hudBatch);
+            game.yLightSprite.draw(game.hudBatch);
         }
-        game.attackButton.draw(game.hudBatch);
-        game.guardButton.draw(game.hudBatch);
+        game.ySprite.draw(game.hudBatch);
+        game.bSprite.draw(game.hudBatch);
         game.lSprite.draw(game.hudBatch);
         game.rSprite.draw(game.hudBatch);
         game.hudBatch.end();
@@ -362,7 +362,7 @@ public class GameLoop implements Screen {
             game.matchActive = false;
             game.versusButton.phase = 0;
             if (game.game != null) game.game.onEnd();
-            game.setScreen(game.challengeListener);
+            game.setScreen(game.titleScreen);
             game.endingTimer = 0;
             endingPlayed = false;
             game.resetCount = 0;
@@ -461,18 +461,18 @@ public class GameLoop implements Screen {
         // The camera follows only while the fighter is more than 600 from either x edge and 300
         // from either y edge of mapBounds, so it stops short of the map border.
         if (game.emoBoy.currentFighter.posX > 600 &&
-                game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.getWidth() - 600)
+                game.emoBoy.currentFighter.posX < game.scenery.currentSprite.getWidth() - 600)
             cameraX = game.emoBoy.currentFighter.posX;
         if (game.emoBoy.currentFighter.posY > 300 &&
-                game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.getHeight() - 300)
+                game.emoBoy.currentFighter.posY < game.scenery.currentSprite.getHeight() - 300)
             cameraY = game.emoBoy.currentFighter.posY;
         // Position is reset from cameraX/cameraY each frame before the shake, so the ±5 offset
         // alternates with frameTick parity and never accumulates.
-        game.camera.position.x = cameraX;
-        game.camera.position.y = cameraY;
+        game.worldCamera.position.x = cameraX;
+        game.worldCamera.position.y = cameraY;
         if ((game.emoBoy.currentFighter.grabTimer > 0) || game.emoBoy.currentFighter.showHitSpark || game.senpai.currentFighter.showHitSpark || game.dogBoy.currentFighter.showHitSpark) {
-            if (game.emoBoy.frameTick % 2 == 0) game.camera.position.y = game.camera.position.y + 5;
-            else game.camera.position.y = game.camera.position.y - 5;
+            if (game.emoBoy.frameTick % 2 == 0) game.worldCamera.position.y = game.worldCamera.position.y + 5;
+            else game.worldCamera.position.y = game.worldCamera.position.y - 5;
         }
     }
 }

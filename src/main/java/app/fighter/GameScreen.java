@@ -50,8 +50,8 @@ public class GameScreen implements Screen {
 
         game.applyDifficulty();
 
-        game.worldBatch.setProjectionMatrix(game.camera.combined);
-        game.batch.setProjectionMatrix(game.viewport.combined);
+        game.worldBatch.setProjectionMatrix(game.worldCamera.combined);
+        game.batch.setProjectionMatrix(game.hudCamera.combined);
 
         /**
          * fighter control
@@ -61,30 +61,30 @@ public class GameScreen implements Screen {
         // Check if the left pointer is down
 
         if(Gdx.input.isTouched(0)){
-            game.leftSlider.setX(Gdx.input.getX(0));
-            game.leftSlider.y= Gdx.graphics.getHeight()-Gdx.input.getY(0);
+            game.leftPointer.setX(Gdx.input.getX(0));
+            game.leftPointer.y= Gdx.graphics.getHeight()-Gdx.input.getY(0);
         }
         else{
-            game.leftSlider.y=1000;
+            game.leftPointer.y=1000;
         }
         if(Gdx.input.isTouched(1)){
-            game.rightSlider.setX(Gdx.input.getX(1));
-            game.rightSlider.y= Gdx.graphics.getHeight()-Gdx.input.getY(1);
+            game.rightPointer.setX(Gdx.input.getX(1));
+            game.rightPointer.y= Gdx.graphics.getHeight()-Gdx.input.getY(1);
         }
         else{
-            game.rightSlider.y=1000;
+            game.rightPointer.y=1000;
         }
 
 
 
         // Check boolean for pointer left
 
-        if(game.leftSlider.overlaps(game.pointerArea)){
-            if(game.leftSlider.x>game.crossCenterX){
+        if(game.leftPointer.overlaps(game.moveBounds)){
+            if(game.leftPointer.x>game.crossCenterX){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.leftSlider.x<game.crossCenterX){
+            else if(game.leftPointer.x<game.crossCenterX){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -94,14 +94,14 @@ public class GameScreen implements Screen {
 
         }
         //Check boolean for pointer right
-        else if(game.rightSlider.overlaps(game.pointerArea)){
-            // The right pointer gets a dead zone of playerSprite.getWidth()/4.5 on each side of centerX.
-            // If the width is 90, that is ±20. The left pointer has no dead zone.
-            if(game.rightSlider.x>game.crossCenterX+game.playerSprite.getWidth()/4.5f){
+        else if(game.rightPointer.overlaps(game.moveBounds)){
+            // The right pointer gets a dead zone of crossSprite.getWidth()/4.5 on each side of
+            // crossCenterX. If the width is 90, that is ±20. The left pointer has no dead zone.
+            if(game.rightPointer.x>game.crossCenterX+game.crossSprite.getWidth()/4.5f){
                 movingRight=true;
                 movingLeft=false;
             }
-            else if(game.rightSlider.x<game.crossCenterX-game.playerSprite.getWidth()/4.5f){
+            else if(game.rightPointer.x<game.crossCenterX-game.crossSprite.getWidth()/4.5f){
                 movingLeft=true;
                 movingRight=false;
             }else{
@@ -116,20 +116,20 @@ public class GameScreen implements Screen {
         }
 
         //check boolean for up and down
-        if(game.leftSlider.overlaps(game.upRegion)&&!downTapped ){
+        if(game.leftPointer.overlaps(game.lBounds)&&!downTapped ){
             upHeld=true;
             downHeld=false;
             upTapped=true;
-        }else if(game.leftSlider.overlaps(game.downRegion)&&!upTapped){
+        }else if(game.leftPointer.overlaps(game.rBounds)&&!upTapped){
             downHeld=true;
             upHeld=false;
             downTapped=true;
         }
-        if(game.rightSlider.overlaps(game.upRegion)){
+        if(game.rightPointer.overlaps(game.lBounds)){
             upHeld=true;
             downHeld=false;
             upTapped=true;
-        }else if(game.rightSlider.overlaps(game.downRegion)){
+        }else if(game.rightPointer.overlaps(game.rBounds)){
             downHeld=true;
             upHeld=false;
             downTapped=true;
@@ -137,18 +137,18 @@ public class GameScreen implements Screen {
 
         if(downTapped){
             downTapFrames+=1;
-            game.downIcon.setColor(1,1,1,0.5f);
+            game.rSprite.setColor(1,1,1,0.5f);
         }
         else{
-            game.downIcon.setColor(1,1,1,0.8f);
+            game.rSprite.setColor(1,1,1,0.8f);
             downTapFrames=0;
         }
         if(upTapped){
             upTapFrames+=1;
-            game.upIcon.setColor(1,1,1,0.5f);
+            game.lSprite.setColor(1,1,1,0.5f);
         }else{
             upTapFrames=0;
-            game.upIcon.setColor(1,1,1,0.8f);
+            game.lSprite.setColor(1,1,1,0.8f);
         }
         // The counter passes 50 on the 51st latched frame. That clears the latch, and the counter
         // resets to 0 on the next frame.
@@ -166,13 +166,13 @@ public class GameScreen implements Screen {
 
         //Check if there is a pointer
         if(Gdx.input.isTouched(0)||Gdx.input.isTouched(1)){
-            if(game.playerSprite.getX()+game.playerSprite.getWidth()<game.opponentSprite.getX()+game.opponentSprite.getWidth()&&
-                    game.playerSprite.getX()-game.playerSprite.getWidth()>game.opponentSprite.getX()-game.opponentSprite.getWidth()/2) {
-                if (game.leftSlider.overlaps(game.pointerArea)) {
-                    game.playerSprite.setY(game.leftSlider.getX() - game.crossBounds.getWidth() / 2);
+            if(game.crossSprite.getX()+game.crossSprite.getWidth()<game.moveSprite.getX()+game.moveSprite.getWidth()&&
+                    game.crossSprite.getX()-game.crossSprite.getWidth()>game.moveSprite.getX()-game.moveSprite.getWidth()/2) {
+                if (game.leftPointer.overlaps(game.moveBounds)) {
+                    game.crossSprite.setY(game.leftPointer.getX() - game.crossBounds.getWidth() / 2);
 
-                } else if (game.rightSlider.overlaps(game.pointerArea)) {
-                    game.playerSprite.setY(game.rightSlider.getX() - game.crossBounds.getWidth() / 2);
+                } else if (game.rightPointer.overlaps(game.moveBounds)) {
+                    game.crossSprite.setY(game.rightPointer.getX() - game.crossBounds.getWidth() / 2);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class GameScreen implements Screen {
 
 
 
-        game.crossBounds.setPosition(game.playerSprite.getX(),game.playerSprite.getY());
+        game.crossBounds.setPosition(game.crossSprite.getX(),game.crossSprite.getY());
 
 
         /**
@@ -190,14 +190,14 @@ public class GameScreen implements Screen {
          */
 
 
-        game.camera.update();
-        game.camera.position.x =cameraX;
-        game.camera.position.y=cameraY;
+        game.worldCamera.update();
+        game.worldCamera.position.x =cameraX;
+        game.worldCamera.position.y=cameraY;
 
 
 
         game.worldBatch.begin();
-        game.playerPointer.renderAll(game.worldBatch);
+        game.scenery.renderAll(game.worldBatch);
 
 
 
@@ -208,41 +208,41 @@ public class GameScreen implements Screen {
          */
 
         // keyboard: D, W, Q, R attacks; S summon; Z dash; arrow keys move and charge; X defend
-        if(Gdx.input.isKeyPressed(Keys.D)||upHeld && game.leftSlider.overlaps(game.sideRegion)||downHeld && game.rightSlider.overlaps(game.sideRegion)){
+        if(Gdx.input.isKeyPressed(Keys.D)||upHeld && game.leftPointer.overlaps(game.yBounds)||downHeld && game.rightPointer.overlaps(game.yBounds)){
             game.emoBoy.heavyAttack=true;
         }else{
             game.emoBoy.heavyAttack=false;
         }
 
-        if(Gdx.input.isKeyPressed(Keys.W)||upHeld && game.leftSlider.overlaps(game.centerRegion)||upHeld && game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.W)||upHeld && game.leftPointer.overlaps(game.xBounds)||upHeld && game.rightPointer.overlaps(game.xBounds)){
             game.emoBoy.lightAttack=true;
         }else{
             game.emoBoy.lightAttack=false;
         }
 
-        if(Gdx.input.isKeyPressed(Keys.Q)||downHeld && game.leftSlider.overlaps(game.centerRegion)||downHeld && game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.Q)||downHeld && game.leftPointer.overlaps(game.xBounds)||downHeld && game.rightPointer.overlaps(game.xBounds)){
             game.emoBoy.guard=true;
         }else{
             game.emoBoy.guard=false;
         }
 
-        if(Gdx.input.isKeyPressed(Keys.R)||downHeld && game.leftSlider.overlaps(game.sideRegion)||upHeld && game.rightSlider.overlaps(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.R)||downHeld && game.leftPointer.overlaps(game.yBounds)||upHeld && game.rightPointer.overlaps(game.yBounds) ){
             game.emoBoy.special=true;
         }else{
             game.emoBoy.special=false;
         }
-        if(Gdx.input.isKeyPressed(Keys.S)||game.leftSlider.overlaps(game.sideRegion)||game.rightSlider.overlaps(game.sideRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.S)||game.leftPointer.overlaps(game.yBounds)||game.rightPointer.overlaps(game.yBounds) ){
             game.emoBoy.currentFighter.wantsSummon=true;
-            game.summonButton.setScale(0.8f);
+            game.ySprite.setScale(0.8f);
         }else{
-            game.summonButton.setScale(1);
+            game.ySprite.setScale(1);
             game.emoBoy.currentFighter.wantsSummon=false;
         }
-        if(Gdx.input.isKeyPressed(Keys.Z)||game.leftSlider.overlaps(game.dashRegion)||game.rightSlider.overlaps(game.dashRegion) ){
+        if(Gdx.input.isKeyPressed(Keys.Z)||game.leftPointer.overlaps(game.bBounds)||game.rightPointer.overlaps(game.bBounds) ){
             game.emoBoy.currentFighter.dashing=true;
-            game.dashButton.setScale(0.8f);
+            game.bSprite.setScale(0.8f);
         }else{
-            game.dashButton.setScale(1);
+            game.bSprite.setScale(1);
             game.emoBoy.currentFighter.dashing=false;
         }
 
@@ -260,15 +260,15 @@ public class GameScreen implements Screen {
             }
         }else{ game.emoBoy.currentFighter.canMoveLeft=false;}
 
-        if(Gdx.input.isKeyPressed(Keys.UP)||game.leftSlider.overlaps(game.chargeRegion)||game.rightSlider.overlaps(game.chargeRegion)){
+        if(Gdx.input.isKeyPressed(Keys.UP)||game.leftPointer.overlaps(game.upBounds)||game.rightPointer.overlaps(game.upBounds)){
             game.emoBoy.currentFighter.canStartCharge=true;
-            game.chargeButton.setScale(0.8f);
+            game.upSprite.setScale(0.8f);
         }else{
             game.emoBoy.currentFighter.canStartCharge=false;
-            game.chargeButton.setScale(1);
+            game.upSprite.setScale(1);
         }
 
-        if(Gdx.input.isKeyPressed(Keys.X)||game.leftSlider.overlaps(game.centerRegion)||game.rightSlider.overlaps(game.centerRegion)){
+        if(Gdx.input.isKeyPressed(Keys.X)||game.leftPointer.overlaps(game.xBounds)||game.rightPointer.overlaps(game.xBounds)){
 
             // A center touch with a tap latched already counts as light attack or guard, so defend
             // is kept out.
@@ -278,16 +278,16 @@ public class GameScreen implements Screen {
                 game.emoBoy.currentFighter.wantsDefend=false;
             }
 
-            game.defendButton.setScale(0.8f);
+            game.xSprite.setScale(0.8f);
         }else{
-            game.defendButton.setScale(1);
+            game.xSprite.setScale(1);
             game.emoBoy.currentFighter.wantsDefend=false;
 
         }
 
-        game.hitEffect.setPosition(game.emoBoy.currentFighter.posX+40,game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
+        game.playerPointerSprite.setPosition(game.emoBoy.currentFighter.posX+40,game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
 
-        game.hitEffect.draw(game.worldBatch);
+        game.playerPointerSprite.draw(game.worldBatch);
 
 
 
@@ -295,7 +295,7 @@ public class GameScreen implements Screen {
          * fighter update
          */
 
-        game.emoBoy.draw(game.worldBatch, game.playerPointer);
+        game.emoBoy.draw(game.worldBatch, game.scenery);
 
 
 
@@ -304,7 +304,7 @@ public class GameScreen implements Screen {
         if((game.senpai.currentFighter.defeatTimer>0&&game.senpai.currentFighter.defeatTimer<90)||(game.dogBoy.currentFighter.defeatTimer>0&&game.dogBoy.currentFighter.defeatTimer<90)||(game.emoBoyCopy.currentFighter.defeatTimer>0&&game.emoBoyCopy.currentFighter.defeatTimer<90)){
 
             // Adds the bonus once per frame even if several enemies reach defeatTimer 1 on the
-            // same frame. At difficultyLevel 3 that is +21.
+            // same frame. At currentLevelIndex 3 that is +21.
             if(game.senpai.currentFighter.defeatTimer==1||game.dogBoy.currentFighter.defeatTimer==1||game.emoBoyCopy.currentFighter.defeatTimer==1){
                 bonusScore+=(game.currentLevelIndex*7);
 
@@ -317,16 +317,16 @@ public class GameScreen implements Screen {
         //one opponent
         if(game.gameMode.equals("one")||game.gameMode.equals("training")||game.gameMode.equals("online")){
 
-            game.emoBoy.update(game.playerPointer, game.senpai, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.emoBoy.update(game.scenery, game.senpai, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
             game.emoBoy.drawVersus(game.worldBatch, game.senpai);
 
 
-            game.senpai.draw(game.worldBatch, game.playerPointer);
+            game.senpai.draw(game.worldBatch, game.scenery);
 
-            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.senpai.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
 
@@ -345,16 +345,16 @@ public class GameScreen implements Screen {
         if(game.gameMode.equals("two")){
             // Only the player is updated against every opponent. Each enemy is updated against the
             // player alone.
-            game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.emoBoy.update(game.scenery, game.senpai, game.dogBoy, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
             game.emoBoy.drawVersus(game.worldBatch, game.senpai,game.dogBoy);
 
 
-            game.senpai.draw(game.worldBatch, game.playerPointer);
+            game.senpai.draw(game.worldBatch, game.scenery);
 
-            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.senpai.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
             game.senpai.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
@@ -364,10 +364,10 @@ public class GameScreen implements Screen {
                 applyControls(game.senpai, game.emoBoyMatchup);
             }
 
-            game.dogBoy.draw(game.worldBatch, game.playerPointer);
+            game.dogBoy.draw(game.worldBatch, game.scenery);
 
-            game.dogBoy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.dogBoy.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
             game.dogBoy.drawVersus(game.worldBatch, game.emoBoy,game.senpai);
 
@@ -384,18 +384,18 @@ public class GameScreen implements Screen {
 
         //3 vs three
         if(game.gameMode.equals("three")){
-            game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, game.emoBoyCopy,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.emoBoy.update(game.scenery, game.senpai, game.dogBoy, game.emoBoyCopy,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
 
             game.emoBoy.drawVersus(game.worldBatch, game.senpai,game.dogBoy,game.emoBoyCopy);
 
 
-            game.senpai.draw(game.worldBatch, game.playerPointer);
+            game.senpai.draw(game.worldBatch, game.scenery);
 
-            game.senpai.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.senpai.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
             game.senpai.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
@@ -406,10 +406,10 @@ public class GameScreen implements Screen {
                 applyControls(game.senpai, game.emoBoyMatchup);
             }
 
-            game.dogBoy.draw(game.worldBatch, game.playerPointer);
+            game.dogBoy.draw(game.worldBatch, game.scenery);
 
-            game.dogBoy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.dogBoy.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
             game.dogBoy.drawVersus(game.worldBatch, game.emoBoy,game.senpai);
@@ -419,13 +419,13 @@ public class GameScreen implements Screen {
                 applyControls(game.dogBoy, game.dogBoyMatchup);
             }
 
-            game.emoBoyCopy.draw(game.worldBatch, game.playerPointer);
+            game.emoBoyCopy.draw(game.worldBatch, game.scenery);
 
-            game.emoBoyCopy.update(game.playerPointer, game.emoBoy, null, null,game.playerPointer.tileBounds[0],game.playerPointer.tileBounds[1],game.playerPointer.tileBounds[2],game.playerPointer.tileBounds[3],game.playerPointer.tileBounds[4],game.playerPointer.tileBounds[5],game.playerPointer.tileBounds[6],
-                    game.playerPointer.tileBounds[7],game.playerPointer.tileBounds[8],game.playerPointer.tileBounds[9],game.playerPointer.tileBounds[10],game.playerPointer.tileBounds[11],game.playerPointer.tileBounds[12]);
+            game.emoBoyCopy.update(game.scenery, game.emoBoy, null, null,game.scenery.tileBounds[0],game.scenery.tileBounds[1],game.scenery.tileBounds[2],game.scenery.tileBounds[3],game.scenery.tileBounds[4],game.scenery.tileBounds[5],game.scenery.tileBounds[6],
+                    game.scenery.tileBounds[7],game.scenery.tileBounds[8],game.scenery.tileBounds[9],game.scenery.tileBounds[10],game.scenery.tileBounds[11],game.scenery.tileBounds[12]);
 
 
-            // enemyThree is drawn against the player and enemyTwo, not enemyOne.
+            // emoBoyCopy is drawn against the player and dogBoy, not senpai.
             game.emoBoyCopy.drawVersus(game.worldBatch, game.emoBoy,game.dogBoy);
 
 
@@ -444,7 +444,7 @@ public class GameScreen implements Screen {
 
 
 
-        game.playerPointer.renderWeather(game.worldBatch,delta );
+        game.scenery.renderWeather(game.worldBatch,delta );
 
 
         game.worldBatch.end();
@@ -458,10 +458,10 @@ public class GameScreen implements Screen {
 
         if(!game.paused) {
 
-            game.enemyHealthBar.draw(game.batch);
-            game.enemyEnergyBar.draw(game.batch);
-            game.playerHealthBar.draw(game.batch);
-            game.playerEnergyBar.draw(game.batch);
+            game.healthBarRight.draw(game.batch);
+            game.energyBarRight.draw(game.batch);
+            game.healthBarLeft.draw(game.batch);
+            game.energyBarLeft.draw(game.batch);
 
             game.playerPortrait.setTexture(game.emoBoy.currentFighter.shadowRegion.getTexture());
             game.playerPortrait.draw(game.batch);
@@ -469,41 +469,41 @@ public class GameScreen implements Screen {
             game.targetPortrait.setTexture(game.emoBoy.targetRegion.getTexture());
             game.targetPortrait.draw(game.batch);
 
-            game.leftFrame.draw(game.batch);
-            game.rightFrame.draw(game.batch);
-            game.font.draw(game.batch, game.emoBoy.currentFighter.health + "", 230, 565);
-            game.font.draw(game.batch, game.emoBoy.currentFighter.opponentHealth + "", 750, 565);
-            // Tutorial one shows for roundTimer below 100 and tutorial two between 101 and 149. At
-            // exactly 100, neither is drawn.
+            game.barFrameLeft.draw(game.batch);
+            game.barFrameRight.draw(game.batch);
+            game.defaultFont.draw(game.batch, game.emoBoy.currentFighter.health + "", 230, 565);
+            game.defaultFont.draw(game.batch, game.emoBoy.currentFighter.opponentHealth + "", 750, 565);
+            // The ready sprite shows for roundTimer below 100 and the fight sprite between 101 and
+            // 149. At exactly 100, neither is drawn.
             if(game.roundTimer<100) {
-                game.tutorialOne.draw(game.batch);
+                game.readySprite.draw(game.batch);
             }
             if(game.roundTimer>100&&game.roundTimer<150){
-                game.tutorialTwo.draw(game.batch);
+                game.fightSprite.draw(game.batch);
             }
 
             // The unlock notice also depends on defeatTimer being below 2.
             if(game.unlockAvailable&&game.emoBoy.currentFighter.defeatTimer<2) {
-                game.messageFont.draw(game.batch, "character unlocked", game.viewport.viewportWidth / 2.0f - 100, game.viewport.viewportHeight / 10.0f);
+                game.messageFont.draw(game.batch, "character unlocked", game.hudCamera.viewportWidth / 2.0f - 100, game.hudCamera.viewportHeight / 10.0f);
              }
 
 
 
             if(game.emoBoy.currentFighter.defeatTimer>0){
-                game.fighterBanner.draw(game.batch);
+                game.loseSprite.draw(game.batch);
             }
 
             if(game.gameMode.equals("three")) {
                 if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0&&game.emoBoyCopy.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.draw(game.batch);
+                    game.victorySprite.draw(game.batch);
                 }
             }else if(game.gameMode.equals("two")) {
                 if (game.senpai.currentFighter.defeatTimer > 0 && game.dogBoy.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.draw(game.batch);
+                    game.victorySprite.draw(game.batch);
                 }
             }else if (game.gameMode.equals("one")){
                 if (game.senpai.currentFighter.defeatTimer > 0) {
-                    game.bonusBanner.draw(game.batch);
+                    game.victorySprite.draw(game.batch);
                 }
             }
 
@@ -516,7 +516,7 @@ public class GameScreen implements Screen {
         /**
          * UI draw
          */
-        game.uiBatch.begin();
+        game.screenBatch.begin();
 
 
         if(!game.paused) {
@@ -525,36 +525,36 @@ public class GameScreen implements Screen {
             speed = game.healthBarWidth *  game.emoBoy.currentFighter.health / 1000;
             // At zero health or below, the player bar keeps its last width.
             if(game.emoBoy.currentFighter.health>0)
-            game.playerHealthBar.setSize(game.healthBarWidth * game.emoBoy.currentFighter.health / 1000, 30);
-            game.playerEnergyBar.setSize(game.hitBarWidth * game.emoBoy.currentFighter.energy / 1000, 30);
+            game.healthBarLeft.setSize(game.healthBarWidth * game.emoBoy.currentFighter.health / 1000, 30);
+            game.energyBarLeft.setSize(game.energyBarWidth * game.emoBoy.currentFighter.energy / 1000, 30);
             // The enemy bars receive negated widths from the opponent values held on the player's
             // fighter.
-            game.enemyHealthBar.setSize(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
-            game.enemyEnergyBar.setSize(game.hitBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
+            game.healthBarRight.setSize(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
+            game.energyBarRight.setSize(game.energyBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
 
             Gdx.input.isKeyPressed(Keys.X);
 
-            game.opponentSprite.draw(game.uiBatch);
-            game.chargeButton.draw(game.uiBatch);
+            game.moveSprite.draw(game.screenBatch);
+            game.upSprite.draw(game.screenBatch);
             if(game.emoBoy.superReady&&(upTapped || downTapped)){
-                game.superOneEffect.draw(game.uiBatch);
+                game.xLightSprite.draw(game.screenBatch);
             }
 
-            game.defendButton.draw(game.uiBatch);
+            game.xSprite.draw(game.screenBatch);
             if(game.emoBoy.superTwoReady&&(upTapped || downTapped)){
-                game.superTwoEffect.draw(game.uiBatch);
+                game.yLightSprite.draw(game.screenBatch);
             }
 
-            game.summonButton.draw(game.uiBatch);
-            game.dashButton.draw(game.uiBatch);
-            game.downIcon.draw(game.uiBatch);
-            game.upIcon.draw(game.uiBatch);
+            game.ySprite.draw(game.screenBatch);
+            game.bSprite.draw(game.screenBatch);
+            game.rSprite.draw(game.screenBatch);
+            game.lSprite.draw(game.screenBatch);
 
 
         }
 
         if(game.endTimer>50){
-            game.overlay.draw(game.uiBatch);
+            game.overlaySprite.draw(game.screenBatch);
         }
 
         // Fires on the single frame endTimer equals 48, and only when game.game is set.
@@ -562,15 +562,15 @@ public class GameScreen implements Screen {
                 game.game.onEnd();
              }
 
-        game.gameOverButton.render(game.uiBatch);
-        game.menuButton.render(game.uiBatch);
-        game.againButton.render(game.uiBatch);
+        game.gameOverButton.render(game.screenBatch);
+        game.menuButton.render(game.screenBatch);
+        game.againButton.render(game.screenBatch);
 
-        game.menuButton.checkHit(game.leftSlider);
-        game.againButton.checkHit(game.leftSlider);
+        game.menuButton.checkHit(game.leftPointer);
+        game.againButton.checkHit(game.leftPointer);
 
 
-        game.uiBatch.end();
+        game.screenBatch.end();
 
         /**
          * end menu draw
@@ -628,7 +628,7 @@ public class GameScreen implements Screen {
             // below still execute this frame.
             game.paused = true;
 
-            game.setScreen(game.challengeListener);
+            game.setScreen(game.titleScreen);
 
             game.roundTimer=0;
             playing=false;
@@ -662,7 +662,7 @@ public class GameScreen implements Screen {
                 game.emoBoyCopy = new Fighter2(slotThreeFighter);
                 game.emoBoy.currentFighter.posX = 700;
                 game.senpai.currentFighter.posX = 1200;
-                // enemyThree's x is not set here in either branch.
+                // emoBoyCopy's x is not set here in either branch.
                 game.dogBoy.currentFighter.posX = 1400;
 
                 // EnemyAi is built from the currentFighter objects, so it must be recreated after
@@ -674,16 +674,16 @@ public class GameScreen implements Screen {
 
                 // choice is 1 to 5. The fifth pick falls back to "dogboy" until senComplete is
                 // set, making "dogboy" twice as likely.
-                game.trainingListener.currentPlayer = random.nextInt(5) + 1;
-                if (game.trainingListener.currentPlayer == 1) {
+                game.selectScreen.currentPlayer = random.nextInt(5) + 1;
+                if (game.selectScreen.currentPlayer == 1) {
                     game.playerName = "foxboy";
-                } else if (game.trainingListener.currentPlayer == 2) {
+                } else if (game.selectScreen.currentPlayer == 2) {
                     game.playerName = "emoboy";
-                } else if (game.trainingListener.currentPlayer == 3) {
+                } else if (game.selectScreen.currentPlayer == 3) {
                     game.playerName = "fatboy";
-                } else if (game.trainingListener.currentPlayer == 4) {
+                } else if (game.selectScreen.currentPlayer == 4) {
                     game.playerName = "dogboy";
-                } else if (game.trainingListener.currentPlayer == 5) {
+                } else if (game.selectScreen.currentPlayer == 5) {
                     if (game.senComplete) {
                         game.playerName = "senpai";
                     } else {
@@ -722,7 +722,7 @@ public class GameScreen implements Screen {
                 game.battleMusic.stop();
                 game.menuMusic.stop();
                 game.matchActive = false;
-                game.challengeListener.test = false;
+                game.titleScreen.test = false;
                 game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
@@ -738,7 +738,7 @@ public class GameScreen implements Screen {
                 game.menuMusic.stop();
 
                 game.matchActive=false;
-                game.challengeListener.test = false;
+                game.titleScreen.test = false;
                 game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
@@ -762,8 +762,8 @@ public class GameScreen implements Screen {
                     }
                 }
 
-                // Unlike the other modes, this branch leaves challengeListener.active and
-                // versusButton.elapsed untouched.
+                // Unlike the other modes, this branch leaves titleScreen.test and
+                // versusButton.phase untouched.
                 game.matchActive=false;
                 game.paused = true;
                 game.roundTimer = 0;
@@ -932,12 +932,12 @@ public class GameScreen implements Screen {
 
     public void updateBackdrop(float deltaTime)
     {
-        slideButton(game.gameOverButton, game.gameOverStart,deltaTime);
+        slideButton(game.gameOverButton, game.hiddenLeftX,deltaTime);
 
         // The scaled deltaTime makes againButton move at 1.5 times and menuButton at twice the
         // speed of gameOverButton.
-        slideButton(game.againButton, game.buttonStart,deltaTime*1.5f);
-        slideButton(game.menuButton, game.buttonStart,deltaTime*2);
+        slideButton(game.againButton, game.hiddenRightX,deltaTime*1.5f);
+        slideButton(game.menuButton, game.hiddenRightX,deltaTime*2);
 
     }
 
@@ -946,9 +946,9 @@ public class GameScreen implements Screen {
      * passes 50.
      */
     public void updateOverlay(float deltaTime){
-        slideButton(game.gameOverButton, game.gameOverTarget,deltaTime);
-        slideButton(game.againButton, game.againTarget,deltaTime*1.5f);
-        slideButton(game.menuButton, game.menuTarget,deltaTime*2.0f);
+        slideButton(game.gameOverButton, game.gameButtonX,deltaTime);
+        slideButton(game.againButton, game.versusButtonX,deltaTime*1.5f);
+        slideButton(game.menuButton, game.survivalButtonX,deltaTime*2.0f);
 
     }
 
@@ -962,25 +962,25 @@ public class GameScreen implements Screen {
 
 
             // translate camera with target not on edges
-            if (game.emoBoy.currentFighter.posX > 600 && game.emoBoy.currentFighter.posX < game.playerPointer.currentSprite.getWidth() - 600) {
+            if (game.emoBoy.currentFighter.posX > 600 && game.emoBoy.currentFighter.posX < game.scenery.currentSprite.getWidth() - 600) {
                 cameraX = game.emoBoy.currentFighter.posX;
 
             }
-            if (game.emoBoy.currentFighter.posY > 300 && game.emoBoy.currentFighter.posY < game.playerPointer.currentSprite.getHeight() - 300) {
+            if (game.emoBoy.currentFighter.posY > 300 && game.emoBoy.currentFighter.posY < game.scenery.currentSprite.getHeight() - 300) {
                 cameraY = game.emoBoy.currentFighter.posY;
             }
 
         // The shake is applied after the base position is written, so it never accumulates in
         // cameraX or cameraY.
-        game.camera.position.x=cameraX;
-        game.camera.position.y=cameraY;
+        game.worldCamera.position.x=cameraX;
+        game.worldCamera.position.y=cameraY;
 
             //camera damage and critical hit flare
             if (game.emoBoy.currentFighter.grabTimer > 0||game.emoBoy.currentFighter.showHitSpark||game.senpai.currentFighter.showHitSpark||game.dogBoy.currentFighter.showHitSpark) {
                 // Alternates +5 and -5 with frameTick parity.
                 if(game.emoBoy.frameTick%2==0)
-                game.camera.position.y+= 5;
-                else  game.camera.position.y-= 5;
+                game.worldCamera.position.y+= 5;
+                else  game.worldCamera.position.y-= 5;
             }
             // Until playing is set, each frame advances roundTimer and refreezes all fighters.
             // After 150 frames they are released and input takes effect.

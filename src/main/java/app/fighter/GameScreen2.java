@@ -77,7 +77,7 @@ public class GameScreen2 implements Screen{
 		
 		// use the cameras' matrices for the world and HUD batches
 		game.worldBatch.setProjectionMatrix(game.worldCamera.combined);
-		game.hudBatch.setProjectionMatrix(game.viewport.combined);
+		game.hudBatch.setProjectionMatrix(game.hudCamera.combined);
 
 		
 		// track the first two touch pointers, with y measured from the bottom of the screen
@@ -99,9 +99,9 @@ public class GameScreen2 implements Screen{
 		
 		////////////////////INPUT/////////////////////
 		
-		if(game.leftPointer.overlaps(game.sliderZone)){
-			// The first pointer steers on any offset from centerX. The second pointer, below, has
-			// a dead band of playerBar.getWidth()/4.5 on each side.
+		if(game.leftPointer.overlaps(game.moveBounds)){
+			// The first pointer steers on any offset from crossCenterX. The second pointer, below,
+			// has a dead band of crossSprite.getWidth()/4.5 on each side.
 			if(game.leftPointer.x>game.crossCenterX){
 				moveRight=true;
 				moveLeft=false;
@@ -113,11 +113,11 @@ public class GameScreen2 implements Screen{
 				moveRight =false;
 				moveLeft= false;
 			}
-		}else if(game.rightPointer.overlaps(game.sliderZone)){
-			if(game.rightPointer.x >game.crossCenterX+ game.playerBar.getWidth()/4.5f){
+		}else if(game.rightPointer.overlaps(game.moveBounds)){
+			if(game.rightPointer.x >game.crossCenterX+ game.crossSprite.getWidth()/4.5f){
 				moveRight=true;
 				moveLeft=false;
-			}else if (game.rightPointer.x <game.crossCenterX - game.playerBar.getWidth()/4.5f){
+			}else if (game.rightPointer.x <game.crossCenterX - game.crossSprite.getWidth()/4.5f){
 				moveLeft =true;
 				moveRight =false;
 			}else{
@@ -131,38 +131,38 @@ public class GameScreen2 implements Screen{
 		
 		// The first pointer may start a latch only while the opposite latch is off. The second
 		// pointer is checked afterwards with no such test, so it wins any conflict.
-		if(game.leftPointer.overlaps(game.leftZone) && downTimerActive ==false){
+		if(game.leftPointer.overlaps(game.rBounds) && downTimerActive ==false){
 			upHeld =true;
 			downHeld=false;
 			upTimerActive =true;
 			
-		}else if(game.leftPointer.overlaps(game.rightZone) && upTimerActive ==false){
+		}else if(game.leftPointer.overlaps(game.lBounds) && upTimerActive ==false){
 			downHeld =true;
 			upHeld=false;
 			downTimerActive =true;
 		}
-		if(game.rightPointer.overlaps(game.leftZone)){
+		if(game.rightPointer.overlaps(game.rBounds)){
 			upHeld =true;
 			downHeld=false;
 			upTimerActive =true;
-		}else if(game.rightPointer.overlaps(game.rightZone)){
+		}else if(game.rightPointer.overlaps(game.lBounds)){
 			downHeld =true;
 			upHeld=false;
 			downTimerActive =true;
 		}
-		// The running up latch dims downIcon to alpha 0.5, and the down latch dims upIcon.
+		// The running up latch dims rSprite to alpha 0.5, and the down latch dims lSprite.
 		if(upTimerActive){
 			upCounter++;
-			game.downIcon.setColor(1,1,1,.5f);
+			game.rSprite.setColor(1,1,1,.5f);
 		}else{
 			upCounter =0;
-			game.downIcon.setColor(1,1,1,.8f);
+			game.rSprite.setColor(1,1,1,.8f);
 		}
 		if(downTimerActive){
 			downCounter++;	
-			game.upIcon.setColor(1,1,1,.5f);
+			game.lSprite.setColor(1,1,1,.5f);
 		}else{
-			game.upIcon.setColor(1,1,1,.8f);
+			game.lSprite.setColor(1,1,1,.8f);
 			downCounter =0;
 		}
 		
@@ -182,16 +182,16 @@ public class GameScreen2 implements Screen{
 		if(Gdx.input.isTouched(0) || Gdx.input.isTouched(1)){
 			// The bar only follows the pointer while this bounds test holds. The first pointer
 			// takes precedence.
-			if(game.playerBar.getX()+game.playerBar.getWidth()<game.referenceBar.getX()+game.referenceBar.getWidth() && game.playerBar.getX()-game.playerBar.getWidth() >game.referenceBar.getX() - game.referenceBar.getWidth()/2){
-				if(game.leftPointer.overlaps(game.sliderZone)){
-					game.playerBar.setY(game.leftPointer.getX()-game.handle.getWidth()/2);
-				}else if(game.rightPointer.overlaps(game.sliderZone)){
-					game.playerBar.setY(game.rightPointer.getX()-game.handle.getWidth()/2);
+			if(game.crossSprite.getX()+game.crossSprite.getWidth()<game.moveSprite.getX()+game.moveSprite.getWidth() && game.crossSprite.getX()-game.crossSprite.getWidth() >game.moveSprite.getX() - game.moveSprite.getWidth()/2){
+				if(game.leftPointer.overlaps(game.moveBounds)){
+					game.crossSprite.setY(game.leftPointer.getX()-game.crossBounds.getWidth()/2);
+				}else if(game.rightPointer.overlaps(game.moveBounds)){
+					game.crossSprite.setY(game.rightPointer.getX()-game.crossBounds.getWidth()/2);
 				}
 			}
 		}
-		// The handle follows playerBar every frame, whether or not anything is touched.
-		game.handle.setPosition(game.playerBar.getX(), game.playerBar.getY());
+		// crossBounds follows crossSprite every frame, whether or not anything is touched.
+		game.crossBounds.setPosition(game.crossSprite.getX(), game.crossSprite.getY());
 		/////////////////////BATTLE.///////////////////////
 		
 		
@@ -200,42 +200,42 @@ public class GameScreen2 implements Screen{
 		game.worldCamera.position.y =cameraY;
 	
 		game.worldBatch.begin();
-		game.playerPointer.renderAll(game.worldBatch);
+		game.scenery.renderAll(game.worldBatch);
 		// A, B, C and D share zones and differ by latch and pointer. For example, up on the first
 		// pointer in the guard zone gives A, while up on the second pointer gives D.
-		if(Gdx.input.isKeyPressed(Keys.D) || (upHeld&& game.leftPointer.overlaps(game.guardZone)) || (downHeld&& game.rightPointer.overlaps(game.guardZone))){
+		if(Gdx.input.isKeyPressed(Keys.D) || (upHeld&& game.leftPointer.overlaps(game.yBounds)) || (downHeld&& game.rightPointer.overlaps(game.yBounds))){
 			game.emoBoy.heavyAttack= true;
 		}else{
 			game.emoBoy.heavyAttack= false;
 		}
-		if(Gdx.input.isKeyPressed(Keys.W) || (upHeld&& game.leftPointer.overlaps(game.grabZone)) || (upHeld&& game.rightPointer.overlaps(game.grabZone))){
+		if(Gdx.input.isKeyPressed(Keys.W) || (upHeld&& game.leftPointer.overlaps(game.xBounds)) || (upHeld&& game.rightPointer.overlaps(game.xBounds))){
 			game.emoBoy.lightAttack= true;
 		}else{
 			game.emoBoy.lightAttack= false;
 		}
-		if(Gdx.input.isKeyPressed(Keys.Q) || (downHeld&& game.leftPointer.overlaps(game.grabZone)) || (downHeld&& game.rightPointer.overlaps(game.grabZone))){
+		if(Gdx.input.isKeyPressed(Keys.Q) || (downHeld&& game.leftPointer.overlaps(game.xBounds)) || (downHeld&& game.rightPointer.overlaps(game.xBounds))){
 			game.emoBoy.guard= true;
 		}else{
 			game.emoBoy.guard =false;
 		}
-		if(Gdx.input.isKeyPressed(Keys.R) || (downHeld&& game.leftPointer.overlaps(game.guardZone)) || (upHeld&& game.rightPointer.overlaps(game.guardZone))){
+		if(Gdx.input.isKeyPressed(Keys.R) || (downHeld&& game.leftPointer.overlaps(game.yBounds)) || (upHeld&& game.rightPointer.overlaps(game.yBounds))){
 			game.emoBoy.special= true;
 		}else{
 			game.emoBoy.special= false;
 		}
-		if(Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.guardZone) || game.rightPointer.overlaps(game.guardZone)){
+		if(Gdx.input.isKeyPressed(Keys.S) || game.leftPointer.overlaps(game.yBounds) || game.rightPointer.overlaps(game.yBounds)){
 			game.emoBoy.currentFighter.wantsSummon = true;
-			game.attackIcon.setScale(0.8f);
+			game.ySprite.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.wantsSummon = false;
-			game.attackIcon.setScale(1);
+			game.ySprite.setScale(1);
 		}
-		if(Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.summonZone) || game.rightPointer.overlaps(game.summonZone)){
+		if(Gdx.input.isKeyPressed(Keys.Z) || game.leftPointer.overlaps(game.bBounds) || game.rightPointer.overlaps(game.bBounds)){
 			game.emoBoy.currentFighter.dashing =true;
-			game.jumpIcon.setScale(0.8f);
+			game.bSprite.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.dashing =false;
-			game.jumpIcon.setScale(1);
+			game.bSprite.setScale(1);
 		}
 		// While the fighter's timeScale is 0, movement cannot be switched on, but releasing still
 		// clears it.
@@ -253,28 +253,28 @@ public class GameScreen2 implements Screen{
 		}else{
 			game.emoBoy.currentFighter.canMoveLeft = false;
 		}
-		if(Gdx.input.isKeyPressed(Keys.UP) ||game.leftPointer.overlaps(game.throwZone) || game.rightPointer.overlaps(game.throwZone)){
+		if(Gdx.input.isKeyPressed(Keys.UP) ||game.leftPointer.overlaps(game.upBounds) || game.rightPointer.overlaps(game.upBounds)){
 			game.emoBoy.currentFighter.canStartCharge = true;
-			game.guardIcon.setScale(0.8f);
+			game.upSprite.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.canStartCharge = false;
-			game.guardIcon.setScale(1);
+			game.upSprite.setScale(1);
 		}
-		if(Gdx.input.isKeyPressed(Keys.X) || game.leftPointer.overlaps(game.grabZone) || game.rightPointer.overlaps(game.grabZone)){
-			// the grab zone only counts as a plain press when no up/down modifier is active
+		if(Gdx.input.isKeyPressed(Keys.X) || game.leftPointer.overlaps(game.xBounds) || game.rightPointer.overlaps(game.xBounds)){
+			// the x button only counts as a plain press when no up/down modifier is active
 			if(!(upTimerActive||downTimerActive)){
 				game.emoBoy.currentFighter.wantsDefend = true;
 			 }else{
 				game.emoBoy.currentFighter.wantsDefend = false;
 			 }
-			game.throwIcon.setScale(0.8f);
+			game.xSprite.setScale(0.8f);
 		}else{
 			game.emoBoy.currentFighter.wantsDefend = false;
-			game.throwIcon.setScale(1);
+			game.xSprite.setScale(1);
 		}
-		game.sparkEffect.setPosition(game.emoBoy.currentFighter.posX+40, game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
-		game.sparkEffect.draw(game.worldBatch);
-		game.emoBoy.draw(game.worldBatch,game.playerPointer); 
+		game.playerPointerSprite.setPosition(game.emoBoy.currentFighter.posX+40, game.emoBoy.currentFighter.posY+game.emoBoy.currentFighter.offsetY);
+		game.playerPointerSprite.draw(game.worldBatch);
+		game.emoBoy.draw(game.worldBatch,game.scenery); 
 		
 		////////COMBO COUNTER
 		if((game.senpai.currentFighter.defeatTimer>0 && game.senpai.currentFighter.defeatTimer<90) ||(game.dogBoy.currentFighter.defeatTimer>0 && game.dogBoy.currentFighter.defeatTimer<90)){
@@ -286,12 +286,12 @@ public class GameScreen2 implements Screen{
 				
 		// Arguments are two opponents, an unused null slot, then platforms 0 to 12. The platforms
 		// array must hold at least 13 entries.
-		game.emoBoy.update(game.playerPointer, game.senpai, game.dogBoy, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+		game.emoBoy.update(game.scenery, game.senpai, game.dogBoy, null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
 			
 		game.emoBoy.drawVersus(game.worldBatch, game.senpai, game.dogBoy);
 		
-		game.senpai.draw(game.worldBatch,game.playerPointer);
-		game.senpai.update(game.playerPointer, game.emoBoy, null,null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+		game.senpai.draw(game.worldBatch,game.scenery);
+		game.senpai.update(game.scenery, game.emoBoy, null,null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
 	
 		game.senpai.drawVersus(game.worldBatch, game.emoBoy, game.dogBoy);
 		// AI inputs are written after this frame's fight call, so they drive the next frame. A
@@ -300,8 +300,8 @@ public class GameScreen2 implements Screen{
 			applySettings(game.senpai,game.emoBoyMatchup);
 		}
 		
-		game.dogBoy.draw(game.worldBatch,game.playerPointer);
-		game.dogBoy.update(game.playerPointer, game.emoBoy,null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+		game.dogBoy.draw(game.worldBatch,game.scenery);
+		game.dogBoy.update(game.scenery, game.emoBoy,null, null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
 		game.dogBoy.drawVersus(game.worldBatch,game.emoBoy, game.senpai);	
 		if(game.dogBoy.currentFighter.dead ==false){
 			applySettings(game.dogBoy,game.dogBoyMatchup);
@@ -311,7 +311,7 @@ public class GameScreen2 implements Screen{
 		game.emoBoyMatchup.update((int)elapsed);
 		game.dogBoyMatchup.update((int)elapsed);
 			
-		game.playerPointer.renderWeather(game.worldBatch, delta);
+		game.scenery.renderWeather(game.worldBatch, delta);
 		
 		
 		// An opponent KO'd for more than 50 frames is replaced. The old fighter is disposed first,
@@ -321,7 +321,7 @@ public class GameScreen2 implements Screen{
 			pickCharacters();
 			game.senpai.dispose();
 			game.senpai = new Fighter2(playerName);
-			game.senpai.update(game.playerPointer,game.emoBoy,null, null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+			game.senpai.update(game.scenery,game.emoBoy,null, null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
 			
 			game.emoBoyMatchup = new EnemyAi(game.senpai.currentFighter, game.emoBoy.currentFighter);
 			applySettings(game.senpai,game.emoBoyMatchup);
@@ -332,7 +332,7 @@ public class GameScreen2 implements Screen{
 			game.dogBoy.dispose();
 			// The dogBoy slot is refilled from leftName, and the senpai slot from playerName.
 			game.dogBoy = new Fighter2(leftName);
-			game.dogBoy.update(game.playerPointer,game.emoBoy, null,null, game.playerPointer.tileBounds[0], game.playerPointer.tileBounds[1], game.playerPointer.tileBounds[2], game.playerPointer.tileBounds[3], game.playerPointer.tileBounds[4], game.playerPointer.tileBounds[5], game.playerPointer.tileBounds[6], game.playerPointer.tileBounds[7], game.playerPointer.tileBounds[8], game.playerPointer.tileBounds[9], game.playerPointer.tileBounds[10], game.playerPointer.tileBounds[11], game.playerPointer.tileBounds[12]);
+			game.dogBoy.update(game.scenery,game.emoBoy, null,null, game.scenery.tileBounds[0], game.scenery.tileBounds[1], game.scenery.tileBounds[2], game.scenery.tileBounds[3], game.scenery.tileBounds[4], game.scenery.tileBounds[5], game.scenery.tileBounds[6], game.scenery.tileBounds[7], game.scenery.tileBounds[8], game.scenery.tileBounds[9], game.scenery.tileBounds[10], game.scenery.tileBounds[11], game.scenery.tileBounds[12]);
 			
 			game.dogBoyMatchup = new EnemyAi(game.dogBoy.currentFighter, game.emoBoy.currentFighter);
 			applySettings(game.dogBoy,game.dogBoyMatchup);
@@ -349,34 +349,34 @@ public class GameScreen2 implements Screen{
 		
 		if(game.paused ==false){
 			game.healthBarRight.draw(game.hudBatch);
-			game.startBarRight.draw(game.hudBatch);
+			game.energyBarRight.draw(game.hudBatch);
 			
 			game.healthBarLeft.draw(game.hudBatch);	
-			game.hitBarLeft.draw(game.hudBatch);	
+			game.energyBarLeft.draw(game.hudBatch);	
 			
-			game.shadowBar.setTexture( game.emoBoy.currentFighter.shadowRegion.getTexture());
-			game.shadowBar.draw(game.hudBatch);
+			game.playerPortrait.setTexture( game.emoBoy.currentFighter.shadowRegion.getTexture());
+			game.playerPortrait.draw(game.hudBatch);
 			
-			game.targetBar.setTexture( game.emoBoy.targetRegion.getTexture());
-			game.targetBar.draw(game.hudBatch);
-			game.playerLabel.draw(game.hudBatch);
-			game.enemyLabel.draw(game.hudBatch);
-			game.scoreFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.health, 230, 565);
-			game.scoreFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.opponentHealth,750, 565);
-			// Intro phases by introTimer: below 100 shows lowHealthWarning, 101 to 149 shows
-			// midWarning, and exactly 100 or 150 shows neither.
+			game.targetPortrait.setTexture( game.emoBoy.targetRegion.getTexture());
+			game.targetPortrait.draw(game.hudBatch);
+			game.barFrameLeft.draw(game.hudBatch);
+			game.barFrameRight.draw(game.hudBatch);
+			game.defaultFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.health, 230, 565);
+			game.defaultFont.draw(game.hudBatch, ""+game.emoBoy.currentFighter.opponentHealth,750, 565);
+			// Intro phases by introTimer: below 100 shows readySprite, 101 to 149 shows
+			// fightSprite, and exactly 100 or 150 shows neither.
 			if(game.introTimer<100){
-				game.lowHealthWarning.draw(game.hudBatch);
+				game.readySprite.draw(game.hudBatch);
 			}
 			if(game.introTimer >100 && game.introTimer<150){
-				game.midWarning.draw(game.hudBatch);
+				game.fightSprite.draw(game.hudBatch);
 			}
 			if(game.unlockAvailable && game.emoBoy.currentFighter.defeatTimer<2){
-					game.messageFont.draw(game.hudBatch,"character unlocked",game.viewport.viewportWidth/2f -100, game.viewport.viewportHeight/10f);
+					game.messageFont.draw(game.hudBatch,"character unlocked",game.hudCamera.viewportWidth/2f -100, game.hudCamera.viewportHeight/10f);
 				}
 			
 			if(game.emoBoy.currentFighter.defeatTimer>0){
-				game.summonHint.draw(game.hudBatch);
+				game.loseSprite.draw(game.hudBatch);
 			}
 				
 		}
@@ -386,53 +386,53 @@ public class GameScreen2 implements Screen{
 		
 		/////OVERLAY BATCH///////////
 		
-		game.overlayBatch.begin();
+		game.screenBatch.begin();
 		
 		///PLAYER LABELS
 		///SET SCALES AND SLIDE ICONS
 		if(game.paused ==false){
-			// Bars scale as scale*value/1000. For example, health 500 with healthScale 300 gives
+			// Bars scale as scale*value/1000. For example, health 500 with healthBarWidth 300 gives
 			// 150.
-			barWidth = game.healthScale*game.emoBoy.currentFighter.health/1000;
+			barWidth = game.healthBarWidth*game.emoBoy.currentFighter.health/1000;
 			// At zero health the left bar is not resized, so it keeps its last positive width.
 			if(game.emoBoy.currentFighter.health>0){
-				game.healthBarLeft.setSize(game.healthScale*game.emoBoy.currentFighter.health/1000, 30);
+				game.healthBarLeft.setSize(game.healthBarWidth*game.emoBoy.currentFighter.health/1000, 30);
 			}
-			game.hitBarLeft.setSize(game.hitScale*game.emoBoy.currentFighter.energy/1000, 30);
+			game.energyBarLeft.setSize(game.energyBarWidth*game.emoBoy.currentFighter.energy/1000, 30);
 			
 			// The right-hand bars get negated widths.
-			game.healthBarRight.setSize(game.healthScale*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
-			game.startBarRight.setSize(game.hitScale*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
+			game.healthBarRight.setSize(game.healthBarWidth*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
+			game.energyBarRight.setSize(game.energyBarWidth*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
 				
 			Gdx.input.isKeyPressed(Keys.X);
 			
-			game.referenceBar.draw(game.overlayBatch);
+			game.moveSprite.draw(game.screenBatch);
 			
-			game.guardIcon.draw(game.overlayBatch);
+			game.upSprite.draw(game.screenBatch);
 			
 			
 			
 			if(game.emoBoy.superReady &&( upTimerActive|| downTimerActive)){
-				game.summonIcon.draw(game.overlayBatch);
+				game.xLightSprite.draw(game.screenBatch);
 			}
 			
-			game.throwIcon.draw(game.overlayBatch);
+			game.xSprite.draw(game.screenBatch);
 			
 			if(game.emoBoy.superTwoReady && (upTimerActive||downTimerActive)){
-				game.superIcon.draw(game.overlayBatch);
+				game.yLightSprite.draw(game.screenBatch);
 			}
 			
-			game.attackIcon.draw(game.overlayBatch);
-			game.jumpIcon.draw(game.overlayBatch);
-			game.upIcon.draw(game.overlayBatch);
+			game.ySprite.draw(game.screenBatch);
+			game.bSprite.draw(game.screenBatch);
+			game.lSprite.draw(game.screenBatch);
 			
-			game.downIcon.draw(game.overlayBatch);
+			game.rSprite.draw(game.screenBatch);
 			
 		}
-		// phaseTimer only advances while inMenu is true. It equals 48 for exactly one frame, so
-		// show() runs once per pass.
+		// phaseTimer only advances while paused. It equals 48 for exactly one frame, so onEnd()
+		// runs once per pass.
 		if(game.phaseTimer >50){
-			game.rewardPanel.draw(game.overlayBatch);
+			game.overlaySprite.draw(game.screenBatch);
 			
 		}if(game.phaseTimer ==48){
 			if(game.game !=null){
@@ -440,10 +440,10 @@ public class GameScreen2 implements Screen{
 			}
 		}
 		
-		game.gameOverButton.render(game.overlayBatch);
+		game.gameOverButton.render(game.screenBatch);
 		
-		game.menuButton.render(game.overlayBatch);
-		game.againButton.render(game.overlayBatch);
+		game.menuButton.render(game.screenBatch);
+		game.againButton.render(game.screenBatch);
 		
 		/////TOUCH BUTTONS
 		game.menuButton.checkHit(game.leftPointer);
@@ -451,7 +451,7 @@ public class GameScreen2 implements Screen{
 		game.againButton.checkHit(game.leftPointer);
 		
 		
-		game.overlayBatch.end();
+		game.screenBatch.end();
 		
 		
 
@@ -498,7 +498,7 @@ public class GameScreen2 implements Screen{
 		
 		if(game.menuButton.pressed){
 			game.paused = true;
-			game.setScreen(game.challengeListener);
+			game.setScreen(game.titleScreen);
 			game.introTimer =0;
 			playing =false;
 			game.phaseTimer =0;
@@ -527,15 +527,15 @@ public class GameScreen2 implements Screen{
 			game.emoBoyCopy.dispose();
 			
 			// nextInt(4)+1 gives 1 to 4, so exactly one of the branches below sets playerName.
-			game.trainingListener.currentPlayer =  random.nextInt(4)+1;
+			game.selectScreen.currentPlayer =  random.nextInt(4)+1;
 			
-			if(game.trainingListener.currentPlayer ==1){
+			if(game.selectScreen.currentPlayer ==1){
 				game.playerName ="foxboy";
-			}else if(game.trainingListener.currentPlayer ==2){
+			}else if(game.selectScreen.currentPlayer ==2){
 				game.playerName ="emoboy";
-			}else if(game.trainingListener.currentPlayer ==3){
+			}else if(game.selectScreen.currentPlayer ==3){
 				game.playerName ="fatboy";
-			}if(game.trainingListener.currentPlayer ==4){
+			}if(game.selectScreen.currentPlayer ==4){
 				game.playerName ="dogboy";
 			}
 			
@@ -728,9 +728,9 @@ public class GameScreen2 implements Screen{
 		
 	}
 	public void updateFirstEffects(float delta){
-		slideButton(game.gameOverButton, game.gameOverSlide, delta);
-		slideButton(game.againButton,    game.buttonSlide, delta*1.5f);
-		slideButton(game.menuButton,     game.buttonSlide, delta*2f);
+		slideButton(game.gameOverButton, game.hiddenLeftX, delta);
+		slideButton(game.againButton,    game.hiddenRightX, delta*1.5f);
+		slideButton(game.menuButton,     game.hiddenRightX, delta*2f);
 	
 		
 	}
@@ -746,9 +746,9 @@ public class GameScreen2 implements Screen{
 	void updateCamera(){
 		// The camera follows only while the fighter is more than 600 from either horizontal edge
 		// and 300 from either vertical edge. Otherwise it holds its last value.
-		if(game.emoBoy.currentFighter.posX>600 && game.emoBoy.currentFighter.posX<game.playerPointer.currentSprite.getWidth()-600){
+		if(game.emoBoy.currentFighter.posX>600 && game.emoBoy.currentFighter.posX<game.scenery.currentSprite.getWidth()-600){
 			cameraX =game.emoBoy.currentFighter.posX;
-		}if(game.emoBoy.currentFighter.posY>300 && game.emoBoy.currentFighter.posY<game.playerPointer.currentSprite.getHeight()-300){
+		}if(game.emoBoy.currentFighter.posY>300 && game.emoBoy.currentFighter.posY<game.scenery.currentSprite.getHeight()-300){
 			cameraY =game.emoBoy.currentFighter.posY;
 		}
 		
@@ -802,9 +802,9 @@ public class GameScreen2 implements Screen{
 		game.emoBoyCopy.currentFighter.frozen= false;
 	}
 	public void updateSecondEffects(float delta){
-		slideButton(game.gameOverButton, game.gameOverSlideLate, delta);
-		slideButton(game.againButton, game.againSlideLate, delta*1.5f);
-		slideButton(game.menuButton, game.menuSlideLate, delta*2f);
+		slideButton(game.gameOverButton, game.gameButtonX, delta);
+		slideButton(game.againButton, game.versusButtonX, delta*1.5f);
+		slideButton(game.menuButton, game.survivalButtonX, delta*2f);
 		
 		
 	}

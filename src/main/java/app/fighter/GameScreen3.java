@@ -38,7 +38,7 @@ public class GameScreen3 implements Screen {
 		servers = false;
 		online = false;
 		// The fights move the shared camera; the title's coins line is drawn in its home view.
-		game.camera.setToOrtho(false, game.camera.viewportWidth, game.camera.viewportHeight);
+		game.worldCamera.setToOrtho(false, game.worldCamera.viewportWidth, game.worldCamera.viewportHeight);
 	}
 
 	boolean touch = false;
@@ -58,126 +58,126 @@ public class GameScreen3 implements Screen {
 		 // it, Button.checkHit finds no overlap, so a button hit on the previous frame turns into
 		 // pressed.
 		 if(Gdx.input.isTouched()) {
-			 game.touch.x = Gdx.input.getX();
+			 game.touchBounds.x = Gdx.input.getX();
 			 // The stored y is the screen height minus Gdx.input.getY(): with 800 and 100 it becomes 700.
-			 game.touch.y = Gdx.graphics.getHeight() - Gdx.input.getY();
+			 game.touchBounds.y = Gdx.graphics.getHeight() - Gdx.input.getY();
 		 } else {
-			 game.touch.y = -100;
+			 game.touchBounds.y = -100;
 		 }
 		 
-		 game.batch.setProjectionMatrix(game.camera.combined);
-		 game.shapeRenderer.setProjectionMatrix(game.hudCamera.combined);
+		 game.batch.setProjectionMatrix(game.worldCamera.combined);
+		 game.statsBatch.setProjectionMatrix(game.hudCamera.combined);
 		 game.batch.begin();
 		 
 		 game.coinIcon.draw(game.batch);
-		 game.coinFont.draw(game.batch, "coins earned : " + game.coins, 450f, 80f);
+		 game.defaultFont.draw(game.batch, "coins earned : " + game.coins, 450f, 80f);
 		 
 		 if(online) {
-			 game.pingFont.draw(game.batch, "ping : " + game.pingMs, 20f, game.camera.viewportHeight - 50f);
+			 game.defaultFont.draw(game.batch, "ping : " + game.pingMs, 20f, game.worldCamera.viewportHeight - 50f);
 				
 				// Ping values of exactly 0, 50, 100 or 150, or below 0, match no branch and draw
 				// no rating.
 				if(game.pingMs > 50 && game.pingMs < 100) {
-					game.resultFont.setColor(1f, 1f, 1f, 1f);
-					game.resultFont.draw(game.batch, "Good", 20f, game.camera.viewportHeight - 80f);
+					game.titleFont.setColor(1f, 1f, 1f, 1f);
+					game.titleFont.draw(game.batch, "Good", 20f, game.worldCamera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 0 && game.pingMs < 50) {
-					game.resultFont.setColor(0.5f, 0.5f, 1f, 1f);
-					game.resultFont.draw(game.batch, "Excellent", 20f, game.camera.viewportHeight - 80f);
+					game.titleFont.setColor(0.5f, 0.5f, 1f, 1f);
+					game.titleFont.draw(game.batch, "Excellent", 20f, game.worldCamera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 100 && game.pingMs < 150) {
-					game.resultFont.setColor(1f, 0.5f, 0.5f, 1f);
-					game.resultFont.draw(game.batch, "Not good", 20f, game.camera.viewportHeight - 80f);
+					game.titleFont.setColor(1f, 0.5f, 0.5f, 1f);
+					game.titleFont.draw(game.batch, "Not good", 20f, game.worldCamera.viewportHeight - 80f);
 				}
 				
 				else if(game.pingMs > 150) {
-					game.resultFont.setColor(1f, 0f, 0f, 1f);
-					game.resultFont.draw(game.batch, "Poor", 20f, game.camera.viewportHeight - 80f);
+					game.titleFont.setColor(1f, 0f, 0f, 1f);
+					game.titleFont.draw(game.batch, "Poor", 20f, game.worldCamera.viewportHeight - 80f);
 				}
 		 }
 		 
 		 game.batch.end();
 		 
-		 game.buttonBatch.begin();
-		 game.gameButton.render(game.buttonBatch);
+		 game.screenBatch.begin();
+		 game.gameButton.render(game.screenBatch);
 		 
-		 game.versusButton.render(game.buttonBatch);
+		 game.versusButton.render(game.screenBatch);
 		 // Each button renders before its hit check, because Button.checkHit ignores input until
 		 // render has pushed the phase past 10.
-		 game.versusButton.checkHit(game.touch);
-		 game.survivalButton.render(game.buttonBatch);
-		 game.survivalButton.checkHit(game.touch);
-		 game.trainingScrollButton.render(game.buttonBatch);
-		 game.trainingScrollButton.checkHit(game.touch);
-		 game.onlineScrollButton.render(game.buttonBatch);
-		 game.onlineScrollButton.checkHit(game.touch);
+		 game.versusButton.checkHit(game.touchBounds);
+		 game.survivalButton.render(game.screenBatch);
+		 game.survivalButton.checkHit(game.touchBounds);
+		 game.trainingScrollButton.render(game.screenBatch);
+		 game.trainingScrollButton.checkHit(game.touchBounds);
+		 game.onlineScrollButton.render(game.screenBatch);
+		 game.onlineScrollButton.checkHit(game.touchBounds);
 		 
 		 if(drag) {
-			 game.trainingButton.render(game.buttonBatch);
+			 game.versusMainButton.render(game.screenBatch);
 		 }
 	
 		// Hit checks run whether or not the group is drawn, so a hidden button that has already
 		// been rendered enough keeps updating pressed.
-		game.trainingButton.checkHit(game.touch);
+		game.versusMainButton.checkHit(game.touchBounds);
 		
 		if(online) {
-			game.replayButton.render(game.buttonBatch);
+			game.onlineMainButton.render(game.screenBatch);
 		}
 		
-		game.replayButton.checkHit(game.touch);
+		game.onlineMainButton.checkHit(game.touchBounds);
 
 		if(drag) {
-			game.oneButton.render(game.buttonBatch);
-			game.twoButton.render(game.buttonBatch);
-			game.threeButton.render(game.buttonBatch);
-			game.fourButton.render(game.buttonBatch);
+			game.vs1Button.render(game.screenBatch);
+			game.vs2Button.render(game.screenBatch);
+			game.vs3Button.render(game.screenBatch);
+			game.versusBackButton.render(game.screenBatch);
 		}
 
-		game.oneButton.checkHit(game.touch);
-		game.twoButton.checkHit(game.touch);
-		game.threeButton.checkHit(game.touch);
-		game.fourButton.checkHit(game.touch);
+		game.vs1Button.checkHit(game.touchBounds);
+		game.vs2Button.checkHit(game.touchBounds);
+		game.vs3Button.checkHit(game.touchBounds);
+		game.versusBackButton.checkHit(game.touchBounds);
 		
 		if (drag2) {
-			game.onlineOneButton.render(game.buttonBatch);
-			game.onlineTwoButton.render(game.buttonBatch);
-			game.onlineThreeButton.render(game.buttonBatch);
-			game.onlineFourButton.render(game.buttonBatch);
-			game.onlineFiveButton.render(game.buttonBatch);
+			game.difficultyMainButton.render(game.screenBatch);
+			game.geninButton.render(game.screenBatch);
+			game.jouninButton.render(game.screenBatch);
+			game.chuninButton.render(game.screenBatch);
+			game.difficultyBackButton.render(game.screenBatch);
 		}
 
-		game.onlineOneButton.checkHit(game.touch);
-		game.onlineTwoButton.checkHit(game.touch);
-		game.onlineThreeButton.checkHit(game.touch);
-		game.onlineFourButton.checkHit(game.touch);
-		game.onlineFiveButton.checkHit(game.touch);
+		game.difficultyMainButton.checkHit(game.touchBounds);
+		game.geninButton.checkHit(game.touchBounds);
+		game.jouninButton.checkHit(game.touchBounds);
+		game.chuninButton.checkHit(game.touchBounds);
+		game.difficultyBackButton.checkHit(game.touchBounds);
 		
 		if (online) {
-		game.extraButton.render(game.buttonBatch);
-		game.quickButton.render(game.buttonBatch);
-		game.inviteButton.render(game.buttonBatch);
-		game.invitationButton.render(game.buttonBatch);
+		game.onlineBackButton.render(game.screenBatch);
+		game.quickMatchButton.render(game.screenBatch);
+		game.inviteButton.render(game.screenBatch);
+		game.invitationButton.render(game.screenBatch);
 		}
 		
-		game.extraButton.checkHit(game.touch);
-		game.quickButton.checkHit(game.touch);
-		game.inviteButton.checkHit(game.touch);
-		game.invitationButton.checkHit(game.touch);
+		game.onlineBackButton.checkHit(game.touchBounds);
+		game.quickMatchButton.checkHit(game.touchBounds);
+		game.inviteButton.checkHit(game.touchBounds);
+		game.invitationButton.checkHit(game.touchBounds);
 			
 		
-		 game.buttonBatch.end();
+		 game.screenBatch.end();
 		 
 		 game.batch.begin();
-		 game.titleImage.draw(game.batch);
+		 game.overlaySprite.draw(game.batch);
 		 game.batch.end();
 		 
 		boolean scrollTest = game.onlineScrollButton.pressed;
 		if(scrollTest) online = true;
 		
 		 
-		 if(game.quickButton.pressed) {
+		 if(game.quickMatchButton.pressed) {
 			 game.gameMode = "onlinequick";
 			 test = true;
 		 }
@@ -206,24 +206,24 @@ public class GameScreen3 implements Screen {
 		 
 		// one, two and three set the selection screen and swap the training list (drag) for the
 		// online list (drag2).
-		if((game.oneButton.pressed)) {
-			game.trainingListener = new SelectScreen(game);
+		if((game.vs1Button.pressed)) {
+			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "one";
 			
 			drag = false;
 			drag2 = true;
 		}
 
-		if((game.twoButton.pressed)) {
-			game.trainingListener = new SelectScreen(game);
+		if((game.vs2Button.pressed)) {
+			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "two";
 			
 			drag = false;
 			drag2 = true;
 		}
 
-		if((game.threeButton.pressed)) {
-			game.trainingListener = new SelectScreen(game);
+		if((game.vs3Button.pressed)) {
+			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "three";
 			
 			drag = false;
@@ -239,7 +239,7 @@ public class GameScreen3 implements Screen {
 		if((game.survivalButton.pressed)) {
 			game.twoPlayer = true;
 			game.gameMode = "two";
-			game.gameListener.comboCount = 0;
+			game.survivalScreen.comboCount = 0;
 			game.gameMode = "two";
 			servers = true;
 		}
@@ -255,19 +255,19 @@ public class GameScreen3 implements Screen {
 			}
 		}
 		
-		if((game.onlineTwoButton.pressed)) {
+		if((game.geninButton.pressed)) {
 			game.currentLevelIndex = 1;
 			game.applyDifficulty();
 			test = true;
 		}
 		
-		if((game.onlineFourButton.pressed)) {
+		if((game.chuninButton.pressed)) {
 			game.currentLevelIndex = 2;
 			game.applyDifficulty();
 			test = true;
 		}
 		
-		if((game.onlineThreeButton.pressed)) {
+		if((game.jouninButton.pressed)) {
 			game.currentLevelIndex = 3;
 			game.applyDifficulty();
 			test = true;
@@ -295,7 +295,7 @@ public class GameScreen3 implements Screen {
 		// Back goes one level up: drag2 returns to drag, and drag returns home. The drag test must
 		// come first; in the other order a drag2 press would set drag and then clear it in the
 		// same frame.
-		if((game.fourButton.pressed) || (game.onlineFiveButton.pressed) || (game.extraButton.pressed)) {
+		if((game.versusBackButton.pressed) || (game.difficultyBackButton.pressed) || (game.onlineBackButton.pressed)) {
 			if(drag) {
 				drag = false;
 				drag2 = false;
@@ -309,9 +309,9 @@ public class GameScreen3 implements Screen {
 			}
 			}
 		
-		// Repeated after the back handling so that a oneButton press in the same frame still ends
+		// Repeated after the back handling so that a vs1Button press in the same frame still ends
 		// with drag2 set.
-		if((game.oneButton.pressed)) {
+		if((game.vs1Button.pressed)) {
 			drag = false;
 			drag2 = true;
 		}
@@ -371,88 +371,88 @@ public class GameScreen3 implements Screen {
 	}
 	
 	public void slideHome(float delta) {
-		slideButton(game.selectionBackground, game.centerX, delta);
+		slideButton(game.selectionBackground, game.hiddenRightX, delta);
 	}
 
 	public void slideActive(float delta) {
 			slideButton(game.selectionBackground, 0f, delta);
 			
-			// At 4 or below, the screen switches to whatever game.trainingListener holds at that
+			// At 4 or below, the screen switches to whatever game.selectScreen holds at that
 			// moment, and the background value snaps to 0.
 			if(game.selectionBackground.sprite.getX() <= 4) {
-				game.setScreen(game.trainingListener);
+				game.setScreen(game.selectScreen);
 				game.selectionBackground.setPosition(0f, game.selectionBackground.sprite.getY());
 			}
 			
 			// Factors 2, 3, 4 and 5 give each button its own rate.
-			slideButton(game.onlineOneButton, game.homeX - game.onlineOneButton.sprite.getWidth(), delta*2f);
-			slideButton(game.onlineTwoButton, game.centerX, delta*1.5f*2f);
-			slideButton(game.onlineFourButton, game.centerX, delta*2f*2f);
-			slideButton(game.onlineThreeButton, game.centerX, delta*2.5f*2f);
+			slideButton(game.difficultyMainButton, game.hiddenLeftX - game.difficultyMainButton.sprite.getWidth(), delta*2f);
+			slideButton(game.geninButton, game.hiddenRightX, delta*1.5f*2f);
+			slideButton(game.chuninButton, game.hiddenRightX, delta*2f*2f);
+			slideButton(game.jouninButton, game.hiddenRightX, delta*2.5f*2f);
 	}
 	
 	public void slideUpper(float delta) {
-		slideButton(game.versusButton, game.centerX, delta);
-		slideButton(game.survivalButton, game.centerX, delta*1.5f);
-		slideButton(game.trainingScrollButton, game.centerX, delta*2f);
-		slideButton(game.onlineScrollButton, game.centerX, delta*2.5f);
-		slideButton(game.gameButton, game.homeX, delta);
+		slideButton(game.versusButton, game.hiddenRightX, delta);
+		slideButton(game.survivalButton, game.hiddenRightX, delta*1.5f);
+		slideButton(game.trainingScrollButton, game.hiddenRightX, delta*2f);
+		slideButton(game.onlineScrollButton, game.hiddenRightX, delta*2.5f);
+		slideButton(game.gameButton, game.hiddenLeftX, delta);
 	}
 	
 	public void slideLower(float delta) {
-			slideButton(game.versusButton, game.leftX, delta);
-			slideButton(game.survivalButton, game.leftXAlt, delta*1.5f);
-			slideButton(game.trainingScrollButton, game.rightX, delta*2f);
-			slideButton(game.onlineScrollButton, game.rightXAlt, delta*2.5f);
-			slideButton(game.gameButton, game.homeXAlt, delta);
+			slideButton(game.versusButton, game.versusButtonX, delta);
+			slideButton(game.survivalButton, game.survivalButtonX, delta*1.5f);
+			slideButton(game.trainingScrollButton, game.trainingButtonX, delta*2f);
+			slideButton(game.onlineScrollButton, game.onlineButtonX, delta*2.5f);
+			slideButton(game.gameButton, game.gameButtonX, delta);
 	}
 	
 	public void slideTop(float delta) {
-		slideButton(game.trainingButton, game.homeX, delta);
-		slideButton(game.oneButton, game.centerX, delta*1.5f);
-		slideButton(game.twoButton, game.centerX, delta*2f);
-		slideButton(game.threeButton, game.centerX, delta*2.5f);
-		slideButton(game.fourButton, game.centerX, delta*2.5f);
+		slideButton(game.versusMainButton, game.hiddenLeftX, delta);
+		slideButton(game.vs1Button, game.hiddenRightX, delta*1.5f);
+		slideButton(game.vs2Button, game.hiddenRightX, delta*2f);
+		slideButton(game.vs3Button, game.hiddenRightX, delta*2.5f);
+		slideButton(game.versusBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
 	public void slideTopAlt(float delta) {
-			slideButton(game.trainingButton, game.homeXAlt, delta);
-			slideButton(game.oneButton, game.leftX, delta*1.5f);
-			slideButton(game.twoButton, game.leftXAlt, delta*2f);
-			slideButton(game.threeButton, game.rightX, delta*2.5f);
-			slideButton(game.fourButton, game.rightXAlt, delta*2.5f);
+			slideButton(game.versusMainButton, game.gameButtonX, delta);
+			slideButton(game.vs1Button, game.versusButtonX, delta*1.5f);
+			slideButton(game.vs2Button, game.survivalButtonX, delta*2f);
+			slideButton(game.vs3Button, game.trainingButtonX, delta*2.5f);
+			slideButton(game.versusBackButton, game.onlineButtonX, delta*2.5f);
 	}
 	
 	public void slideBottom(float delta) {
-		slideButton(game.onlineOneButton, game.homeX, delta);
-		slideButton(game.onlineTwoButton, game.centerX, delta*1.5f);
-		slideButton(game.onlineFourButton, game.centerX, delta*2f);
-		slideButton(game.onlineThreeButton, game.centerX, delta*2.5f);
-		slideButton(game.onlineFiveButton, game.centerX, delta*2.5f);
+		slideButton(game.difficultyMainButton, game.hiddenLeftX, delta);
+		slideButton(game.geninButton, game.hiddenRightX, delta*1.5f);
+		slideButton(game.chuninButton, game.hiddenRightX, delta*2f);
+		slideButton(game.jouninButton, game.hiddenRightX, delta*2.5f);
+		slideButton(game.difficultyBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
 	public void slideBottomAlt(float delta) {
-			slideButton(game.onlineOneButton, game.homeXAlt, delta);
-			slideButton(game.onlineTwoButton, game.leftX, delta*1.5f);
-			slideButton(game.onlineFourButton, game.leftXAlt, delta*2f);
-			slideButton(game.onlineThreeButton, game.rightX, delta*2.5f);
-			slideButton(game.onlineFiveButton, game.rightXAlt, delta*2.5f);
+			slideButton(game.difficultyMainButton, game.gameButtonX, delta);
+			slideButton(game.geninButton, game.versusButtonX, delta*1.5f);
+			slideButton(game.chuninButton, game.survivalButtonX, delta*2f);
+			slideButton(game.jouninButton, game.trainingButtonX, delta*2.5f);
+			slideButton(game.difficultyBackButton, game.onlineButtonX, delta*2.5f);
 	}
 	
 	public void slideRight(float delta) {
-		slideButton(game.quickButton, game.centerX, delta);
-		slideButton(game.inviteButton, game.centerX, delta*1.5f);
-		slideButton(game.invitationButton, game.centerX, delta*2f);
-		slideButton(game.replayButton, game.homeX, delta);
-		slideButton(game.extraButton, game.centerX, delta*2.5f);
+		slideButton(game.quickMatchButton, game.hiddenRightX, delta);
+		slideButton(game.inviteButton, game.hiddenRightX, delta*1.5f);
+		slideButton(game.invitationButton, game.hiddenRightX, delta*2f);
+		slideButton(game.onlineMainButton, game.hiddenLeftX, delta);
+		slideButton(game.onlineBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
 	public void slideLeft(float delta) {
-			slideButton(game.replayButton, game.homeXAlt, delta);
-			slideButton(game.quickButton, game.leftX, delta*1.5f);
-			slideButton(game.inviteButton, game.leftXAlt, delta*2f);
-			slideButton(game.invitationButton, game.rightX, delta*2.5f);
-			slideButton(game.extraButton, game.rightXAlt, delta*2.5f);
+			slideButton(game.onlineMainButton, game.gameButtonX, delta);
+			slideButton(game.quickMatchButton, game.versusButtonX, delta*1.5f);
+			slideButton(game.inviteButton, game.survivalButtonX, delta*2f);
+			slideButton(game.invitationButton, game.trainingButtonX, delta*2.5f);
+			slideButton(game.onlineBackButton, game.onlineButtonX, delta*2.5f);
 	}
 	
 	@Override

@@ -33,13 +33,13 @@ public class MainMenuScreen extends Game {
     // =============================================
     // Screens
     // =============================================
-    GameScreen battleListener;
-    GameLoop survivalListener;
-    GameScreen2 gameListener;
-    SelectScreen trainingListener;
-    MenuScreen onlineListener;
-    GameScreen3 challengeListener;
-    BattleScreen exitListener;
+    GameScreen versusScreen;
+    GameLoop onlineScreen;
+    GameScreen2 survivalScreen;
+    SelectScreen selectScreen;
+    MenuScreen stageScreen;
+    GameScreen3 titleScreen;
+    BattleScreen battleScreen;
 
     // =============================================
     // Textures
@@ -125,23 +125,23 @@ public class MainMenuScreen extends Game {
     Button againButton;
     Button menuButton;
     Button goBackButtonSelect;
-    Button scrollGoBackC;
-    Button scrollGoBackA;
-    Button scrollGoBackB;
+    Button onlineBackButton;
+    Button versusBackButton;
+    Button difficultyBackButton;
     Button gameButton;
     Button versusButton;
     Button survivalButton;
     Button trainingScrollButton;
     Button onlineScrollButton;
-    Button trainingButton;
+    Button versusMainButton;
     Button vs1Button;
     Button vs2Button;
     Button vs3Button;
-    Button onlineButton;
+    Button difficultyMainButton;
     Button chuninButton;
     Button geninButton;
     Button jouninButton;
-    Button replayButton;
+    Button onlineMainButton;
     Button inviteButton;
     Button quickMatchButton;
     Button invitationButton;
@@ -165,14 +165,15 @@ public class MainMenuScreen extends Game {
     Rectangle boundsD;
     Rectangle boundsE;
     Rectangle touchBounds;
-    Rectangle tintA;
-    Rectangle tintB;
+    // 1x1 rectangles moved to the first and second finger.
+    Rectangle leftPointer;
+    Rectangle rightPointer;
 
     // =============================================
     // Audio
     // =============================================
     Music battleMusic;
-    Music backgroundMusic;
+    Music menuMusic;
 
     // =============================================
     // State variables
@@ -224,18 +225,20 @@ public class MainMenuScreen extends Game {
     // Cameras
     // =============================================
     OrthographicCamera screenCamera;
-    OrthographicCamera sceneCamera;
-    OrthographicCamera uiCamera;
+    OrthographicCamera worldCamera;
+    OrthographicCamera hudCamera;
     OrthographicCamera cameraSmall;
 
     // =============================================
     // Sprite batches
     // =============================================
-    SpriteBatch bufferA;
-    SpriteBatch bufferB;
-    SpriteBatch bufferC;
-    SpriteBatch bufferD;
-    SpriteBatch bufferE;
+    SpriteBatch worldBatch;
+    SpriteBatch batch;
+    SpriteBatch hudBatch;
+    // Never given a projection, so it draws the controls and menu buttons in screen pixels.
+    SpriteBatch screenBatch;
+    // The online fight's HUD batch; it sets its own projection every frame.
+    SpriteBatch statsBatch;
 
     // =============================================
     // Fonts/text
@@ -243,7 +246,7 @@ public class MainMenuScreen extends Game {
     BitmapFont defaultFont;
     BitmapFont titleFont;
     BitmapFont blackFont;
-    BitmapFont highlightFont;
+    BitmapFont messageFont;
     BitmapFont smallFont;
     BitmapFont largeFont;
 
@@ -254,7 +257,7 @@ public class MainMenuScreen extends Game {
     AnimatedSprite susuSlot;
     AnimatedSprite kikiSlot;
     AnimatedSprite chuSlot;
-    AnimatedSprite bunnySprite;
+    AnimatedSprite senSlot;
     AnimatedSprite nunuRun;
     AnimatedSprite susuRun;
     AnimatedSprite kikiRun;
@@ -265,21 +268,21 @@ public class MainMenuScreen extends Game {
     AnimatedSprite kikiStand;
     AnimatedSprite chuStand;
     AnimatedSprite senStand;
-    Scenery playerPointer;
+    Scenery scenery;
 
     // =============================================
     // UI sprites
     // =============================================
     Sprite lockSprite;
-    Sprite barLeft;
-    Sprite barRight;
-    int barWidth;
-    int blueBarWidth;
+    Sprite healthBarLeft;
+    Sprite healthBarRight;
+    int healthBarWidth;
+    int energyBarWidth;
     Sprite playerPointerSprite;
-    Sprite blueBarLeft;
-    Sprite blueBarRight;
-    Sprite iconSprite;
-    Sprite shadowSprite;
+    Sprite energyBarLeft;
+    Sprite energyBarRight;
+    Sprite targetPortrait;
+    Sprite playerPortrait;
     Sprite scenerySprite;
     Sprite readySprite;
     Sprite fightSprite;
@@ -290,8 +293,10 @@ public class MainMenuScreen extends Game {
     Sprite overlaySprite;
     Sprite selectionBackgroundSprite;
     Sprite backSprite;
-    Sprite attackLightSprite;
-    Sprite attackLightCopy;
+    Sprite xLightSprite;
+    Sprite yLightSprite;
+    // The move pad and its knob, then the touch buttons by picture: up acts as the UP key, x as X,
+    // y as S and b as Z; the two lights frame x and y.
     Sprite moveSprite;
     Sprite crossSprite;
     Sprite upSprite;
@@ -300,8 +305,8 @@ public class MainMenuScreen extends Game {
     Sprite ySprite;
     Sprite lSprite;
     Sprite rSprite;
-    Sprite healthLeft;
-    Sprite healthRight;
+    Sprite barFrameLeft;
+    Sprite barFrameRight;
 
     // =============================================
     // Cross-button sprite tracking
@@ -325,209 +330,22 @@ public class MainMenuScreen extends Game {
     float scale;
 
     // =============================================
-    // Names the versus screen reads (GameScreen): the same objects as above
+    // Match state shared by the screens
     // =============================================
-    // Controls batch: never given a projection, so it draws in screen pixels like the controls.
-    SpriteBatch uiBatch;
-    BitmapFont font;
-    BitmapFont messageFont;
-
-    // Touch pointers (1x1 rectangles moved to each finger) and the control regions.
-    Rectangle leftSlider;
-    Rectangle rightSlider;
-    Rectangle pointerArea;
-    Rectangle upRegion;
-    Rectangle downRegion;
-    Rectangle chargeRegion;
-    Rectangle centerRegion;
-    Rectangle dashRegion;
-    Rectangle sideRegion;
-
-    // Control sprites: the move pad (track), its knob, the four face buttons, the two icons above
-    // the pad and the two lights framing the x and y buttons.
-    Sprite opponentSprite;
-    Sprite playerSprite;
-    Sprite chargeButton;
-    Sprite defendButton;
-    Sprite dashButton;
-    Sprite summonButton;
-    Sprite upIcon;
-    Sprite downIcon;
-    Sprite superOneEffect;
-    Sprite superTwoEffect;
-
-    // HUD: bars, portraits, frames, round intro, end banners, end overlay and the player marker.
-    Sprite playerHealthBar;
-    Sprite enemyHealthBar;
-    Sprite playerEnergyBar;
-    Sprite enemyEnergyBar;
-    Sprite playerPortrait;
-    Sprite targetPortrait;
-    Sprite leftFrame;
-    Sprite rightFrame;
-    Sprite tutorialOne;
-    Sprite tutorialTwo;
-    Sprite fighterBanner;
-    Sprite bonusBanner;
-    Sprite overlay;
-    Sprite hitEffect;
-    int healthBarWidth;
-    int hitBarWidth;
-
-    // End buttons: parked x off either side and the x each slides to.
-    int gameOverStart;
-    int buttonStart;
-    int gameOverTarget;
-    int againTarget;
-    int menuTarget;
-
-    // Match state shared by the fight screens.
+    // Versus (GameScreen).
     int roundTimer = 0;
     int endTimer = 0;
     boolean unlockAvailable = false;
     boolean matchActive = false;
 
-    // =============================================
-    // Names the screens read (menus: GameScreen3, SelectScreen, MenuScreen, BattleScreen)
-    // =============================================
-    // Cameras and batches: the same objects as above.
-    OrthographicCamera camera;
-    OrthographicCamera viewport;
-    OrthographicCamera hudViewport;
-    OrthographicCamera hudCamera;
-    SpriteBatch worldBatch;
-    SpriteBatch batch;
-    SpriteBatch hudBatch;
-    SpriteBatch buttonBatch;
-    SpriteBatch shapeRenderer;
-    Rectangle touch;
-    Rectangle cursor;
-    Music menuMusic;
-    Scenery scenery;
-    Sprite backdrop;
-    Sprite titleImage;
-    Sprite hud;
+    // Menus.
     Sprite coinIcon;
-    BitmapFont coinFont;
-    BitmapFont pingFont;
-    BitmapFont resultFont;
-    BitmapFont coinsFont;
-    BitmapFont priceFont;
-
-    // Title menu groups: versus (one..four), difficulty (onlineOne..onlineFive), online (quick, extra).
-    Button oneButton;
-    Button twoButton;
-    Button threeButton;
-    Button fourButton;
-    Button onlineOneButton;
-    Button onlineTwoButton;
-    Button onlineThreeButton;
-    Button onlineFourButton;
-    Button onlineFiveButton;
-    Button quickButton;
-    Button extraButton;
-
-    // Title menu slide targets: the parked x off either side and the home x of each row.
-    int centerX;
-    int homeX;
-    int homeXAlt;
-    int leftX;
-    int leftXAlt;
-    int rightX;
-    int rightXAlt;
-
-    // Shared menu state.
     boolean twoPlayer = false;
     String playerName = "emoboy";
     int musicPhase = 1;
     int pingMs = 0;
 
-    // =============================================
-    // Names the survival (GameScreen2) and online (GameLoop) screens read: the same objects as above
-    // =============================================
-    // Cameras and batches. worldCamera is the world camera (`camera`); overlayBatch draws the
-    // controls in screen pixels (as uiBatch); renderer is GameLoop's HUD batch (it sets its own
-    // projection every frame).
-    OrthographicCamera worldCamera;
-    SpriteBatch overlayBatch;
-    SpriteBatch renderer;
-
-    // Touch pointers (1x1 rectangles moved to each finger), shared with GameScreen's leftSlider/rightSlider.
-    Rectangle leftPointer;
-    Rectangle rightPointer;
-
-    // Move pad: its touch zone, the track drawn, the knob and the knob's rectangle.
-    Rectangle sliderZone;
-    Sprite referenceBar;
-    Sprite playerBar;
-    Rectangle handle;
-    Sprite track;
-    Sprite slider;
-    Rectangle sliderHandle;
-
-    // The two latch zones above the pad and the face buttons: UP key = up, X key = x, S key = y,
-    // Z key = b; the two lights framing x and y show the supers.
-    Rectangle leftZone;
-    Rectangle rightZone;
-    Rectangle throwZone;
-    Rectangle grabZone;
-    Rectangle guardZone;
-    Rectangle summonZone;
-    Sprite guardIcon;
-    Sprite throwIcon;
-    Sprite attackIcon;
-    Sprite jumpIcon;
-    Sprite summonIcon;
-    Sprite superIcon;
-    Rectangle leftRegion;
-    Rectangle rightRegion;
-    Rectangle throwRegion;
-    Rectangle specialRegion;
-    Rectangle attackRegion;
-    Rectangle guardRegion;
-    Sprite throwButton;
-    Sprite specialButton;
-    Sprite attackButton;
-    Sprite guardButton;
-    Sprite superButton;
-    Sprite superTwoButton;
-
-    // HUD: red health bars, blue meter bars (right-hand ones drawn with negative widths), portraits,
-    // bar frames, round intro, KO banner, end panel, the marker over the player and the fonts.
-    Sprite healthBarLeft;
-    Sprite healthBarRight;
-    Sprite hitBarLeft;
-    Sprite startBarRight;
-    Sprite topLeft;
-    Sprite backdropLeft;
-    Sprite topRight;
-    Sprite backdropRight;
-    Sprite shadowBar;
-    Sprite targetBar;
-    Sprite bottomLeft;
-    Sprite bottomRight;
-    Sprite playerLabel;
-    Sprite enemyLabel;
-    Sprite lowHealthWarning;
-    Sprite midWarning;
-    Sprite cloudLeft;
-    Sprite cloudRight;
-    Sprite summonHint;
-    Sprite rewardPanel;
-    Sprite sparkEffect;
-    BitmapFont scoreFont;
-    int healthScale;
-    int hitScale;
-    int damageScale;
-
-    // End buttons (GameScreen2): parked x off either side while playing, then the x each slides to.
-    int gameOverSlide;
-    int buttonSlide;
-    int gameOverSlideLate;
-    int againSlideLate;
-    int menuSlideLate;
-
-    // Survival and online match state.
+    // Survival (GameScreen2) and online (GameLoop).
     int introTimer = 0;
     int phaseTimer = 0;
     int endingTimer = 0;
@@ -575,10 +393,10 @@ public class MainMenuScreen extends Game {
         // after applyDifficulty runs.
         levelName = "hard";
 
-        bufferA = new SpriteBatch();
-        bufferC = new SpriteBatch();
-        bufferB = new SpriteBatch();
-        bufferD = new SpriteBatch();
+        worldBatch = new SpriteBatch();
+        hudBatch = new SpriteBatch();
+        batch = new SpriteBatch();
+        screenBatch = new SpriteBatch();
 
         boundsA = new Rectangle(1f, 1f, 100f, 1000f);
         boundsB = new Rectangle(1f, 1f, 100f, 1000f);
@@ -604,12 +422,12 @@ public class MainMenuScreen extends Game {
         battleMusic = Gdx.audio.newMusic(Gdx.files.internal("data/firemusic.mp3"));
         battleMusic.setLooping(true);
         battleMusic.setVolume(0.25f);
-        backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal("data/firemusic.mp3"));
-        backgroundMusic.setVolume(0.15f);
-        backgroundMusic.setLooping(true);
+        menuMusic = Gdx.audio.newMusic(Gdx.files.internal("data/firemusic.mp3"));
+        menuMusic.setVolume(0.15f);
+        menuMusic.setLooping(true);
 
-        tintA = new Rectangle(1f, 1f, 1f, 1f);
-        tintB = new Rectangle(1f, 1f, 1f, 1f);
+        leftPointer = new Rectangle(1f, 1f, 1f, 1f);
+        rightPointer = new Rectangle(1f, 1f, 1f, 1f);
         lockIcon = new Texture(Gdx.files.internal("data/lock.png"));
         lockSprite = new Sprite(lockIcon);
         unlockIcon = new Texture(Gdx.files.internal("data/unlock.png"));
@@ -696,22 +514,22 @@ public class MainMenuScreen extends Game {
         gameButton.setPosition(Gdx.graphics.getWidth() / 2 - gameButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - gameButton.sprite.getHeight() / 2);
         gameButton.setBobbing(false);
 
-        trainingButton = new Button(verMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        trainingButton.applyScale(touchScale);
+        versusMainButton = new Button(verMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        versusMainButton.applyScale(touchScale);
         // These four main buttons all get an x of minus their own sprite width, so they start left
         // of zero. They share gameButton's y formula.
-        trainingButton.setPosition(-trainingButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - trainingButton.sprite.getHeight() / 2);
-        trainingButton.setBobbing(false);
+        versusMainButton.setPosition(-versusMainButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - versusMainButton.sprite.getHeight() / 2);
+        versusMainButton.setBobbing(false);
 
-        onlineButton = new Button(diffMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        onlineButton.applyScale(touchScale);
-        onlineButton.setPosition(-onlineButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - onlineButton.sprite.getHeight() / 2);
-        onlineButton.setBobbing(false);
+        difficultyMainButton = new Button(diffMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        difficultyMainButton.applyScale(touchScale);
+        difficultyMainButton.setPosition(-difficultyMainButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - difficultyMainButton.sprite.getHeight() / 2);
+        difficultyMainButton.setBobbing(false);
 
-        replayButton = new Button(onlineMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        replayButton.applyScale(touchScale);
-        replayButton.setPosition(-replayButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - replayButton.sprite.getHeight() / 2);
-        replayButton.setBobbing(false);
+        onlineMainButton = new Button(onlineMainTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        onlineMainButton.applyScale(touchScale);
+        onlineMainButton.setPosition(-onlineMainButton.sprite.getWidth(), Gdx.graphics.getHeight() / 2 - onlineMainButton.sprite.getHeight() / 2);
+        onlineMainButton.setBobbing(false);
 
         gameOverButton = new Button(gameOverImage, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         gameOverButton.applyScale(touchScale);
@@ -741,16 +559,16 @@ public class MainMenuScreen extends Game {
         menuButton = new Button(menuTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
         againButton = new Button(replayTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
 
-        scrollGoBackA = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        scrollGoBackA.setBobbing(false);
-        scrollGoBackB = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        scrollGoBackB.setBobbing(false);
-        scrollGoBackC = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
-        scrollGoBackC.setBobbing(false);
+        versusBackButton = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        versusBackButton.setBobbing(false);
+        difficultyBackButton = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        difficultyBackButton.setBobbing(false);
+        onlineBackButton = new Button(goBackTexture, Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, scale);
+        onlineBackButton.setBobbing(false);
 
-        scrollGoBackA.applyScale(touchScale);
-        scrollGoBackB.applyScale(touchScale);
-        scrollGoBackC.applyScale(touchScale);
+        versusBackButton.applyScale(touchScale);
+        difficultyBackButton.applyScale(touchScale);
+        onlineBackButton.applyScale(touchScale);
 
         // Every row gets its own off-screen column of submenu buttons sharing that row's y. Versus
         // holds vs1, genin, quickMatch and again.
@@ -795,9 +613,9 @@ public class MainMenuScreen extends Game {
         onlineScrollButton.setBobbing(false);
 
         // All three go-back buttons share goBackTexture and the online row's y.
-        placeRightOf(scrollGoBackA, onlineScrollButton, touchScale);
-        placeRightOf(scrollGoBackB, onlineScrollButton, touchScale);
-        placeRightOf(scrollGoBackC, onlineScrollButton, touchScale);
+        placeRightOf(versusBackButton, onlineScrollButton, touchScale);
+        placeRightOf(difficultyBackButton, onlineScrollButton, touchScale);
+        placeRightOf(onlineBackButton, onlineScrollButton, touchScale);
 
         // These x values are captured after all the setPosition calls above. Moving them earlier would
         // record pre-layout values. The int cast truncates any fraction.
@@ -826,9 +644,9 @@ public class MainMenuScreen extends Game {
         bSprite = new Sprite(bTexture);
 
         xSprite = new Sprite(xTexture);
-        attackLightSprite = new Sprite(attackLightTexture);
+        xLightSprite = new Sprite(attackLightTexture);
         ySprite = new Sprite(yTexture);
-        attackLightCopy = new Sprite(attackLightTexture);
+        yLightSprite = new Sprite(attackLightTexture);
         upSprite.setColor(1f, 1f, 1f, 0.6f);
         xSprite.setColor(1f, 1f, 1f, 0.6f);
         ySprite.setColor(1f, 1f, 1f, 0.6f);
@@ -897,34 +715,35 @@ public class MainMenuScreen extends Game {
         bSprite.setOrigin(bSprite.getWidth() / 2, bSprite.getHeight() / 2);
         // Both attack-light sprites are 1.2 times the x and y sprites they frame. Each is offset
         // by a tenth of that sprite's size.
-        attackLightSprite.setSize(xSprite.getWidth() * 1.2f, xSprite.getHeight() * 1.2f);
-        attackLightSprite.setColor(1f, 1f, 1f, 0.4f);
-        attackLightSprite.setPosition(xSprite.getX() - xSprite.getWidth() / 10, xSprite.getY() - xSprite.getHeight() / 10);
+        xLightSprite.setSize(xSprite.getWidth() * 1.2f, xSprite.getHeight() * 1.2f);
+        xLightSprite.setColor(1f, 1f, 1f, 0.4f);
+        xLightSprite.setPosition(xSprite.getX() - xSprite.getWidth() / 10, xSprite.getY() - xSprite.getHeight() / 10);
 
-        attackLightCopy.setSize(ySprite.getWidth() * 1.2f, ySprite.getHeight() * 1.2f);
-        attackLightCopy.setColor(1f, 1f, 1f, 0.4f);
-        attackLightCopy.setPosition(ySprite.getX() - ySprite.getWidth() / 10, ySprite.getY() - ySprite.getHeight() / 10);
+        yLightSprite.setSize(ySprite.getWidth() * 1.2f, ySprite.getHeight() * 1.2f);
+        yLightSprite.setColor(1f, 1f, 1f, 0.4f);
+        yLightSprite.setPosition(ySprite.getX() - ySprite.getWidth() / 10, ySprite.getY() - ySprite.getHeight() / 10);
 
         healthTexture = new Texture(Gdx.files.internal("data/newhealth.png"));
 
-        healthLeft = new Sprite(healthTexture);
-        healthLeft.setX(0f);
-        // 590 and 1000 are the same numbers passed to sceneCamera and uiCamera below.
-        healthLeft.setY(590f - healthLeft.getHeight());
+        barFrameLeft = new Sprite(healthTexture);
+        barFrameLeft.setX(0f);
+        // 590 and 1000 are the same numbers passed to worldCamera and hudCamera below.
+        barFrameLeft.setY(590f - barFrameLeft.getHeight());
 
-        healthRight = new Sprite(healthTexture);
-        healthRight.setX(1000f - healthRight.getWidth());
-        // healthRight uses healthLeft's height for its y. Both sprites are built from healthTexture.
-        healthRight.setY(590f - healthLeft.getHeight());
-        healthRight.setFlip(true, false);
+        barFrameRight = new Sprite(healthTexture);
+        barFrameRight.setX(1000f - barFrameRight.getWidth());
+        // barFrameRight uses barFrameLeft's height for its y. Both sprites are built from
+        // healthTexture.
+        barFrameRight.setY(590f - barFrameLeft.getHeight());
+        barFrameRight.setFlip(true, false);
 
         defaultFont = new BitmapFont();
         defaultFont.getData().setScale(1f);
         blackFont = new BitmapFont();
         blackFont.getData().setScale(1.5f);
         blackFont.setColor(0f, 0f, 0f, 1f);
-        highlightFont = new BitmapFont();
-        highlightFont.getData().setScale(1.5f);
+        messageFont = new BitmapFont();
+        messageFont.getData().setScale(1.5f);
 
         smallFont = new BitmapFont(Gdx.files.internal("data/ninjanumbers.fnt"), Gdx.files.internal("data/ninjanumbers.png"), false);
         largeFont = new BitmapFont(Gdx.files.internal("data/ninjanumbers.fnt"), Gdx.files.internal("data/ninjanumbers.png"), false);
@@ -939,44 +758,44 @@ public class MainMenuScreen extends Game {
         screenCamera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         cameraSmall = new OrthographicCamera();
         cameraSmall.setToOrtho(false, 800f, 480f);
-        bufferE = new SpriteBatch();
-        sceneCamera = new OrthographicCamera();
-        sceneCamera.setToOrtho(false, 1000f, 590f);
-        uiCamera = new OrthographicCamera();
-        uiCamera.setToOrtho(false, 1000f, 590f);
+        statsBatch = new SpriteBatch();
+        worldCamera = new OrthographicCamera();
+        worldCamera.setToOrtho(false, 1000f, 590f);
+        hudCamera = new OrthographicCamera();
+        hudCamera.setToOrtho(false, 1000f, 590f);
 
-        // These placements read uiCamera.viewportWidth and viewportHeight, so they must come after uiCamera is set
-        // up above.
-        readySprite.setPosition(uiCamera.viewportWidth / 2 - readySprite.getWidth() / 2, uiCamera.viewportHeight / 2);
+        // These placements read hudCamera.viewportWidth and viewportHeight, so they must come after
+        // hudCamera is set up above.
+        readySprite.setPosition(hudCamera.viewportWidth / 2 - readySprite.getWidth() / 2, hudCamera.viewportHeight / 2);
         fightSprite.setPosition(readySprite.getX(), readySprite.getY());
-        loseSprite.setPosition(uiCamera.viewportWidth / 2 - loseSprite.getWidth() / 2, uiCamera.viewportHeight / 2);
-        victorySprite.setPosition(uiCamera.viewportWidth / 2 - victorySprite.getWidth() / 2, uiCamera.viewportHeight / 2);
+        loseSprite.setPosition(hudCamera.viewportWidth / 2 - loseSprite.getWidth() / 2, hudCamera.viewportHeight / 2);
+        victorySprite.setPosition(hudCamera.viewportWidth / 2 - victorySprite.getWidth() / 2, hudCamera.viewportHeight / 2);
 
         barTexture = new Texture(Gdx.files.internal("data/barred.png"));
-        barLeft = new Sprite(barTexture);
-        barRight = new Sprite(barTexture);
+        healthBarLeft = new Sprite(barTexture);
+        healthBarRight = new Sprite(barTexture);
 
-        // barTexture is reassigned here. barLeft and barRight keep the first texture, while
-        // blueBarLeft, blueBarRight and barWidth below use the second.
+        // barTexture is reassigned here. healthBarLeft and healthBarRight keep the first texture,
+        // while energyBarLeft, energyBarRight and healthBarWidth below use the second.
         barTexture = new Texture(Gdx.files.internal("data/barblue.png"));
-        blueBarLeft = new Sprite(barTexture);
-        blueBarRight = new Sprite(barTexture);
+        energyBarLeft = new Sprite(barTexture);
+        energyBarRight = new Sprite(barTexture);
 
-        barLeft.setPosition(125f, 543f);
-        barLeft.setSize(180f, 40f);
-        barRight.setPosition(875f, 543f);
-        barRight.setSize(180f, 40f);
+        healthBarLeft.setPosition(125f, 543f);
+        healthBarLeft.setSize(180f, 40f);
+        healthBarRight.setPosition(875f, 543f);
+        healthBarRight.setSize(180f, 40f);
 
-        // With barLeft at y 543, the blue bars sit 40 lower, at 503.
-        blueBarLeft.setPosition(75f, barLeft.getY() - 40f);
-        blueBarLeft.setSize(220f, 40f);
-        blueBarRight.setSize(220f, 40f);
+        // With healthBarLeft at y 543, the blue bars sit 40 lower, at 503.
+        energyBarLeft.setPosition(75f, healthBarLeft.getY() - 40f);
+        energyBarLeft.setSize(220f, 40f);
+        energyBarRight.setSize(220f, 40f);
         // 1000 - 220 + 215 - 75 gives an x of 920 for the right blue bar.
-        blueBarRight.setPosition(1000f - blueBarRight.getWidth() + 215f - 75f, barRight.getY() - 40f);
+        energyBarRight.setPosition(1000f - energyBarRight.getWidth() + 215f - 75f, healthBarRight.getY() - 40f);
 
-        // Read from the texture reassigned above, not from barLeft's texture.
-        barWidth = barTexture.getWidth();
-        blueBarWidth = (int) blueBarLeft.getWidth();
+        // Read from the texture reassigned above, not from healthBarLeft's texture.
+        healthBarWidth = barTexture.getWidth();
+        energyBarWidth = (int) energyBarLeft.getWidth();
 
         selectionBackgroundTexture = new Texture(Gdx.files.internal("data/selectionbg.jpg"));
         selectionBackgroundSprite = new Sprite(selectionBackgroundTexture);
@@ -1005,10 +824,10 @@ public class MainMenuScreen extends Game {
         chuRunTexture = new Texture(Gdx.files.internal("data/chu_run.png"));
         senRunTexture = new Texture(Gdx.files.internal("data/senrun.png"));
 
-        // If uiCamera.viewportWidth is 1000, this is roundUpToFive(485) = 485, and startY is 295 when
-        // uiCamera.viewportHeight is 590.
-        int halfCamWidth = roundUpToFive((int) (uiCamera.viewportWidth / 2 - 15));
-        int startY = (int) uiCamera.viewportHeight / 2;
+        // If hudCamera.viewportWidth is 1000, this is roundUpToFive(485) = 485, and startY is 295
+        // when hudCamera.viewportHeight is 590.
+        int halfCamWidth = roundUpToFive((int) (hudCamera.viewportWidth / 2 - 15));
+        int startY = (int) hudCamera.viewportHeight / 2;
 
         // 485 - 80 puts the back sprite at x 405 under those camera numbers.
         backSprite.setX(halfCamWidth - 80);
@@ -1017,7 +836,7 @@ public class MainMenuScreen extends Game {
         selectionBackground = new Button(selectionBackgroundTexture, 0f, screenCamera.viewportHeight / 4, 1f);
         selectionBackground.setBobSpeed(1f);
         selectionBackground.setBobbing(false);
-        selectionBackground.setPosition(uiCamera.viewportWidth + selectionBackground.sprite.getWidth() / 2, selectionBackground.sprite.getY());
+        selectionBackground.setPosition(hudCamera.viewportWidth + selectionBackground.sprite.getWidth() / 2, selectionBackground.sprite.getY());
 
         leftArrow = new Button(backTexture, 0f, Gdx.graphics.getHeight() / 1.8f, scale * 0.25f);
         leftArrow.setPosition(leftArrow.sprite.getWidth() * 1.1f, leftArrow.sprite.getY());
@@ -1140,12 +959,11 @@ public class MainMenuScreen extends Game {
         senRun.originY = startY;
 
         // These fields start pointing at the stand animations themselves, not at copies.
-        // bunnySprite is the sen stand animation.
         nunuSlot = nunuStand;
         susuSlot = susuStand;
         kikiSlot = kikiStand;
         chuSlot = chuStand;
-        bunnySprite = senStand;
+        senSlot = senStand;
 
         touchBounds = new Rectangle();
 
@@ -1171,7 +989,7 @@ public class MainMenuScreen extends Game {
         // Both arrays have 16 slots, and every slot is null until something fills it.
         slotButtons = new Button[16];
         slotButtonsAlt = new Button[16];
-        playerPointer = new Scenery(0);
+        scenery = new Scenery(0);
         emoBoy = new Fighter2("emoboy");
         senpai = new Fighter2("senpai");
         dogBoy = new Fighter2("dogboy");
@@ -1182,120 +1000,22 @@ public class MainMenuScreen extends Game {
         emoBoyMatchup = new EnemyAi(senpai.currentFighter, emoBoy.currentFighter);
         dogBoyMatchup = new EnemyAi(dogBoy.currentFighter, emoBoy.currentFighter);
         emoBoyCopyMatchup = new EnemyAi(emoBoyCopy.currentFighter, emoBoy.currentFighter);
-        // shadowSprite is the same object as emoBoy.currentFighter.shadowRegion. The calls below
+        // playerPortrait is the same object as emoBoy.currentFighter.shadowRegion. The calls below
         // act on that shared object.
-        shadowSprite = emoBoy.currentFighter.shadowRegion;
-        shadowSprite.setSize(80f, 80f);
-        shadowSprite.setPosition(5f, 590f - shadowSprite.getHeight() - 8f);
+        playerPortrait = emoBoy.currentFighter.shadowRegion;
+        playerPortrait.setSize(80f, 80f);
+        playerPortrait.setPosition(5f, 590f - playerPortrait.getHeight() - 8f);
 
-        // iconSprite is a new Sprite built around emoBoy.iconRegion. Its y is computed from
-        // shadowSprite's height.
-        iconSprite = new Sprite(emoBoy.iconRegion);
-        iconSprite.setSize(80f, 80f);
-        iconSprite.setPosition(916f, 590f - shadowSprite.getHeight() - 8f);
-        scenerySprite = new Sprite(playerPointer.currentSprite);
+        // targetPortrait is a new Sprite built around emoBoy.iconRegion. Its y is computed from
+        // playerPortrait's height.
+        targetPortrait = new Sprite(emoBoy.iconRegion);
+        targetPortrait.setSize(80f, 80f);
+        targetPortrait.setPosition(916f, 590f - playerPortrait.getHeight() - 8f);
+        scenerySprite = new Sprite(scenery.currentSprite);
         scenerySprite.setSize(500f, 400f);
         scenerySprite.setOrigin(scenerySprite.getWidth() / 2, scenerySprite.getHeight() / 2);
-        scenerySprite.setPosition(uiCamera.viewportWidth / 2 - scenerySprite.getWidth() / 2, uiCamera.viewportHeight / 2 - scenerySprite.getHeight() / 3);
-        playerPointer.setScene(0);
-
-        // The screens are created last, after every asset, button, fighter and matchup above
-        // exists.
-        // The versus screen reads these names for objects built above.
-        uiBatch = bufferD;
-        font = defaultFont;
-        messageFont = highlightFont;
-
-        leftSlider = tintA;
-        rightSlider = tintB;
-        pointerArea = moveBounds;
-        upRegion = lBounds;
-        downRegion = rBounds;
-        chargeRegion = upBounds;
-        centerRegion = xBounds;
-        dashRegion = bBounds;
-        sideRegion = yBounds;
-
-        opponentSprite = moveSprite;
-        playerSprite = crossSprite;
-        chargeButton = upSprite;
-        defendButton = xSprite;
-        dashButton = bSprite;
-        summonButton = ySprite;
-        upIcon = lSprite;
-        downIcon = rSprite;
-        superOneEffect = attackLightSprite;
-        superTwoEffect = attackLightCopy;
-
-        // Red bars are health, blue bars energy; the right-hand ones are drawn with negative widths.
-        playerHealthBar = barLeft;
-        enemyHealthBar = barRight;
-        playerEnergyBar = blueBarLeft;
-        enemyEnergyBar = blueBarRight;
-        healthBarWidth = barWidth;
-        hitBarWidth = blueBarWidth;
-        playerPortrait = shadowSprite;
-        targetPortrait = iconSprite;
-        leftFrame = healthLeft;
-        rightFrame = healthRight;
-        tutorialOne = readySprite;
-        tutorialTwo = fightSprite;
-        fighterBanner = loseSprite;
-        bonusBanner = victorySprite;
-        overlay = overlaySprite;
-        hitEffect = playerPointerSprite;
-
-        // The end buttons park where the title menu parks its buttons and land on the title rows:
-        // game over on the title row, again on the versus row, menu on the survival row.
-        gameOverStart = hiddenLeftX;
-        buttonStart = hiddenRightX;
-        gameOverTarget = gameButtonX;
-        againTarget = versusButtonX;
-        menuTarget = survivalButtonX;
-
-        // The screens read these names for objects built above.
-        camera = sceneCamera;
-        viewport = uiCamera;
-        hudViewport = uiCamera;
-        hudCamera = uiCamera;
-        worldBatch = bufferA;
-        batch = bufferB;
-        hudBatch = bufferC;
-        buttonBatch = bufferD;
-        shapeRenderer = bufferE;
-        touch = touchBounds;
-        cursor = touchBounds;
-        menuMusic = backgroundMusic;
-        scenery = playerPointer;
-        backdrop = scrollBackgroundSprite;
-        titleImage = overlaySprite;
-        hud = scenerySprite;
-        coinFont = defaultFont;
-        pingFont = defaultFont;
-        resultFont = titleFont;
-        coinsFont = defaultFont;
-        priceFont = smallFont;
-
-        // Each submenu button sits in the off-screen column of the row it slides into.
-        oneButton = vs1Button;
-        twoButton = vs2Button;
-        threeButton = vs3Button;
-        fourButton = scrollGoBackA;
-        onlineOneButton = onlineButton;
-        onlineTwoButton = geninButton;
-        onlineFourButton = chuninButton;
-        onlineThreeButton = jouninButton;
-        onlineFiveButton = scrollGoBackB;
-        quickButton = quickMatchButton;
-        extraButton = scrollGoBackC;
-
-        centerX = hiddenRightX;
-        homeX = hiddenLeftX;
-        homeXAlt = gameButtonX;
-        leftX = versusButtonX;
-        leftXAlt = survivalButtonX;
-        rightX = trainingButtonX;
-        rightXAlt = onlineButtonX;
+        scenerySprite.setPosition(hudCamera.viewportWidth / 2 - scenerySprite.getWidth() / 2, hudCamera.viewportHeight / 2 - scenerySprite.getHeight() / 3);
+        scenery.setScene(0);
 
         // No coin art is loaded: the small pointer image stands in, just left of the title menu's
         // "coins earned" line at 450, 80.
@@ -1303,91 +1023,18 @@ public class MainMenuScreen extends Game {
         coinIcon.setSize(30f, 20f);
         coinIcon.setPosition(450f - coinIcon.getWidth() - 5f, 80f - coinIcon.getHeight());
 
-        // The survival and online screens read these names for objects built above.
-        worldCamera = sceneCamera;
-        overlayBatch = bufferD;
-        renderer = bufferE;
-
-        leftPointer = tintA;
-        rightPointer = tintB;
-
-        sliderZone = moveBounds;
-        referenceBar = moveSprite;
-        playerBar = crossSprite;
-        handle = crossBounds;
-        track = moveSprite;
-        slider = crossSprite;
-        sliderHandle = crossBounds;
-
-        // Survival dims downIcon (R) for leftZone's latch and upIcon (L) for rightZone's, so
-        // leftZone is R and rightZone is L: the touched side is the one that dims.
-        leftZone = rBounds;
-        rightZone = lBounds;
-        throwZone = upBounds;
-        grabZone = xBounds;
-        guardZone = yBounds;
-        summonZone = bBounds;
-        guardIcon = upSprite;
-        throwIcon = xSprite;
-        attackIcon = ySprite;
-        jumpIcon = bSprite;
-        summonIcon = attackLightSprite;
-        superIcon = attackLightCopy;
-        leftRegion = lBounds;
-        rightRegion = rBounds;
-        throwRegion = upBounds;
-        specialRegion = xBounds;
-        attackRegion = yBounds;
-        guardRegion = bBounds;
-        throwButton = upSprite;
-        specialButton = xSprite;
-        attackButton = ySprite;
-        guardButton = bSprite;
-        superButton = attackLightSprite;
-        superTwoButton = attackLightCopy;
-
-        healthBarLeft = barLeft;
-        healthBarRight = barRight;
-        hitBarLeft = blueBarLeft;
-        startBarRight = blueBarRight;
-        topLeft = barLeft;
-        backdropLeft = barRight;
-        topRight = blueBarLeft;
-        backdropRight = blueBarRight;
-        shadowBar = shadowSprite;
-        targetBar = iconSprite;
-        bottomLeft = shadowSprite;
-        bottomRight = iconSprite;
-        playerLabel = healthLeft;
-        enemyLabel = healthRight;
-        lowHealthWarning = readySprite;
-        midWarning = fightSprite;
-        cloudLeft = readySprite;
-        cloudRight = fightSprite;
-        summonHint = loseSprite;
-        rewardPanel = overlaySprite;
-        sparkEffect = playerPointerSprite;
-        scoreFont = defaultFont;
-        healthScale = barWidth;
-        hitScale = blueBarWidth;
-        damageScale = blueBarWidth;
-
-        gameOverSlide = hiddenLeftX;
-        buttonSlide = hiddenRightX;
-        gameOverSlideLate = gameButtonX;
-        againSlideLate = versusButtonX;
-        menuSlideLate = survivalButtonX;
-
-        battleListener = new GameScreen(this);
-        survivalListener = new GameLoop(this);
-        gameListener = new GameScreen2(this);
-        trainingListener = new SelectScreen(this);
-        onlineListener = new MenuScreen(this);
-        challengeListener = new GameScreen3(this);
-        exitListener = new BattleScreen(this);
-        // challengeListener is passed to setScreen(...) only after all seven screens have been
+        // The screens are created last, after every asset, button, fighter and matchup above
+        // exists.
+        versusScreen = new GameScreen(this);
+        onlineScreen = new GameLoop(this);
+        survivalScreen = new GameScreen2(this);
+        selectScreen = new SelectScreen(this);
+        stageScreen = new MenuScreen(this);
+        titleScreen = new GameScreen3(this);
+        battleScreen = new BattleScreen(this);
+        // titleScreen is passed to setScreen(...) only after all seven screens have been
         // constructed.
-        setScreen(challengeListener);
+        setScreen(titleScreen);
     }
 
     // Parks a button off screen to the right, on the same row as the anchor.

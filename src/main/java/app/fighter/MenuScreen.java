@@ -62,31 +62,31 @@ public class MenuScreen implements Screen
 			// The scene and the fighter choice follow selectPosition on every frame a key is held.
 			if(selectPosition == 0)
 			{
-				host.scenery.setScene(host.playerPointer.scene0);
-				host.playerPointer.setScene(0);
+				host.scenery.setScene(host.scenery.scene0);
+				host.scenery.setScene(0);
 			}
 			
 			else if(selectPosition == 1)
 			{
 			
-				host.scenery.setScene(host.playerPointer.scene1);
-				host.playerPointer.setScene(1);
+				host.scenery.setScene(host.scenery.scene1);
+				host.scenery.setScene(1);
 			
 			}
 			
 			else if(selectPosition == 2)
 			{
 			
-				host.scenery.setScene(host.playerPointer.scene2);
-				host.playerPointer.setScene(2);
+				host.scenery.setScene(host.scenery.scene2);
+				host.scenery.setScene(2);
 			
 			}
 			
 			else if(selectPosition == 3)
 			{
 			
-				host.scenery.setScene(host.playerPointer.scene3);
-				host.playerPointer.setScene(3);
+				host.scenery.setScene(host.scenery.scene3);
+				host.scenery.setScene(3);
 			
 			}
 		
@@ -115,17 +115,17 @@ public class MenuScreen implements Screen
 		}
 		
 		    // The scene is drawn before the HUD batch, so HUD buttons appear on top.
-		    host.worldBatch.setProjectionMatrix(host.viewport.combined);
+		    host.worldBatch.setProjectionMatrix(host.hudCamera.combined);
 		    host.worldBatch.begin();
-		   host.backdrop.draw(host.worldBatch);
+		   host.scrollBackgroundSprite.draw(host.worldBatch);
 		    host.scenery.renderAll(host.worldBatch);
 			host.worldBatch.end();
 			
 			host.hudBatch.begin();
 		    host.selectScroll.render(host.hudBatch);
-            host.selectScroll.checkHit(host.cursor);
+            host.selectScroll.checkHit(host.touchBounds);
             host.goBackButtonSelect.render(host.hudBatch);
-            host.goBackButtonSelect.checkHit(host.cursor);
+            host.goBackButtonSelect.checkHit(host.touchBounds);
             
             if(host.goBackButtonSelect.pressed)
             {
@@ -135,14 +135,14 @@ public class MenuScreen implements Screen
            host.dogBoy.stopAll();
            host.emoBoyCopy.stopAll();
             
-            	host.setScreen(host.trainingListener);
+            	host.setScreen(host.selectScreen);
             }
           
             host.leftArrow.render(host.hudBatch);
             host.rightArrow.render(host.hudBatch);
 
-            host.leftArrow.checkHit(host.cursor);
-            host.rightArrow.checkHit(host.cursor);
+            host.leftArrow.checkHit(host.touchBounds);
+            host.rightArrow.checkHit(host.touchBounds);
             
             host.hudBatch.end();
 			
@@ -151,16 +151,16 @@ public class MenuScreen implements Screen
 		if(Gdx.input.isTouched())
 		{
 		
-			host.cursor.x = Gdx.input.getX();
-			host.cursor.y = Gdx.graphics.getHeight() - Gdx.input.getY();
-  			host.cursor.width = 1f;
-  			host.cursor.height = 1f;
+			host.touchBounds.x = Gdx.input.getX();
+			host.touchBounds.y = Gdx.graphics.getHeight() - Gdx.input.getY();
+  			host.touchBounds.width = 1f;
+  			host.touchBounds.height = 1f;
 		}
 		
 		else
 		{	
-			// With no touch, the cursor is parked at y = -100.
-			host.cursor.y = -100;
+			// With no touch, touchBounds is parked at y = -100.
+			host.touchBounds.y = -100;
 		
 		}
 		
@@ -187,10 +187,10 @@ public class MenuScreen implements Screen
         	// The camera follows emoBoy vertically only above 300.
         	if(host.emoBoy.currentFighter.posY > 300)
         	{
-            	host.camera.position.y = host.emoBoy.currentFighter.posY;
+            	host.worldCamera.position.y = host.emoBoy.currentFighter.posY;
             }
            
-            host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
+            host.versusScreen.cameraY = host.emoBoy.currentFighter.posY + 200;
            
             
             // musicPhase alternates between 1 and 2 on each start: phase 1 plays battleMusic,
@@ -226,18 +226,18 @@ public class MenuScreen implements Screen
 			if(host.gameMode.equals("online"))
 			{
                 // "online" is checked first and wins over twoPlayer.
-                host.setScreen(host.survivalListener);			
+                host.setScreen(host.onlineScreen);			
 			
 			}
 			else if( host.twoPlayer)
 			{
-				host.setScreen(host.gameListener);
+				host.setScreen(host.survivalScreen);
 			
 			}
 			
 			else
 			{
-                host.setScreen(host.battleListener);
+                host.setScreen(host.versusScreen);
 			}
 		}
 		

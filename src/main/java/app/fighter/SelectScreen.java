@@ -60,8 +60,8 @@ public class SelectScreen implements Screen
 		host.chuStand.originX = host.chuSlot.originX;
 		host.chuRun.originX = host.chuSlot.originX;
 		
-		host.senStand.originX = host.bunnySprite.originX;
-		host.senRun.originX = host.bunnySprite.originX;
+		host.senStand.originX = host.senSlot.originX;
+		host.senRun.originX = host.senSlot.originX;
 
 		
 	}
@@ -149,13 +149,13 @@ public class SelectScreen implements Screen
 		}
 		
 		
-		host.worldBatch.setProjectionMatrix(host.viewport.combined);
+		host.worldBatch.setProjectionMatrix(host.hudCamera.combined);
 
      
         
         
        if(host.nunuSlot.originX == offset || host.susuSlot.originX == offset || host.kikiSlot.originX == offset 
-		|| host.chuSlot.originX == offset || host.bunnySprite.originX == offset)
+		|| host.chuSlot.originX == offset || host.senSlot.originX == offset)
     	{
 
 			// If two slots ever sat at offset together, this order decides. chuSlot is checked
@@ -184,7 +184,7 @@ public class SelectScreen implements Screen
 			
 			}
 			
-			else if(host.bunnySprite.originX == offset)
+			else if(host.senSlot.originX == offset)
 			{
 			currentPlayer = 5;
 			
@@ -212,7 +212,7 @@ public class SelectScreen implements Screen
 			host.susuSlot.originX-=20f;
 			host.chuSlot.originX-=20f;
 			host.kikiSlot.originX-=20f;
-			host.bunnySprite.originX-=20f;
+			host.senSlot.originX-=20f;
 			
 			setSelectorsVisible(true);
 			
@@ -224,7 +224,7 @@ public class SelectScreen implements Screen
 			host.susuSlot = host.susuRun;
 			host.kikiSlot = host.kikiRun;
 			host.chuSlot = host.chuRun;
-			host.bunnySprite = host.senRun;
+			host.senSlot = host.senRun;
 				
 			host.nunuSlot = host.nunuRun;
 			
@@ -236,7 +236,7 @@ public class SelectScreen implements Screen
 			host.susuSlot.originX+=20f;
 			host.chuSlot.originX+=20f;
 			host.kikiSlot.originX+=20f;
-			host.bunnySprite.originX+=20f;
+			host.senSlot.originX+=20f;
 			
 						
 			setSelectorsVisible(false);
@@ -247,7 +247,7 @@ public class SelectScreen implements Screen
 			host.susuSlot = host.susuRun;
 			host.kikiSlot = host.kikiRun;
 			host.chuSlot = host.chuRun;
-			host.bunnySprite = host.senRun;
+			host.senSlot = host.senRun;
 				
 			
 			
@@ -260,23 +260,23 @@ public class SelectScreen implements Screen
 			host.susuSlot = host.susuStand;
 			host.kikiSlot = host.kikiStand;
 			host.chuSlot = host.chuStand;
-			host.bunnySprite = host.senStand;
+			host.senSlot = host.senStand;
 		
 		}
 		
 		
 		host.worldBatch.begin();
-		host.backdrop.draw(host.worldBatch);
+		host.scrollBackgroundSprite.draw(host.worldBatch);
 		host.backButton.render(host.worldBatch);
 
-            host.backButton.checkHit(host.cursor);
+            host.backButton.checkHit(host.touchBounds);
 		host.nunuSlot.draw(host.worldBatch , 1f , 0);
 		host.susuSlot.draw(host.worldBatch , 1f , 0);
 		host.chuSlot.draw(host.worldBatch , 1f , 0);
 		host.kikiSlot.draw(host.worldBatch , 1f , 0);
 		
 			
-			host.lockSprite.setPosition(host.bunnySprite.originX , host.bunnySprite.originY);
+			host.lockSprite.setPosition(host.senSlot.originX , host.senSlot.originY);
 			
 	// The charge happens only when at least 1200 coins are held, so the balance never goes
 	// negative. The flag and the new balance are saved together, then written out.
@@ -296,20 +296,20 @@ public class SelectScreen implements Screen
 		{
 			// Slot 5 is drawn at full alpha only after senComplete. The price is shown only until
 			// it is bought.
-			host.bunnySprite.draw(host.worldBatch , 1f , 0);
+			host.senSlot.draw(host.worldBatch , 1f , 0);
 		
 		}
 		
 		else
 		{
-			host.bunnySprite.draw(host.worldBatch , 0.5f , 0);
+			host.senSlot.draw(host.worldBatch , 0.5f , 0);
 					
 			
 			host.lockSprite.draw(host.worldBatch);
 
 		if(!host.senBought)
 		{
-		host.priceFont.draw(host.worldBatch , "1200" , host.bunnySprite.originX , host.bunnySprite.originY);
+		host.smallFont.draw(host.worldBatch , "1200" , host.senSlot.originX , host.senSlot.originY);
 
 		}
 
@@ -333,17 +333,17 @@ public class SelectScreen implements Screen
 		}
  
         host.coinIcon.draw(host.worldBatch);
-		host.coinsFont.draw(host.worldBatch , "coins : " + host.coins , host.hudViewport.viewportWidth * 0.95f , 
-		host.hudViewport.viewportHeight * 0.98f);
+		host.defaultFont.draw(host.worldBatch , "coins : " + host.coins , host.hudCamera.viewportWidth * 0.95f , 
+		host.hudCamera.viewportHeight * 0.98f);
 		
 		
 			host.worldBatch.end();
 			
 			host.hudBatch.begin();
 		    host.selectScroll.render(host.hudBatch);
-            host.selectScroll.checkHit(host.cursor);
+            host.selectScroll.checkHit(host.touchBounds);
             host.goBackButtonSelect.render(host.hudBatch);
-            host.goBackButtonSelect.checkHit(host.cursor);
+            host.goBackButtonSelect.checkHit(host.touchBounds);
             
             if(host.senBought)
             {
@@ -353,14 +353,14 @@ public class SelectScreen implements Screen
             if(currentPlayer > 4 && !host.senBought)
             {
                host.unlockButton.render(host.hudBatch);
-               host.unlockButton.checkHit(host.cursor);
+               host.unlockButton.checkHit(host.touchBounds);
             }
             
             if(currentPlayer > 4 && host.senBought && !host.senComplete)
             {
             	
             	host.challengeButton.render(host.hudBatch);
-            	host.challengeButton.checkHit(host.cursor);
+            	host.challengeButton.checkHit(host.touchBounds);
             	
             	if(host.challengeButton.pressed)
             	{
@@ -409,18 +409,18 @@ public class SelectScreen implements Screen
                     host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             		host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    		host.setScreen(host.onlineListener);
+		    		host.setScreen(host.stageScreen);
 		    		host.paused = false;
             
     		    }
     		    
             
-        	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
+        	           host.versusScreen.cameraY = host.emoBoy.currentFighter.posY + 200;
        
-       				   host.hud.setPosition(-240f , 30f);
+       				   host.scenerySprite.setPosition(-240f , 30f);
        				
-				       host.camera.position.x = host.emoBoy.currentFighter.posX;
-           	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
+				       host.worldCamera.position.x = host.emoBoy.currentFighter.posX;
+           	           host.versusScreen.cameraY = host.emoBoy.currentFighter.posY;
            	           
             	
             
@@ -429,15 +429,15 @@ public class SelectScreen implements Screen
             if(host.goBackButtonSelect.pressed)
             {
             	host.twoPlayer = false;
-            	host.setScreen(host.challengeListener);
+            	host.setScreen(host.titleScreen);
             
             }
             
 			host.leftArrow.render(host.hudBatch);
 			host.rightArrow.render(host.hudBatch);
 
-            host.leftArrow.checkHit(host.cursor);
-			host.rightArrow.checkHit(host.cursor);
+            host.leftArrow.checkHit(host.touchBounds);
+			host.rightArrow.checkHit(host.touchBounds);
             
             host.hudBatch.end();
 			
@@ -445,15 +445,15 @@ public class SelectScreen implements Screen
 		if(Gdx.input.isTouched())
 		{
 		
-			host.cursor.x = Gdx.input.getX();
-			host.cursor.y = Gdx.graphics.getHeight() - Gdx.input.getY();
-  			host.cursor.width = 1f;
-  			host.cursor.height = 1f;
+			host.touchBounds.x = Gdx.input.getX();
+			host.touchBounds.y = Gdx.graphics.getHeight() - Gdx.input.getY();
+  			host.touchBounds.width = 1f;
+  			host.touchBounds.height = 1f;
 		}
 		
 		else
 		{	
-			host.cursor.y = -100;
+			host.touchBounds.y = -100;
 		
 		}
 		
@@ -462,7 +462,7 @@ public class SelectScreen implements Screen
           	 // emoBoy is rebuilt from playerName on every frame G or the scroll button is held.
           	 host.emoBoy = new Fighter2(host.playerName);
             
-          	 host.shadowSprite.setTexture(host.emoBoy.currentFighter.shadowRegion.getTexture());
+          	 host.playerPortrait.setTexture(host.emoBoy.currentFighter.shadowRegion.getTexture());
          
          	 // Each random value in 0..3 is mapped to a name by updateSlotNames. Opponents may
          	 // repeat.
@@ -523,7 +523,7 @@ public class SelectScreen implements Screen
                 host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.setScreen(host.onlineListener);
+		    	host.setScreen(host.stageScreen);
 		    	host.paused = false;
 			}
 			
@@ -551,18 +551,18 @@ public class SelectScreen implements Screen
             	host.emoBoyMatchup = new EnemyAi(host.senpai.currentFighter , host.emoBoy.currentFighter);
             	host.dogBoyMatchup = new EnemyAi(host.dogBoy.currentFighter , host.emoBoy.currentFighter);
 		
-		    	host.setScreen(host.onlineListener);
+		    	host.setScreen(host.stageScreen);
 		    	host.paused = false;
            
             }
         }
         	   // Camera values are set whether or not a match started.
-        	   host.battleListener.cameraY = host.emoBoy.currentFighter.posY + 200;
+        	   host.versusScreen.cameraY = host.emoBoy.currentFighter.posY + 200;
        
-       				   host.hud.setPosition(-240f , 30f);
+       				   host.scenerySprite.setPosition(-240f , 30f);
        				
-				       host.camera.position.x = host.emoBoy.currentFighter.posX;
-           	           host.battleListener.cameraY = host.emoBoy.currentFighter.posY;
+				       host.worldCamera.position.x = host.emoBoy.currentFighter.posX;
+           	           host.versusScreen.cameraY = host.emoBoy.currentFighter.posY;
 		
 		   		   		}	           
 		
@@ -592,11 +592,11 @@ public class SelectScreen implements Screen
 	  		 	host.susuSlot.flipX = bool;
     	  	 	host.kikiSlot.flipX = bool;
        	 		host.chuSlot.flipX = bool;
-    	   		host.bunnySprite.flipX = bool;
+    	   		host.senSlot.flipX = bool;
     	   		
-    	   		// For example, host.viewport.viewportWidth = 1280 gives 1280 / 2 - 15 = 625, and
+    	   		// For example, host.hudCamera.viewportWidth = 1280 gives 1280 / 2 - 15 = 625, and
     	   		// roundUpToFive(625) = 625.
-    	   		offset = roundUpToFive((int)(host.viewport.viewportWidth / 2 - 15));
+    	   		offset = roundUpToFive((int)(host.hudCamera.viewportWidth / 2 - 15));
 		
 		}
 	

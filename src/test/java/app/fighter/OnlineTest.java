@@ -33,19 +33,19 @@ public class OnlineTest {
         assertTrue(game.pingMs > 0);
         TitleMenuTest.click(harness, game.onlineScrollButton);
         harness.frames(180);
-        TitleMenuTest.click(harness, game.quickButton);
+        TitleMenuTest.click(harness, game.quickMatchButton);
         harness.frames(120);
-        assertSame(game.trainingListener, harness.game.getScreen());
+        assertSame(game.selectScreen, harness.game.getScreen());
 
         // G on the character select opens the session; its peer is in and the stage select follows.
         harness.input.keys.add(Keys.G);
         harness.frames(1);
         assertTrue(game.connected);
         assertEquals("online", game.gameMode);
-        assertSame(game.onlineListener, harness.game.getScreen());
+        assertSame(game.stageScreen, harness.game.getScreen());
         harness.frames(1);
         harness.input.keys.clear();
-        assertSame(game.survivalListener, harness.game.getScreen());
+        assertSame(game.onlineScreen, harness.game.getScreen());
 
         // Past the intro, walking right: every packet sent comes back as the opponent's.
         harness.frames(160);
@@ -61,7 +61,7 @@ public class OnlineTest {
         game.emoBoy.currentFighter.defeatTimer = 200;
         harness.frames(1);
         assertFalse(game.connected);
-        assertSame(game.challengeListener, harness.game.getScreen());
+        assertSame(game.titleScreen, harness.game.getScreen());
     }
 
     /** A packet as GameLoop lays it out: tag, x, y, J/F, D/S, seven A/N flags, power, id, energy. */

@@ -28,7 +28,7 @@ public class SelectScreenTest {
     /** Starts the game on the saved state and walks title -> versus -> 1vs1 -> genin to the select screen. */
     GameHarness openSelect() {
         GameHarness harness = new GameHarness(prefs.getRoot());
-        VersusTest.openVersus(harness, g -> g.oneButton, g -> g.onlineTwoButton);
+        VersusTest.openVersus(harness, g -> g.vs1Button, g -> g.geninButton);
         return harness;
     }
 
@@ -40,7 +40,7 @@ public class SelectScreenTest {
             harness.input.keys.clear();
             harness.frames(40);
         }
-        assertEquals(5, harness.game.trainingListener.currentPlayer);
+        assertEquals(5, harness.game.selectScreen.currentPlayer);
     }
 
     @Test
@@ -80,10 +80,10 @@ public class SelectScreenTest {
         for (Fighter2 opponent : new Fighter2[]{game.senpai, game.dogBoy, game.emoBoyCopy}) {
             assertEquals("senpai", opponent.characterName);
         }
-        assertSame(game.onlineListener, harness.game.getScreen());
+        assertSame(game.stageScreen, harness.game.getScreen());
         harness.frames(40);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.game.getScreen());
+        assertSame(game.versusScreen, harness.game.getScreen());
         assertFalse(saved().getBoolean("sencomplete"));
         java.util.List<String> hud = harness.recordMessages();
         harness.frames(2);
@@ -99,7 +99,7 @@ public class SelectScreenTest {
     public void backButtonReturnsToTitleMenu() {
         GameHarness harness = openSelect();
         TitleMenuTest.click(harness, harness.game.goBackButtonSelect);
-        assertSame(harness.game.challengeListener, harness.game.getScreen());
+        assertSame(harness.game.titleScreen, harness.game.getScreen());
     }
 
     @Test

@@ -25,12 +25,12 @@ public class SurvivalTest {
         harness.frames(180);
         TitleMenuTest.click(harness, game.survivalButton);
         harness.frames(120);
-        assertSame(game.trainingListener, harness.game.getScreen());
+        assertSame(game.selectScreen, harness.game.getScreen());
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.onlineListener, harness.game.getScreen());
+        assertSame(game.stageScreen, harness.game.getScreen());
         harness.frames(30);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.gameListener, harness.game.getScreen());
+        assertSame(game.survivalScreen, harness.game.getScreen());
         harness.frames(160);
     }
 
@@ -68,13 +68,13 @@ public class SurvivalTest {
         assertNotSame(firstAi, game.emoBoyMatchup);
         assertSame(game.senpai.currentFighter, game.emoBoyMatchup.self);
         assertFalse(game.senpai.currentFighter.dead);
-        assertEquals(1, game.gameListener.comboCount);
+        assertEquals(1, game.survivalScreen.comboCount);
         assertTrue(hud.contains("coins + 10x1"));
 
         playerKo(harness);
         assertTrue(game.paused);
-        assertEquals(game.againSlideLate, game.againButton.sprite.getX(), 1f);
-        assertEquals(game.menuSlideLate, game.menuButton.sprite.getX(), 1f);
+        assertEquals(game.versusButtonX, game.againButton.sprite.getX(), 1f);
+        assertEquals(game.survivalButtonX, game.menuButton.sprite.getX(), 1f);
         assertEquals(110, game.save.getInteger("coins"));
         assertEquals(110, game.coins);
         // Saved once: later frames of the end menu add nothing more.
@@ -88,7 +88,7 @@ public class SurvivalTest {
         MainMenuScreen game = harness.game;
         enterSurvival(harness);
         knockOut(harness, false);
-        assertEquals(1, game.gameListener.comboCount);
+        assertEquals(1, game.survivalScreen.comboCount);
         assertSame(game.dogBoy.currentFighter, game.dogBoyMatchup.self);
         playerKo(harness);
         assertEquals(10, game.save.getInteger("coins"));
@@ -96,27 +96,27 @@ public class SurvivalTest {
         // Again: a new match with new fighters, frozen for its intro, and no combo carried over.
         Fighter2 player = game.emoBoy;
         TitleMenuTest.click(harness, game.againButton);
-        assertSame(game.gameListener, harness.game.getScreen());
+        assertSame(game.survivalScreen, harness.game.getScreen());
         assertFalse(game.paused);
         assertNotSame(player, game.emoBoy);
-        assertEquals(0, game.gameListener.comboCount);
+        assertEquals(0, game.survivalScreen.comboCount);
         assertEquals(0, game.emoBoy.timeScale, 0f);
         harness.frames(160);
         assertEquals(1, game.emoBoy.timeScale, 0f);
         knockOut(harness, true);
-        assertEquals(1, game.gameListener.comboCount);
+        assertEquals(1, game.survivalScreen.comboCount);
         playerKo(harness);
         assertEquals(20, game.save.getInteger("coins"));
 
         // Menu: back to the title, whose survival scroll starts the next match from combo 0.
         TitleMenuTest.click(harness, game.menuButton);
-        assertSame(game.challengeListener, harness.game.getScreen());
+        assertSame(game.titleScreen, harness.game.getScreen());
         // The title draws its coins line with the camera the fight moved: its view is back home.
         OrthographicCamera home = new OrthographicCamera();
         home.setToOrtho(false, 1000, 590);
-        assertArrayEquals(home.combined.val, game.camera.combined.val, 1e-6f);
+        assertArrayEquals(home.combined.val, game.worldCamera.combined.val, 1e-6f);
         enterSurvival(harness);
-        assertEquals(0, game.gameListener.comboCount);
+        assertEquals(0, game.survivalScreen.comboCount);
         assertFalse(game.paused);
     }
 }

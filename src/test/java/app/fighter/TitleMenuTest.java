@@ -25,22 +25,22 @@ public class TitleMenuTest {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
         harness.frames(180);
-        assertEquals(game.leftX, game.versusButton.sprite.getX(), 1f);
-        assertEquals(game.homeXAlt, game.gameButton.sprite.getX(), 1f);
+        assertEquals(game.versusButtonX, game.versusButton.sprite.getX(), 1f);
+        assertEquals(game.gameButtonX, game.gameButton.sprite.getX(), 1f);
 
         click(harness, game.versusButton);
         harness.frames(180);
         // The versus group (1vs1, 1vs2, 1vs3, back) takes the title rows; the title scrolls leave.
-        assertEquals(game.leftX, game.oneButton.sprite.getX(), 1f);
-        assertEquals(game.rightXAlt, game.fourButton.sprite.getX(), 1f);
-        assertEquals(game.centerX, game.versusButton.sprite.getX(), 1f);
+        assertEquals(game.versusButtonX, game.vs1Button.sprite.getX(), 1f);
+        assertEquals(game.onlineButtonX, game.versusBackButton.sprite.getX(), 1f);
+        assertEquals(game.hiddenRightX, game.versusButton.sprite.getX(), 1f);
 
-        click(harness, game.oneButton);
+        click(harness, game.vs1Button);
         harness.frames(180);
-        click(harness, game.onlineTwoButton);
+        click(harness, game.geninButton);
         harness.frames(120);
         assertEquals("one", game.gameMode);
         assertEquals(1, game.currentLevelIndex);
-        assertSame(game.trainingListener, harness.game.getScreen());
+        assertSame(game.selectScreen, harness.game.getScreen());
     }
 }

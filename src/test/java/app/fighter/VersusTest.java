@@ -76,7 +76,7 @@ public class VersusTest {
         harness.frames(180);
         TitleMenuTest.click(harness, level.apply(harness.game));
         harness.frames(120);
-        assertSame(harness.game.trainingListener, harness.game.getScreen());
+        assertSame(harness.game.selectScreen, harness.game.getScreen());
     }
 
     /** Knocks out the given fighters and runs until the match has ended; tells whether it did. */
@@ -90,17 +90,17 @@ public class VersusTest {
     public void versusOneOnOneWithTheKeyboard() {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
-        openVersus(harness, g -> g.oneButton, g -> g.onlineTwoButton);
+        openVersus(harness, g -> g.vs1Button, g -> g.geninButton);
 
         key(harness, Keys.A, 3);
         harness.frames(30);
         assertEquals("emoboy", game.playerName);
         key(harness, Keys.G, 1);
-        assertSame(game.onlineListener, harness.game.getScreen());
+        assertSame(game.stageScreen, harness.game.getScreen());
         key(harness, Keys.D, 1);
         assertSame(game.scenery.waterfallSprite, game.scenery.currentSprite);
         key(harness, Keys.G, 1);
-        assertSame(game.battleListener, harness.game.getScreen());
+        assertSame(game.versusScreen, harness.game.getScreen());
         assertEquals("emoboy", game.emoBoy.characterName);
 
         // The intro holds both still, held arrow included; then the arrow walks.
@@ -121,7 +121,7 @@ public class VersusTest {
         assertTrue(player.health < 1000);
         assertTrue(enemy.energy > 0);
         harness.frames(1);
-        assertEquals(game.healthBarWidth * player.health / 1000, game.playerHealthBar.getWidth(), 0.01f);
+        assertEquals(game.healthBarWidth * player.health / 1000, game.healthBarLeft.getWidth(), 0.01f);
         assertEquals(enemy.health, player.opponentHealth);
     }
 
@@ -129,18 +129,18 @@ public class VersusTest {
     public void versusOneOnThreeWithTheMouse() {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
-        openVersus(harness, g -> g.threeButton, g -> g.onlineThreeButton);
+        openVersus(harness, g -> g.vs3Button, g -> g.jouninButton);
 
         TitleMenuTest.click(harness, game.rightArrow);
         harness.frames(30);
         assertEquals("emoboy", game.playerName);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.onlineListener, harness.game.getScreen());
+        assertSame(game.stageScreen, harness.game.getScreen());
         TitleMenuTest.click(harness, game.rightArrow);
         harness.frames(2);
         assertSame(game.scenery.waterfallSprite, game.scenery.currentSprite);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.game.getScreen());
+        assertSame(game.versusScreen, harness.game.getScreen());
 
         // Three opponents, each driven by its own AI (the first two at jounin), all come at the player.
         Fighter2[] enemies = {game.senpai, game.dogBoy, game.emoBoyCopy};
@@ -175,7 +175,7 @@ public class VersusTest {
         assertEquals("training", game.gameMode);
         TitleMenuTest.click(harness, game.selectScroll);
         TitleMenuTest.click(harness, game.selectScroll);
-        assertSame(game.battleListener, harness.game.getScreen());
+        assertSame(game.versusScreen, harness.game.getScreen());
         harness.frames(160);
 
         Fighter2 fighter = game.emoBoy;
@@ -218,7 +218,7 @@ public class VersusTest {
 
         // The on-screen pad and buttons do the same by touch.
         x = player.posX;
-        harness.input.touch(game.pointerArea.x + game.pointerArea.width - 5, game.pointerArea.y + 5);
+        harness.input.touch(game.moveBounds.x + game.moveBounds.width - 5, game.moveBounds.y + 5);
         harness.frames(10);
         harness.input.release();
         harness.frames(1);
@@ -253,7 +253,7 @@ public class VersusTest {
         GameHarness harness = new GameHarness(prefs.getRoot());
         MainMenuScreen game = harness.game;
         assertEquals(100, game.coins);
-        openVersus(harness, g -> g.oneButton, g -> g.onlineTwoButton);
+        openVersus(harness, g -> g.vs1Button, g -> g.geninButton);
         key(harness, Keys.G, 1);
         key(harness, Keys.G, 1);
         harness.frames(160);
@@ -261,8 +261,8 @@ public class VersusTest {
         // The KO wins 7 coins at genin; the end menu slides in and the total is saved.
         assertTrue(matchEndsAfterKo(harness, game.senpai));
         harness.frames(120);
-        assertEquals(game.againTarget, game.againButton.sprite.getX(), 1f);
-        assertEquals(game.menuTarget, game.menuButton.sprite.getX(), 1f);
+        assertEquals(game.versusButtonX, game.againButton.sprite.getX(), 1f);
+        assertEquals(game.survivalButtonX, game.menuButton.sprite.getX(), 1f);
         assertEquals(107, game.coins);
         assertEquals(107, new HeadlessPreferences(
                 new HeadlessFileHandle(new File(prefs.getRoot(), "nut"), Files.FileType.Absolute)).getInteger("coins"));
@@ -285,7 +285,7 @@ public class VersusTest {
         assertTrue(matchEndsAfterKo(harness, game.emoBoy));
         harness.frames(120);
         TitleMenuTest.click(harness, game.menuButton);
-        assertSame(game.challengeListener, harness.game.getScreen());
+        assertSame(game.titleScreen, harness.game.getScreen());
         assertEquals(107, game.coins);
     }
 
@@ -296,7 +296,7 @@ public class VersusTest {
         Fighter2[] all = {game.emoBoy, game.senpai, game.dogBoy, game.emoBoyCopy};
         String[] modes = {"one", "training", "two", "three"};
         int[] opponents = {1, 1, 2, 3};
-        game.setScreen(game.battleListener);
+        game.setScreen(game.versusScreen);
         for (int m = 0; m < modes.length; m++) {
             game.gameMode = modes[m];
             for (int down = 1; down <= opponents[m]; down++) {
