@@ -89,14 +89,14 @@ public class EnemyAi
 	
 	
 	
-	public void update(int speed)
+	public void update(int frame)
 	{
 		//mode set every 70 frames
 		//cooldown = set every 2 frames
 		//stunned = set per frame
 		applyDifficulty();
 		
-		if(speed % 70== 0)
+		if(frame % 70== 0)
 		{
 			// mode is in [0, modeCount). Only modes 0 and 1 chase or jump; any higher mode stands
 			// still.
@@ -105,7 +105,7 @@ public class EnemyAi
 		
 		
 		
-		if(speed % 2 == 0)
+		if(frame % 2 == 0)
 		{
 		
 			// cooldown is in [0, reactionTime). Each action fires on one exact value (heavy 10,

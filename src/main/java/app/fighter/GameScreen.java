@@ -607,7 +607,7 @@ public class GameScreen implements Screen {
          */
         if(!game.paused)
         {
-            updateBackdrop(delta);
+            slideEndButtonsOut(delta);
         }else{
             // endTimer advances only while paused, so the end sequence runs after the match-end
             // code below sets paused. It is read by the drawing code above before this increment,
@@ -616,7 +616,7 @@ public class GameScreen implements Screen {
         }
 
         if(game.endTimer>50) {
-            updateOverlay(delta);
+            slideEndButtonsIn(delta);
         }
         /**
          * control logic
@@ -722,7 +722,7 @@ public class GameScreen implements Screen {
                 game.battleMusic.stop();
                 game.menuMusic.stop();
                 game.matchActive = false;
-                game.titleScreen.test = false;
+                game.titleScreen.modeChosen = false;
                 game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
@@ -738,7 +738,7 @@ public class GameScreen implements Screen {
                 game.menuMusic.stop();
 
                 game.matchActive=false;
-                game.titleScreen.test = false;
+                game.titleScreen.modeChosen = false;
                 game.versusButton.phase = 0;
                 game.paused = true;
                 game.roundTimer = 0;
@@ -762,7 +762,7 @@ public class GameScreen implements Screen {
                     }
                 }
 
-                // Unlike the other modes, this branch leaves titleScreen.test and
+                // Unlike the other modes, this branch leaves titleScreen.modeChosen and
                 // versusButton.phase untouched.
                 game.matchActive=false;
                 game.paused = true;
@@ -930,7 +930,7 @@ public class GameScreen implements Screen {
 
 
 
-    public void updateBackdrop(float deltaTime)
+    public void slideEndButtonsOut(float deltaTime)
     {
         slideButton(game.gameOverButton, game.hiddenLeftX,deltaTime);
 
@@ -945,7 +945,7 @@ public class GameScreen implements Screen {
      * Slides the three end buttons to their on-screen targets. This runs only after endTimer
      * passes 50.
      */
-    public void updateOverlay(float deltaTime){
+    public void slideEndButtonsIn(float deltaTime){
         slideButton(game.gameOverButton, game.gameButtonX,deltaTime);
         slideButton(game.againButton, game.versusButtonX,deltaTime*1.5f);
         slideButton(game.menuButton, game.survivalButtonX,deltaTime*2.0f);

@@ -486,13 +486,13 @@ public class GameScreen2 implements Screen{
 		// phaseTimer counts only while in the menu, so the late button slide starts 51 frames
 		// after entering it.
 		if(game.paused ==false){
-			updateFirstEffects(delta);
+			slideEndButtonsOut(delta);
 		}else{
 			game.phaseTimer++;
 			
 		}
 		if(game.phaseTimer >  50){
-			updateSecondEffects(delta);
+			slideEndButtonsIn(delta);
 		}
 		
 		
@@ -727,7 +727,7 @@ public class GameScreen2 implements Screen{
 	public void resume() {
 		
 	}
-	public void updateFirstEffects(float delta){
+	public void slideEndButtonsOut(float delta){
 		slideButton(game.gameOverButton, game.hiddenLeftX, delta);
 		slideButton(game.againButton,    game.hiddenRightX, delta*1.5f);
 		slideButton(game.menuButton,     game.hiddenRightX, delta*2f);
@@ -801,7 +801,7 @@ public class GameScreen2 implements Screen{
 		game.dogBoy.currentFighter.frozen= false;
 		game.emoBoyCopy.currentFighter.frozen= false;
 	}
-	public void updateSecondEffects(float delta){
+	public void slideEndButtonsIn(float delta){
 		slideButton(game.gameOverButton, game.gameButtonX, delta);
 		slideButton(game.againButton, game.versusButtonX, delta*1.5f);
 		slideButton(game.menuButton, game.survivalButtonX, delta*2f);

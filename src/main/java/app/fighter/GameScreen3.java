@@ -7,21 +7,22 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Title menu. The flags drag, drag2, online, servers and test choose which button group slides in.
- * Each frame draws, runs the hit checks, reacts to pressed buttons, then moves the groups.
+ * Title menu. The flags versusShown, difficultyShown, onlineShown, survivalChosen and modeChosen
+ * choose which button group slides in. Each frame draws, runs the hit checks, reacts to pressed
+ * buttons, then moves the groups.
  */
 public class GameScreen3 implements Screen {
 	MainMenuScreen game;
 	
 	int timer = 0;
 	
-	boolean drag = false;
-	boolean drag2 = false;
+	boolean versusShown = false;
+	boolean difficultyShown = false;
 	
-	boolean servers = false;
-	boolean online = false;
+	boolean survivalChosen = false;
+	boolean onlineShown = false;
 	
-	boolean test = false;
+	boolean modeChosen = false;
 	
 	public GameScreen3(MainMenuScreen game) {
 		this.game = game;
@@ -32,11 +33,11 @@ public class GameScreen3 implements Screen {
 	 */
 	@Override
 	public void show() {
-		test = false;
-		drag = false;
-		drag2 = false;
-		servers = false;
-		online = false;
+		modeChosen = false;
+		versusShown = false;
+		difficultyShown = false;
+		survivalChosen = false;
+		onlineShown = false;
 		// The fights move the shared camera; the title's coins line is drawn in its home view.
 		game.worldCamera.setToOrtho(false, game.worldCamera.viewportWidth, game.worldCamera.viewportHeight);
 	}
@@ -72,7 +73,7 @@ public class GameScreen3 implements Screen {
 		 game.coinIcon.draw(game.batch);
 		 game.defaultFont.draw(game.batch, "coins earned : " + game.coins, 450f, 80f);
 		 
-		 if(online) {
+		 if(onlineShown) {
 			 game.defaultFont.draw(game.batch, "ping : " + game.pingMs, 20f, game.worldCamera.viewportHeight - 50f);
 				
 				// Ping values of exactly 0, 50, 100 or 150, or below 0, match no branch and draw
@@ -114,7 +115,7 @@ public class GameScreen3 implements Screen {
 		 game.onlineScrollButton.render(game.screenBatch);
 		 game.onlineScrollButton.checkHit(game.touchBounds);
 		 
-		 if(drag) {
+		 if(versusShown) {
 			 game.versusMainButton.render(game.screenBatch);
 		 }
 	
@@ -122,13 +123,13 @@ public class GameScreen3 implements Screen {
 		// been rendered enough keeps updating pressed.
 		game.versusMainButton.checkHit(game.touchBounds);
 		
-		if(online) {
+		if(onlineShown) {
 			game.onlineMainButton.render(game.screenBatch);
 		}
 		
 		game.onlineMainButton.checkHit(game.touchBounds);
 
-		if(drag) {
+		if(versusShown) {
 			game.vs1Button.render(game.screenBatch);
 			game.vs2Button.render(game.screenBatch);
 			game.vs3Button.render(game.screenBatch);
@@ -140,7 +141,7 @@ public class GameScreen3 implements Screen {
 		game.vs3Button.checkHit(game.touchBounds);
 		game.versusBackButton.checkHit(game.touchBounds);
 		
-		if (drag2) {
+		if (difficultyShown) {
 			game.difficultyMainButton.render(game.screenBatch);
 			game.geninButton.render(game.screenBatch);
 			game.jouninButton.render(game.screenBatch);
@@ -154,7 +155,7 @@ public class GameScreen3 implements Screen {
 		game.chuninButton.checkHit(game.touchBounds);
 		game.difficultyBackButton.checkHit(game.touchBounds);
 		
-		if (online) {
+		if (onlineShown) {
 		game.onlineBackButton.render(game.screenBatch);
 		game.quickMatchButton.render(game.screenBatch);
 		game.inviteButton.render(game.screenBatch);
@@ -174,22 +175,22 @@ public class GameScreen3 implements Screen {
 		 game.batch.end();
 		 
 		boolean scrollTest = game.onlineScrollButton.pressed;
-		if(scrollTest) online = true;
+		if(scrollTest) onlineShown = true;
 		
 		 
 		 if(game.quickMatchButton.pressed) {
 			 game.gameMode = "onlinequick";
-			 test = true;
+			 modeChosen = true;
 		 }
 		 
 		 if(game.inviteButton.pressed) {
 			 game.gameMode = "onlineinvite";
-			 test = true;
+			 modeChosen = true;
 		 }
 		 
 		 if(game.invitationButton.pressed) {
 			 game.gameMode = "onlineinvitation";
-			 test = true;
+			 modeChosen = true;
 		 }
 		
 		 
@@ -204,156 +205,156 @@ public class GameScreen3 implements Screen {
         	timer = 0;
          }
 		 
-		// one, two and three set the selection screen and swap the training list (drag) for the
-		// online list (drag2).
+		// vs1, vs2 and vs3 set the selection screen and swap the versus group for the difficulty
+		// group.
 		if((game.vs1Button.pressed)) {
 			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "one";
 			
-			drag = false;
-			drag2 = true;
+			versusShown = false;
+			difficultyShown = true;
 		}
 
 		if((game.vs2Button.pressed)) {
 			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "two";
 			
-			drag = false;
-			drag2 = true;
+			versusShown = false;
+			difficultyShown = true;
 		}
 
 		if((game.vs3Button.pressed)) {
 			game.selectScreen = new SelectScreen(game);
 			game.gameMode = "three";
 			
-			drag = false;
-			drag2 = true;
+			versusShown = false;
+			difficultyShown = true;
 		}
 		
 		if((game.trainingScrollButton.pressed)) {
 			game.gameMode = "training";
 		}
 		
-		// servers stays set from here on and drives the fast slide-out below every frame. Of the
-		// code here, only show() clears it.
+		// survivalChosen stays set from here on and drives the fast slide-out below every frame. Of
+		// the code here, only show() clears it.
 		if((game.survivalButton.pressed)) {
 			game.twoPlayer = true;
 			game.gameMode = "two";
 			game.survivalScreen.comboCount = 0;
 			game.gameMode = "two";
-			servers = true;
+			survivalChosen = true;
 		}
 		
-		if(!drag2 && !drag) {
-			if(online) {
-				slideUpper(delta);
-				slideLeft(delta);
+		if(!difficultyShown && !versusShown) {
+			if(onlineShown) {
+				hideTitleGroup(delta);
+				showOnlineGroup(delta);
 			}
-			else if(!online){
-				slideRight(delta);
-				slideLower(delta);
+			else if(!onlineShown){
+				hideOnlineGroup(delta);
+				showTitleGroup(delta);
 			}
 		}
 		
 		if((game.geninButton.pressed)) {
 			game.currentLevelIndex = 1;
 			game.applyDifficulty();
-			test = true;
+			modeChosen = true;
 		}
 		
 		if((game.chuninButton.pressed)) {
 			game.currentLevelIndex = 2;
 			game.applyDifficulty();
-			test = true;
+			modeChosen = true;
 		}
 		
 		if((game.jouninButton.pressed)) {
 			game.currentLevelIndex = 3;
 			game.applyDifficulty();
-			test = true;
+			modeChosen = true;
 		}
 		
-		// servers wins over test, and with neither set only selectionBackground slides home. The
-		// multiplied deltas make these exits faster than the normal slides.
-		if(servers) {
-			slideUpper(delta * 15f);
-			slideTop(delta * 5f);
-			slideRight(delta * 5f);
-			slideBottom(delta * 5f);
-			slideActive(delta);
-		} else if(test) {
-			slideUpper(delta * 10f);
-			slideTop(delta * 5f);
-			slideRight(delta * 5f);
-			slideBottom(delta * 5f);
-			slideActive(delta * 3f);
+		// survivalChosen wins over modeChosen, and with neither set only selectionBackground slides
+		// home. The multiplied deltas make these exits faster than the normal slides.
+		if(survivalChosen) {
+			hideTitleGroup(delta * 15f);
+			hideVersusGroup(delta * 5f);
+			hideOnlineGroup(delta * 5f);
+			hideDifficultyGroup(delta * 5f);
+			openSelectScreen(delta);
+		} else if(modeChosen) {
+			hideTitleGroup(delta * 10f);
+			hideVersusGroup(delta * 5f);
+			hideOnlineGroup(delta * 5f);
+			hideDifficultyGroup(delta * 5f);
+			openSelectScreen(delta * 3f);
 		}
 		else {
-			slideHome(delta);
+			hideSelectionBackground(delta);
 		}
 		
-		// Back goes one level up: drag2 returns to drag, and drag returns home. The drag test must
-		// come first; in the other order a drag2 press would set drag and then clear it in the
-		// same frame.
+		// Back goes one level up: the difficulty group returns to the versus group, and the versus
+		// group returns home. The versusShown test must come first; in the other order a back press
+		// in the difficulty group would set versusShown and then clear it in the same frame.
 		if((game.versusBackButton.pressed) || (game.difficultyBackButton.pressed) || (game.onlineBackButton.pressed)) {
-			if(drag) {
-				drag = false;
-				drag2 = false;
+			if(versusShown) {
+				versusShown = false;
+				difficultyShown = false;
 			}
-			if(drag2) {
-				drag2 = false;
-				drag = true;
+			if(difficultyShown) {
+				difficultyShown = false;
+				versusShown = true;
 			}
-			if(online) {
-				online = false;
+			if(onlineShown) {
+				onlineShown = false;
 			}
 			}
 		
 		// Repeated after the back handling so that a vs1Button press in the same frame still ends
-		// with drag2 set.
+		// with difficultyShown set.
 		if((game.vs1Button.pressed)) {
-			drag = false;
-			drag2 = true;
+			versusShown = false;
+			difficultyShown = true;
 		}
 		
 		if((game.trainingScrollButton.pressed)) {
 			game.gameMode = "training";
-			test = true;
+			modeChosen = true;
 		}
 		
 		
 		if((game.versusButton.pressed)) {
 			game.versusButton.setPosition(game.versusButton.sprite.getX() + 5, game.versusButton.sprite.getY());
-			drag = true;
+			versusShown = true;
 			game.twoPlayer = false;
 		}
 		
 		if(Gdx.input.isKeyPressed(Keys.R)) {
-			drag = false;
+			versusShown = false;
 		}
 		
 		// These slides run after the earlier ones in the same frame, so a button can take more
 		// than one slide step per frame.
-		if(!drag2 && !online) {
-			if(drag) {
-				slideUpper(delta);
-				slideTopAlt(delta);
+		if(!difficultyShown && !onlineShown) {
+			if(versusShown) {
+				hideTitleGroup(delta);
+				showVersusGroup(delta);
 			}
-			else if(!drag) {
-				slideTop(delta);
-				slideLower(delta);
+			else if(!versusShown) {
+				hideVersusGroup(delta);
+				showTitleGroup(delta);
 			}
 		}
 		
-		if(!online) {
-			if(!drag) {
-				if(drag2) {
-					slideTop(delta);
-					slideBottomAlt(delta);
+		if(!onlineShown) {
+			if(!versusShown) {
+				if(difficultyShown) {
+					hideVersusGroup(delta);
+					showDifficultyGroup(delta);
 				}
 			} else {
-				slideBottom(delta);
-				slideTopAlt(delta);
+				hideDifficultyGroup(delta);
+				showVersusGroup(delta);
 			}
 		} 
 		
@@ -370,11 +371,11 @@ public class GameScreen3 implements Screen {
 		button.setPosition(MathUtils.lerp(button.sprite.getX(), target, 3f*delta*2f), button.sprite.getY());
 	}
 	
-	public void slideHome(float delta) {
+	public void hideSelectionBackground(float delta) {
 		slideButton(game.selectionBackground, game.hiddenRightX, delta);
 	}
 
-	public void slideActive(float delta) {
+	public void openSelectScreen(float delta) {
 			slideButton(game.selectionBackground, 0f, delta);
 			
 			// At 4 or below, the screen switches to whatever game.selectScreen holds at that
@@ -391,7 +392,7 @@ public class GameScreen3 implements Screen {
 			slideButton(game.jouninButton, game.hiddenRightX, delta*2.5f*2f);
 	}
 	
-	public void slideUpper(float delta) {
+	public void hideTitleGroup(float delta) {
 		slideButton(game.versusButton, game.hiddenRightX, delta);
 		slideButton(game.survivalButton, game.hiddenRightX, delta*1.5f);
 		slideButton(game.trainingScrollButton, game.hiddenRightX, delta*2f);
@@ -399,7 +400,7 @@ public class GameScreen3 implements Screen {
 		slideButton(game.gameButton, game.hiddenLeftX, delta);
 	}
 	
-	public void slideLower(float delta) {
+	public void showTitleGroup(float delta) {
 			slideButton(game.versusButton, game.versusButtonX, delta);
 			slideButton(game.survivalButton, game.survivalButtonX, delta*1.5f);
 			slideButton(game.trainingScrollButton, game.trainingButtonX, delta*2f);
@@ -407,7 +408,7 @@ public class GameScreen3 implements Screen {
 			slideButton(game.gameButton, game.gameButtonX, delta);
 	}
 	
-	public void slideTop(float delta) {
+	public void hideVersusGroup(float delta) {
 		slideButton(game.versusMainButton, game.hiddenLeftX, delta);
 		slideButton(game.vs1Button, game.hiddenRightX, delta*1.5f);
 		slideButton(game.vs2Button, game.hiddenRightX, delta*2f);
@@ -415,7 +416,7 @@ public class GameScreen3 implements Screen {
 		slideButton(game.versusBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
-	public void slideTopAlt(float delta) {
+	public void showVersusGroup(float delta) {
 			slideButton(game.versusMainButton, game.gameButtonX, delta);
 			slideButton(game.vs1Button, game.versusButtonX, delta*1.5f);
 			slideButton(game.vs2Button, game.survivalButtonX, delta*2f);
@@ -423,7 +424,7 @@ public class GameScreen3 implements Screen {
 			slideButton(game.versusBackButton, game.onlineButtonX, delta*2.5f);
 	}
 	
-	public void slideBottom(float delta) {
+	public void hideDifficultyGroup(float delta) {
 		slideButton(game.difficultyMainButton, game.hiddenLeftX, delta);
 		slideButton(game.geninButton, game.hiddenRightX, delta*1.5f);
 		slideButton(game.chuninButton, game.hiddenRightX, delta*2f);
@@ -431,7 +432,7 @@ public class GameScreen3 implements Screen {
 		slideButton(game.difficultyBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
-	public void slideBottomAlt(float delta) {
+	public void showDifficultyGroup(float delta) {
 			slideButton(game.difficultyMainButton, game.gameButtonX, delta);
 			slideButton(game.geninButton, game.versusButtonX, delta*1.5f);
 			slideButton(game.chuninButton, game.survivalButtonX, delta*2f);
@@ -439,7 +440,7 @@ public class GameScreen3 implements Screen {
 			slideButton(game.difficultyBackButton, game.onlineButtonX, delta*2.5f);
 	}
 	
-	public void slideRight(float delta) {
+	public void hideOnlineGroup(float delta) {
 		slideButton(game.quickMatchButton, game.hiddenRightX, delta);
 		slideButton(game.inviteButton, game.hiddenRightX, delta*1.5f);
 		slideButton(game.invitationButton, game.hiddenRightX, delta*2f);
@@ -447,7 +448,7 @@ public class GameScreen3 implements Screen {
 		slideButton(game.onlineBackButton, game.hiddenRightX, delta*2.5f);
 	}
 	
-	public void slideLeft(float delta) {
+	public void showOnlineGroup(float delta) {
 			slideButton(game.onlineMainButton, game.gameButtonX, delta);
 			slideButton(game.quickMatchButton, game.versusButtonX, delta*1.5f);
 			slideButton(game.inviteButton, game.survivalButtonX, delta*2f);

@@ -29,7 +29,7 @@ public class Scenery {
     Sprite altSprite;
     int index = 0;
     float slideTime = 0f;
-    float snowY, snowX;
+    float rainY, rainX;
     Texture currentTexture;
     int frameTick = 0;
     // The setScene codes: chunin, waterfall, desert and alps.
@@ -297,13 +297,13 @@ public class Scenery {
                     slideTime = 0;
                 } else {
                     slideTime += 0.2f;
-                    snowX = random.nextInt(15) * 3;
-                    snowY = random.nextInt(3) * 3;
+                    rainX = random.nextInt(15) * 3;
+                    rainY = random.nextInt(3) * 3;
                 }
-                // snowX is 0–42 and snowY is 0, 3 or 6. At slideTime 4 that gives up to 336 for
+                // rainX is 0–42 and rainY is 0, 3 or 6. At slideTime 4 that gives up to 336 for
                 // x and −100 to 20 for y.
-                rainSprite.setX(snowX * slideTime * 2);
-                rainSprite.setY(snowY * slideTime * 5 - 100f);
+                rainSprite.setX(rainX * slideTime * 2);
+                rainSprite.setY(rainY * slideTime * 5 - 100f);
             }
             rainSprite.draw(batch);
         }

@@ -44,7 +44,7 @@ public class SelectScreen implements Screen
 	}
 
 
-	public void copyButtonPositions()
+	public void copySlotPositions()
 	{
 		// The stand and run sprites take the slot's current originX. Whichever set is assigned to
 		// the slots next starts at the same place.
@@ -78,7 +78,7 @@ public class SelectScreen implements Screen
 	      // clear color and depth buffers
 	      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
     	    
-    	    copyButtonPositions();
+    	    copySlotPositions();
 
 			if(currentPlayer == 1)
 			{
@@ -214,7 +214,7 @@ public class SelectScreen implements Screen
 			host.kikiSlot.originX-=20f;
 			host.senSlot.originX-=20f;
 			
-			setSelectorsVisible(true);
+			flipSlots(true);
 			
 			
 			
@@ -239,7 +239,7 @@ public class SelectScreen implements Screen
 			host.senSlot.originX+=20f;
 			
 						
-			setSelectorsVisible(false);
+			flipSlots(false);
 			
 			
 			
@@ -574,25 +574,25 @@ public class SelectScreen implements Screen
 	}
 		
 		
-		void setSelectorsVisible(boolean bool)
+		void flipSlots(boolean flip)
 		{
-			host.nunuStand.flipX = bool;
-  		 	host.susuStand.flipX = bool;
-      	 	host.kikiStand.flipX = bool;
-     	  	host.chuStand.flipX = bool;
-    	   	host.senStand.flipX = bool;
+			host.nunuStand.flipX = flip;
+  		 	host.susuStand.flipX = flip;
+      	 	host.kikiStand.flipX = flip;
+     	  	host.chuStand.flipX = flip;
+    	   	host.senStand.flipX = flip;
         
-        	host.nunuRun.flipX = bool;
-	  		 	host.susuRun.flipX = bool;
-    	  	 	host.kikiRun.flipX = bool;
-       	 		host.chuRun.flipX = bool;
-    	   		host.senRun.flipX = bool;
+        	host.nunuRun.flipX = flip;
+	  		 	host.susuRun.flipX = flip;
+    	  	 	host.kikiRun.flipX = flip;
+       	 		host.chuRun.flipX = flip;
+    	   		host.senRun.flipX = flip;
             
-        	host.nunuSlot.flipX = bool;
-	  		 	host.susuSlot.flipX = bool;
-    	  	 	host.kikiSlot.flipX = bool;
-       	 		host.chuSlot.flipX = bool;
-    	   		host.senSlot.flipX = bool;
+        	host.nunuSlot.flipX = flip;
+	  		 	host.susuSlot.flipX = flip;
+    	  	 	host.kikiSlot.flipX = flip;
+       	 		host.chuSlot.flipX = flip;
+    	   		host.senSlot.flipX = flip;
     	   		
     	   		// For example, host.hudCamera.viewportWidth = 1280 gives 1280 / 2 - 15 = 625, and
     	   		// roundUpToFive(625) = 625.
