@@ -117,7 +117,7 @@ public class AnimatedSprite
 		currentRegion.setScale(scale);
 
 	    currentRegion.setColor(scaleX , scaleY , tint , alpha);
-	    currentRegion.setSize((float)frameWidth , (float)frameHeight);
+	    currentRegion.setSize(frameWidth , frameHeight);
 	    currentRegion.setOrigin(frameWidth/2 , frameHeight/2);
 
 	    currentRegion.setFlip(flipX , flipY);

@@ -142,7 +142,7 @@ public class Fighter {
         hitSparkSprite.frameHeight = 110;
 
         // hitSparkCopy is the same object as hitSparkSprite, so writes to either change both, and
-        // the draw at 307 draws that one sprite.
+        // the grabbed draw in render draws that one sprite.
         hitSparkCopy = hitSparkSprite;
 
         waveSprite = new AnimatedSprite(waveTexture, 3, 1);
@@ -304,7 +304,7 @@ public class Fighter {
         else grabbedSprite.rotation = 0;
 
         // flipX is set after the draw, so a direction change shows on the next frame. The same
-        // holds for the dust and spark flips and for the origin update at 320.
+        // holds for the dust and spark flips and for the origin update at the end of render.
         currentSprite.flipX = facingLeft;
 
         if (dashing && dashTimer < 20 || showTrail) {
@@ -360,9 +360,9 @@ public class Fighter {
     public void resolveHits(Object... args) {
         for (Object arg : args) {
             // All five slots receive the same argument, so the inner loop runs five times on one
-            // opponent per argument. The health decrement at 336, the grabCount increment at 340
-            // and the grabTimer increment at 354 therefore land five times per call. An argument
-            // that is not a Fighter throws ClassCastException here.
+            // opponent per argument. The health decrement, the grabCount increment and the
+            // grabTimer increment below therefore land five times per call. An argument that is not
+            // a Fighter throws ClassCastException here.
             Fighter[] others = new Fighter[5];
 
             for (int i = 0; i < 5; i++) {

@@ -67,7 +67,6 @@ public class GameLoop implements Screen {
     public void render(float delta) {
         // clear color and depth buffers
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-        int camSpot = game.stage;
         // The opponent is rebuilt once, only when characterFile has more than one character;
         // nameLoaded blocks any repeat.
         if (!game.nameLoaded) if (game.characterFile.length() > 1) {
@@ -225,7 +224,7 @@ public class GameLoop implements Screen {
         if (Gdx.input.isKeyPressed(Keys.RIGHT) || movingRight) {
             game.emoBoy.currentFighter.canMoveRight = true;
             packet[0] = (byte) 'R';
-            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
+            int[] intData = {game.emoBoy.currentFighter.posX, game.emoBoy.currentFighter.posY};
             // Only the low 16 bits of x and y are kept, e.g. x = 600 gives 0x02, 0x58; values of
             // 65536 or more, or negative ones, wrap.
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
@@ -238,7 +237,7 @@ public class GameLoop implements Screen {
         if (Gdx.input.isKeyPressed(Keys.LEFT) || movingLeft) {
             game.emoBoy.currentFighter.canMoveLeft = true;
             packet[0] = (byte) 'L';
-            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
+            int[] intData = {game.emoBoy.currentFighter.posX, game.emoBoy.currentFighter.posY};
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
             packet[2] = (byte) ((intData[0] & 0x00FF));
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
@@ -272,7 +271,7 @@ public class GameLoop implements Screen {
         // 'S'.
         if (!game.emoBoy.currentFighter.canMoveRight && !game.emoBoy.currentFighter.canMoveLeft) {
             packet[0] = (byte) 'S';
-            int[] intData = {(int) game.emoBoy.currentFighter.posX, (int) game.emoBoy.currentFighter.posY};
+            int[] intData = {game.emoBoy.currentFighter.posX, game.emoBoy.currentFighter.posY};
             packet[1] = (byte) ((intData[0] & 0xFF00) >> 8);
             packet[2] = (byte) ((intData[0] & 0x00FF));
             packet[3] = (byte) ((intData[1] & 0xFF00) >> 8);
@@ -337,7 +336,6 @@ public class GameLoop implements Screen {
         game.energyBarLeft.setSize((game.energyBarWidth * game.emoBoy.currentFighter.energy) / 1000, 30);
         game.healthBarRight.setSize((game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth) / 1000, 30);
         game.energyBarRight.setSize((game.energyBarWidth * -game.emoBoy.currentFighter.opponentEnergy) / 1000, 30);
-        Gdx.input.isKeyPressed(Keys.X);
         game.moveSprite.draw(game.hudBatch);
         game.upSprite.draw(game.hudBatch);
         // The super buttons are drawn only while a direction hold is latched, matching when the
@@ -371,7 +369,6 @@ public class GameLoop implements Screen {
         if (Gdx.input.isKeyPressed(Keys.O)) game.emoBoy.reset();
         //reset game
         if (Gdx.input.isKeyPressed(Keys.M)) {
-            game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.dead = false;
             game.emoBoy.currentFighter.defeatTimer = 0;
             game.emoBoy.currentFighter.red = 1;

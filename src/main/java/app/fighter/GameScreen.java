@@ -532,7 +532,6 @@ public class GameScreen implements Screen {
             game.healthBarRight.setSize(game.healthBarWidth * -game.emoBoy.currentFighter.opponentHealth / 1000, 30);
             game.energyBarRight.setSize(game.energyBarWidth * -game.emoBoy.currentFighter.opponentEnergy / 1000, 30);
 
-            Gdx.input.isKeyPressed(Keys.X);
 
             game.moveSprite.draw(game.screenBatch);
             game.upSprite.draw(game.screenBatch);
@@ -820,7 +819,6 @@ public class GameScreen implements Screen {
          */
         // M revives the player
         if(Gdx.input.isKeyPressed(Keys.M)){
-            game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.dead=false;
             game.emoBoy.currentFighter.defeatTimer=0;
             game.emoBoy.currentFighter.red=1;

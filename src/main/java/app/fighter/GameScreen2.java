@@ -404,7 +404,6 @@ public class GameScreen2 implements Screen{
 			game.healthBarRight.setSize(game.healthBarWidth*-game.emoBoy.currentFighter.opponentHealth/1000, 30);
 			game.energyBarRight.setSize(game.energyBarWidth*-game.emoBoy.currentFighter.opponentEnergy/1000, 30);
 				
-			Gdx.input.isKeyPressed(Keys.X);
 			
 			game.moveSprite.draw(game.screenBatch);
 			
@@ -620,7 +619,6 @@ public class GameScreen2 implements Screen{
 		// Debug respawn: clears the KO, restores a white tint, moves the fighter to (600, 300) and
 		// snaps the camera there.
 		if(Gdx.input.isKeyPressed(Keys.M)){
-			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.dead =false;
 			game.emoBoy.currentFighter.defeatTimer =0;
 			game.emoBoy.currentFighter.red =1;

@@ -174,8 +174,7 @@ public class GameScreen3 implements Screen {
 		 game.overlaySprite.draw(game.batch);
 		 game.batch.end();
 		 
-		boolean scrollTest = game.onlineScrollButton.pressed;
-		if(scrollTest) onlineShown = true;
+		if(game.onlineScrollButton.pressed) onlineShown = true;
 		
 		 
 		 if(game.quickMatchButton.pressed) {
@@ -241,7 +240,6 @@ public class GameScreen3 implements Screen {
 			game.twoPlayer = true;
 			game.gameMode = "two";
 			game.survivalScreen.comboCount = 0;
-			game.gameMode = "two";
 			survivalChosen = true;
 		}
 		

@@ -91,7 +91,7 @@ public class Scenery {
 
             // Tile i gets i × width, so tiles sit one width apart. The second row starts at 5 × width,
             // e.g. 5 × 560 = 2800 after setSize(560, 70).
-            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setX(tiles[i].getWidth() * i);
             tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
             // These bounds are refitted on every renderAll by updateAllBounds.
             tileBounds[i].setHeight(0f);
@@ -113,7 +113,7 @@ public class Scenery {
                 tiles[i].setSize(580, 90f);
             }
 
-            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setX(tiles[i].getWidth() * i);
             tiles[i].setY(150f);
             tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
             tileBounds[i].setHeight(0f);
@@ -220,7 +220,7 @@ public class Scenery {
                 tiles[i].setSize(870, 67.5f);
             }
 
-            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setX(tiles[i].getWidth() * i);
             tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
             tileBounds[i].setHeight(0f);
         }
@@ -243,7 +243,7 @@ public class Scenery {
                 tiles[i].setSize(550, 45f);
             }
 
-            tiles[i].setX(tiles[i].getWidth() * (float)i);
+            tiles[i].setX(tiles[i].getWidth() * i);
             tiles[i].setY(150f);
             tileBounds[i] = new Rectangle(tiles[i].getBoundingRectangle());
             tileBounds[i].setHeight(0f);

@@ -226,7 +226,6 @@ public class SelectScreen implements Screen
 			host.chuSlot = host.chuRun;
 			host.senSlot = host.senRun;
 				
-			host.nunuSlot = host.nunuRun;
 			
 		}
 		
