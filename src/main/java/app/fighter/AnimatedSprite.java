@@ -28,15 +28,15 @@ public class AnimatedSprite
     int columns;
     int rows;
     int frameCount;
-    boolean looping = false;
+    boolean paused = false;
     Sprite currentRegion;
     Sprite previousRegion;
-    Rectangle position;
+    Rectangle bounds;
     float scale = 1f;
     float rotation = 0f;
-    float scaleX = 1f;
-    float scaleY = 1f;
-    float tint = 1f;
+    float red = 1f;
+    float green = 1f;
+    float blue = 1f;
     float alpha = 1f;
     float originX = 500f;
     float originY = 100f;	
@@ -51,7 +51,7 @@ public class AnimatedSprite
 		this.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 		this.columns = columns;
 		this.rows = rows;
-		position = new Rectangle();
+		bounds = new Rectangle();
 		currentRegion = new Sprite();
 		buildFrames();
 
@@ -100,13 +100,13 @@ public class AnimatedSprite
 		currentRegion = new Sprite(animation.getKeyFrame(stateTime , true));
 		previousRegion = new Sprite(currentRegion);
 				
-		// Position is taken from the region before the origin, scale and flip settings below are
+		// The bounds are taken from the region before the origin, scale and flip settings below are
 		// applied.
-		position.set(currentRegion.getBoundingRectangle());
+		bounds.set(currentRegion.getBoundingRectangle());
 		
-		if(!looping)
+		if(!paused)
 		{
-			// stateTime advances only when looping is false. With looping set, the sprite keeps
+			// stateTime advances only when paused is false. With paused set, the sprite keeps
 			// showing the frame for the current stateTime.
 			stateTime+= Gdx.graphics.getDeltaTime();
 			currentRegion.setRotation(rotation);
@@ -116,7 +116,7 @@ public class AnimatedSprite
 		currentRegion.setY(originY);
 		currentRegion.setScale(scale);
 
-	    currentRegion.setColor(scaleX , scaleY , tint , alpha);
+	    currentRegion.setColor(red , green , blue , alpha);
 	    currentRegion.setSize(frameWidth , frameHeight);
 	    currentRegion.setOrigin(frameWidth/2 , frameHeight/2);
 

@@ -113,9 +113,9 @@ public class Fighter {
         dustLeft.setFrameDuration(0.05f);
         dustLeft.buildFrames();
         currentSprite = dustLeft;
-        // hurtBox is the same object as dustLeft.position. Reassigning currentSprite later does
-        // not change it, and writes to hurtBox change dustLeft.position.
-        hurtBox = currentSprite.position;
+        // hurtBox is the same object as dustLeft.bounds. Reassigning currentSprite later does
+        // not change it, and writes to hurtBox change dustLeft.bounds.
+        hurtBox = currentSprite.bounds;
         anchorSprite = currentSprite;
 
         dustRight = new AnimatedSprite(walkSprite.texture, 4, 1);

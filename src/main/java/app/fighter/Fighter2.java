@@ -119,10 +119,10 @@ public class Fighter2 {
             f.smokeSprite.draw(batch, 1, 0);
         }
 
-        f.currentSprite.scaleX = f.red;
-        f.currentSprite.scaleY = f.green;
-        f.currentSprite.tint = f.blue;
-        f.currentSprite.looping = f.frozen;
+        f.currentSprite.red = f.red;
+        f.currentSprite.green = f.green;
+        f.currentSprite.blue = f.blue;
+        f.currentSprite.paused = f.frozen;
         f.render(batch);
     }
 
@@ -240,7 +240,7 @@ public class Fighter2 {
             moveEffect.flipX = f.facingLeft;
             moveEffect.originX = f.facingLeft ? f.posX - moveEffect.frameWidth / 2 : f.posX + moveEffect.frameWidth / 2;
             moveEffect.originY = f.posY;
-            moveEffect.looping = f.frozen;
+            moveEffect.paused = f.frozen;
             moveEffect.draw(batch, 1, 0);
             if (moveEffect == raikiri) {
                 LightningEffect.drawLightning(batch, new Vector2(moveEffect.originX, moveEffect.originY),
