@@ -32,9 +32,9 @@ public class Button {
 	
 	Sound clickSound;
 	
-	public Button(Texture t, float x, float y, float scale) {
+	public Button(Texture texture, float x, float y, float scale) {
 		
-		texture = t;
+		this.texture = texture;
 		sprite = new Sprite(texture);
 		sprite.setX(x);
 		sprite.setY(y);
@@ -57,7 +57,7 @@ public class Button {
 		bounds = new Rectangle(sprite.getBoundingRectangle());
 	}
 	
-	void render(SpriteBatch b) {
+	void render(SpriteBatch batch) {
 		
 		phase += bobSpeed;
 		
@@ -65,7 +65,7 @@ public class Button {
 			sprite.setY(sprite.getY() + (float) Math.sin(phase / bobPeriod) * 0.25f);
 		}
 		
-		sprite.draw(b, alpha);
+		sprite.draw(batch, alpha);
 	}
 	void checkHit(Rectangle bounds) {
 		// pressed was set by the previous call, so the click plays one frame after the press is
@@ -103,11 +103,11 @@ public class Button {
 		this.scale = scale;
 	}
 	
-	void setBobPeriod(float f) {
-		bobPeriod = f;
+	void setBobPeriod(float period) {
+		bobPeriod = period;
 	}
 	
-	void setBobSpeed(float f) {
-		bobSpeed = f;
+	void setBobSpeed(float speed) {
+		bobSpeed = speed;
 	}
 }

@@ -22,8 +22,8 @@ public class GameLoop implements Screen {
     byte packet[], controlFlag[];
     MainMenuScreen game;
 
-    public GameLoop(final MainMenuScreen gen) {
-        this.game = gen;
+    public GameLoop(final MainMenuScreen game) {
+        this.game = game;
         packet = new byte[17];
         controlFlag = new byte[1];
         offsetX = 0;

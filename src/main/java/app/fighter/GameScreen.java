@@ -24,8 +24,8 @@ public class GameScreen implements Screen {
 
     Random random;
 
-    public GameScreen(final MainMenuScreen gam) {
-        game = gam;
+    public GameScreen(final MainMenuScreen game) {
+        this.game = game;
     }
 
     @Override
