@@ -350,10 +350,9 @@ public class MainMenuScreen extends Game {
     int phaseTimer = 0;
     int endingTimer = 0;
     // Online: the opponent's character name (set by the platform's NetworkListener side; loaded once,
-    // as soon as it holds a name), the stage number and the restart count.
+    // as soon as it holds a name) and the restart count.
     public String characterFile = "";
     boolean nameLoaded = false;
-    int stage = 0;
     int resetCount = 0;
 
     // =============================================
